@@ -1,0 +1,4 @@
+package com.sydedor.commonschool;
+
+public final class ReservedHolder {
+}

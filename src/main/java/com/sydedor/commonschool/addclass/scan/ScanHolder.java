@@ -1,0 +1,4 @@
+package com.sydedor.commonschool.addclass.scan;
+
+class ScanHolder {
+}

@@ -1,0 +1,116 @@
+package com.sydedor.commonschool.api;
+
+import com.google.a.j;
+import com.sydedor.commonschool.EducationApplication;
+import com.sydedor.commonschool.model.Entrance;
+import com.sydedor.commonschool.sensitive.SensitiveOperation;
+import com.sydedor.commonschool.util.AesUtils;
+import com.sydedor.commonschool.util.PreferenceUtil;
+
+import java.util.List;
+
+public class ApiConfig {
+    private static final String TAG = ApiConfig.class.getSimpleName();
+    private static String baseUrl = "http://203.0.113.12/api.php/";
+    public final static String accountUrl = baseUrl + "ACCOUNT";
+    public final static String homeworkDetailUrl = baseUrl + "Homework/ApiGetHomeworkDetail";
+    public final static String homeworkListUrl = baseUrl + "Homework/ApiGetHomeworkList/homework_id/2";
+
+    public final static String subjectUrl = baseUrl + "/Common/ApiGetSubject";
+    public final static String personDetailUrl = baseUrl + "account/ApiGetPersonDetail";
+    public static String udoBaseUrl = "udobaseurl";
+    public static String linkLessonBase = "linklesson";
+    public static final String linkLessonUrl = decodeString(linkLessonBase.getBytes());
+    public static final String ssoServerUrl = getSsoServerUrl();
+    public static final String universalEntranceUrl = getUniversalEntranceUrl();
+
+    public static final String pushUrl = getPushUrl();
+
+    public static final String scanUrl = getScanUrl();
+
+    public static void setLinkLessonBase(String linkLessonBase) {
+        ApiConfig.linkLessonBase = linkLessonBase;
+    }
+
+    public static int getChannelVersionCode() {
+        int channel = 18;
+        // the build's channel is fixed to "official"
+        switch ("official") {
+            case "taobao":
+                channel = 22;
+                break;
+            case "360":
+                channel = 20;
+                break;
+            case "huawei":
+                channel = 23;
+                break;
+            case "sogou":
+                channel = 24;
+                break;
+            case "hiapk":
+                channel = 21;
+                break;
+        }
+        return channel;
+    }
+
+    public static String getUdoDownloadBaseUrl() {
+        return "http://download.example/";
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        ApiConfig.baseUrl = baseUrl;
+    }
+
+    public static void setUdoBaseUrl(String udoBaseUrl) {
+        ApiConfig.udoBaseUrl = udoBaseUrl;
+    }
+    private static List<Entrance> entrances;
+
+    public static List<Entrance> getEntrances() {
+        if (entrances != null && entrances.size() != 0) {
+            return entrances;
+        }
+        String entranceJson = AesUtils.decrypt(PreferenceUtil.getString(EducationApplication.getContext(), "entrances", ""), "ENTRANCE_AES_KEY");
+        j gson = new j();
+        entrances = gson.a(entranceJson, new EntranceListType().b());
+        return entrances;
+    }
+
+    private static String decodeString(byte[] baseData) {
+        byte[] results = SensitiveOperation.getServerReadComment(baseData, 2);
+        SensitiveOperation.clearBytes(baseData);
+        String result = new String(results);
+        SensitiveOperation.clearBytes(results);
+        return result;
+    }
+
+    private static String getSsoServerUrl() {
+        byte[] results = SensitiveOperation.getSsoServer(2);
+        String result = new String(results);
+        SensitiveOperation.clearBytes(results);
+        return result;
+    }
+
+    private static String getUniversalEntranceUrl() {
+        byte[] results = SensitiveOperation.getServerUniversalEntrance(2);
+        String result = new String(results);
+        SensitiveOperation.clearBytes(results);
+        return result;
+    }
+
+    private static String getPushUrl() {
+        byte[] results = SensitiveOperation.getTuisongAddress(2);
+        String result = new String(results);
+        SensitiveOperation.clearBytes(results);
+        return result;
+    }
+
+    private static String getScanUrl() {
+        byte[] results = SensitiveOperation.getSaomaAddress(2);
+        String result = new String(results);
+        SensitiveOperation.clearBytes(results);
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sydedor.commonschool.api;
+
+import com.sydedor.commonschool.model.Entrance;
+
+import java.util.List;
+
+final class EntranceListType extends com.google.a.c.a<List<Entrance>> {
+}

@@ -1,0 +1,47 @@
+package com.sydedor.commonschool.collect;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Opens the detail screen for a clicked item through an implicit intent action.
+ */
+final class ItemDetailsListener implements CollectItemClickListener {
+    /**
+     * A weak reference, so the listener does not keep a finished activity alive. Clicks after the
+     * activity has been collected are ignored.
+     */
+    private WeakReference<CollectionItemListActivity> activityRef;
+    private int questionCount;
+    private String subjectId;
+    private String parentId;
+    /**
+     * <p>
+     * 当列表项被点击时启动收藏解析界面
+     */
+    ItemDetailsListener(CollectionItemListActivity activity, String subjectId, String parentId,
+          int questionCount) {
+        activityRef = new WeakReference<>(activity);
+        this.subjectId = subjectId;
+        this.parentId = parentId;
+        this.questionCount = questionCount;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        CollectionItemListActivity act = activityRef.get();
+        if (null != act) {
+            Intent intent = new Intent();
+            // The screen that handles this action must read these same extra keys.
+            intent.setAction("com.sydedor.howdostudent.action.collectdetails");
+            intent.putExtra("SUBJECT_ID", subjectId);
+            intent.putExtra("PARENT_ID", parentId);
+            intent.putExtra("QUESTION_COUNT", questionCount);
+            intent.putExtra("CURRENT_ITEM", position);
+            intent.putExtra("PAGE_TYPE", 2);
+            act.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sydedor.commonschool.fragments;
+
+public interface ScrollChangeListener {
+
+	void onScrollChanged(int l, int t, int oldl, int oldt);
+
+}

@@ -1,0 +1,76 @@
+package com.sydedor.commonschool.linklesson;
+
+import android.view.View;
+
+import com.sydedor.commonschool.http.JsonResponseHandler;
+import com.sydedor.commonschool.model.CourseList;
+import com.sydedor.commonschool.util.Logger;
+
+import org.apache.http.Header;
+
+/**
+ * Fills the fragment's course list; pageType 0 replaces the list, and any other value appends a
+ * further page.
+ */
+class CourseListResponseHandler extends JsonResponseHandler {
+
+    final int pageType;
+
+    final LessonFragment fragment;
+
+    CourseListResponseHandler(final LessonFragment fragment, final int pageType) {
+        this.fragment = fragment;
+        this.pageType = pageType;
+    }
+
+    @Override
+    public void onBusinessFailure(final int statusCode, final Header[] headers,
+                                  final String response, final Throwable throwable) {
+        Logger.error("LessonMainFragment", "getCourseRequest->onFailure->" + response);
+        // Failure shows the empty view in place of the list and stops the refresh spinner.
+        fragment.emptyView.setVisibility(View.VISIBLE);
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.swipeRefresh.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBusinessSuccess(final int statusCode, final Header[] headers,
+                                  final String content, final String contentType) {
+        Logger.error("LessonMainFragment", "getCourseRequest->onSuccess->" + content);
+        fragment.emptyView.setVisibility(View.GONE);
+        fragment.swipeRefresh.setVisibility(View.VISIBLE);
+        final CourseList response = fromJson(content, CourseList.class);
+
+        if (response.getData() != null) {
+            // On refresh, old items are cleared before the new page is added, so nothing is
+            // duplicated.
+            if (0 == pageType) {
+                fragment.courseList.clear();
+                fragment.swipeRefresh.setRefreshing(false);
+                fragment.courseList.addAll(response.getData());
+                fragment.adapter.setData(fragment.courseList);
+            } else {
+                fragment.courseList.addAll(response.getData());
+                fragment.adapter.setData(fragment.courseList);
+                // On append, the footer loading state is cleared and isLoading is released so the
+                // scroll listener may request the next page.
+                fragment.adapter.setLoading(false);
+                fragment.isLoading = false;
+            }
+        } else {
+            // Null data shows the empty view, but the list stays visible and keeps its old items.
+            fragment.swipeRefresh.setRefreshing(false);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onSuccessMessage(final int statusCode, final Header[] headers,
+                                 final String response) {
+        // Handled the same way as a failure.
+        Logger.error("LessonMainFragment", "getCourseRequest->onError->" + response);
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.emptyView.setVisibility(View.VISIBLE);
+        fragment.swipeRefresh.setVisibility(View.GONE);
+    }
+}

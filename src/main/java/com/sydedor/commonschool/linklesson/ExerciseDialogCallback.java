@@ -1,0 +1,30 @@
+package com.sydedor.commonschool.linklesson;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.m;
+
+/**
+ * b commits the answers; c only dismisses the submit dialog.
+ */
+class ExerciseDialogCallback extends m
+{
+	final DoExerciseActivity activity;
+
+	ExerciseDialogCallback(DoExerciseActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(f dialog)
+	{
+		super.b(dialog);
+		activity.commitAnswers();
+	}
+	@Override
+	public void c(f dialog)
+	{
+		super.c(dialog);
+		activity.submitDialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.sydedor.commonschool.linklesson;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.m;
+
+class FilterDialogCallback extends m {
+
+    final LessonFragment fragment;
+
+    FilterDialogCallback(final LessonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(f dialog) {
+        super.b(dialog);
+        // Requests courses with the selected gradeId and subjectIds, using pageType 1 and cursor
+        // 0.
+        LessonFragment.loadCourses(fragment, 1, 0,
+                                   fragment.gradeId, fragment.subjectIds);
+    }
+}

@@ -1,0 +1,123 @@
+package com.sydedor.commonschool.linklesson;
+
+import android.text.TextUtils;
+
+import com.sydedor.commonschool.http.JsonResponseHandler;
+import com.sydedor.commonschool.model.PlayCourse;
+import com.sydedor.commonschool.util.CountFormatter;
+import com.sydedor.commonschool.util.Logger;
+import com.sydedor.ilg.R;
+
+import org.apache.http.Header;
+
+/**
+ * Handle the course videos returned result
+ */
+class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
+
+    final PlayCourseActivity activity;
+
+    PlayCourseHeaderResponseHandler(final PlayCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String business_code) {
+
+        Logger.error(PlayCourseActivity.TAG, "getHeaderData->onSuccess->" + responseString);
+
+        PlayCourse modelPlayCourseResponse = new com.google.a.j().a
+                (responseString, PlayCourse.class);
+
+        activity.refreshLayout.setRefreshing(false);
+        if (modelPlayCourseResponse.getData() != null) {
+            activity.teacherNameView.setText(modelPlayCourseResponse.getData().getTeacher().getName());
+
+            if (modelPlayCourseResponse.getData().getVideo_duration() != null && !"".equals
+                    (modelPlayCourseResponse.getData().getVideo_duration())) {
+                activity.durationView.setText(modelPlayCourseResponse.getData().getVideo_duration());
+            }
+            activity.viewNumView.setText(CountFormatter.formatCount(
+                    Integer.valueOf(modelPlayCourseResponse.getData()
+                            .getVideo_view_num())));
+
+
+            if (modelPlayCourseResponse.getData().getTeacher().getJob_title() != null && modelPlayCourseResponse.getData()
+                    .getTeacher().getName() != null) {
+                activity.teacherTitleView.setText(modelPlayCourseResponse.getData().getTeacher().getJob_title
+                        () + "  " + modelPlayCourseResponse.getData().getTeacher().getName());
+                activity.videoTitle = modelPlayCourseResponse.getData().getTeacher().getJob_title
+                        () + "  "
+                        + modelPlayCourseResponse.getData().getTeacher().getName();
+            }
+
+            if (modelPlayCourseResponse.getData().getVideo_like_num() != null && !"".equals
+                    (modelPlayCourseResponse.getData().getVideo_like_num())) {
+                activity.likeCount =
+                        Integer.parseInt(modelPlayCourseResponse.getData().getVideo_like_num());
+            }
+
+            if (modelPlayCourseResponse.getData().getVideo_dislike_num() != null && !""
+                    .equals(modelPlayCourseResponse.getData().getVideo_dislike_num())) {
+                activity.dislikeCount =
+                        Integer.parseInt(modelPlayCourseResponse.getData().getVideo_dislike_num());
+            }
+            activity.likeButton.setState(false, activity.likeCount);
+            activity.dislikeButton.setState(false, activity.dislikeCount);
+            activity.videoUrl = modelPlayCourseResponse.getData().getVideo_url();
+
+
+            activity.videoType = modelPlayCourseResponse.getData().getVideo_type();
+            activity.videoMp4 = modelPlayCourseResponse.getData().getVideo_mp4();
+            activity.courseId = modelPlayCourseResponse.getData().getCourse_id();
+            activity.videoId = modelPlayCourseResponse.getData().getVideo_id();
+            activity.isUserLike = modelPlayCourseResponse.getData().getIs_user_like();
+            if (activity.position > 0) {
+                activity.toolbar.setTitle
+                        (modelPlayCourseResponse.getData().getSection_name() +
+                                "" + activity
+                                .position + "");
+            } else {
+                activity.toolbar.setTitle(modelPlayCourseResponse.getData().getSection_name());
+            }
+
+            activity.toolbar.setTitleTextColor(android.graphics.Color
+                    .TRANSPARENT);
+            activity.toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+
+
+            if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getTeacher().getAvator())) {
+                com.e.a.ak.a(activity).a(R.drawable.avatar).a()
+                        .d().a(R.drawable.avatar).a(activity.avatarView);
+            } else {
+                com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getTeacher().getAvator()).a()
+
+                        .d().a(R.drawable.avatar).a(activity.avatarView);
+            }
+            if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getVideo_image())) {
+                com.e.a.ak.a(activity).a(R.drawable.avatar).a()
+
+                        .d().a(R.drawable
+                                .load_placeholder).a(activity.videoImageView);
+            } else {
+                com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getVideo_image()).a()
+
+                        .d().a(R
+                                .drawable.load_placeholder).a(activity.videoImageView);
+            }
+            activity.onHeaderDataLoaded();
+            activity.updateLikeStatus(activity.isUserLike);
+        }
+    }
+
+    @Override
+    public void onBusinessFailure(int statusCode, Header[] headers, String business_code, Throwable throwable) {
+        Logger.error(PlayCourseActivity.TAG, "getHeaderData->onFailure->" + business_code);
+    }
+
+    @Override
+    public void onSuccessMessage(int statusCode, Header[] headers, String message) {
+        Logger.error(PlayCourseActivity.TAG, "getHeaderData->onError->" + message);
+    }
+
+}

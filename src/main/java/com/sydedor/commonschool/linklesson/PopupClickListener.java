@@ -1,0 +1,24 @@
+package com.sydedor.commonschool.linklesson;
+
+import android.view.View;
+
+// 弹出popwindow点击事件
+class PopupClickListener implements View.OnClickListener {
+	/**
+	 * Opens the answer-card popup under the card button and dims the background.
+	 * PopupDismissListener restores it.
+	 */
+	final DoExerciseActivity activity;
+
+	PopupClickListener(DoExerciseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The listener is set before show so choices in the popup are handled.
+		activity.answerCardPopup.setAnswerCardListener(activity.answerCardListener);
+		activity.answerCardPopup.show(activity.answerCardButton);
+		activity.setBackgroundAlpha(0.5f);
+	}
+}

@@ -1,0 +1,13 @@
+package com.sydedor.commonschool.linklesson;
+
+import com.sydedor.commonschool.model.ModelGenericList;
+import com.sydedor.commonschool.model.TaskListData;
+
+class TaskListTypeToken extends com.google.a.c.a<ModelGenericList<TaskListData>>{
+
+    final TaskListResponseHandler handler;
+
+    TaskListTypeToken(final TaskListResponseHandler handler) {
+        this.handler = handler;
+    }
+}

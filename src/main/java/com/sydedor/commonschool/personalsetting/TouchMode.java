@@ -1,0 +1,5 @@
+package com.sydedor.commonschool.personalsetting;
+
+enum TouchMode {
+    NONE, DRAG, ZOOM
+}

@@ -1,0 +1,17 @@
+package com.sydedor.commonschool.personalsetting;
+
+import android.view.View;
+
+class UserPhotoChooseClickListener implements View.OnClickListener {
+    final UserPhotoActivity activity;
+
+    UserPhotoChooseClickListener(UserPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.imageDir = BitmapUtil.AVATAR_DIR;
+        activity.choosePhoto();
+    }
+}

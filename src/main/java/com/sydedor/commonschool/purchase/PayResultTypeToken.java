@@ -1,0 +1,16 @@
+package com.sydedor.commonschool.purchase;
+
+import com.google.a.c.a;
+import com.sydedor.commonschool.model.ModelGenericItem;
+import com.sydedor.commonschool.model.PayResult;
+
+/**
+ * Carries the full generic type ModelGenericItem<PayResult>, so the JSON parser can rebuild the
+ * nested type.
+ */
+class PayResultTypeToken extends a<ModelGenericItem<PayResult>> {
+		final PayResponseHandler handler;
+		PayResultTypeToken(PayResponseHandler handler){
+			this.handler = handler;
+		}
+	}

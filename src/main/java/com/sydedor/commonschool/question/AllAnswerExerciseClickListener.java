@@ -1,0 +1,35 @@
+package com.sydedor.commonschool.question;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the finished exercise showing all answers
+ */
+class AllAnswerExerciseClickListener implements View.OnClickListener {
+    /**
+     * Reads the report fields that ReportResponseHandler has filled in.
+     */
+    final PracticeReportActivity activity;
+
+    AllAnswerExerciseClickListener(PracticeReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, DoHomeworkFinshExerciseActivity.class);
+        intent.putExtra("ALL_ANSWER", true);
+        // The count is passed as a string.
+        intent.putExtra("QUESTION_COUNT", "" + activity.questionCount);
+        intent.putExtra("TITLE_TYPE", activity.titleType);
+        intent.putExtra("EXERCISE_NAME", activity.exerciseName);
+        intent.putExtra("TASK_ID", activity.taskId);
+        intent.putExtra("ANSWER_CARD_ID", activity.answerCardId);
+        // With no card list, the click does nothing.
+        if (activity.allCards != null) {
+            intent.putExtra("ALL_ANSWER_LIST", activity.allCards);
+            activity.startActivity(intent);
+        }
+    }
+}

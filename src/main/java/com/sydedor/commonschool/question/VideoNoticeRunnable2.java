@@ -1,0 +1,22 @@
+package com.sydedor.commonschool.question;
+
+import android.widget.Toast;
+
+import com.sydedor.ilg.R;
+
+class VideoNoticeRunnable2 implements Runnable {
+    final CollectVideoClickListener clickListener;
+
+    VideoNoticeRunnable2(CollectVideoClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Runs on the thread that posted it, 2 s after the click.
+     */
+    @Override
+    public void run() {
+        clickListener.fragment.enableVideoButton();
+        Toast.makeText(clickListener.fragment.context, clickListener.fragment.getResources().getString(R.string.video_notice), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.sydedor.commonschool.question;
+
+import android.widget.PopupWindow;
+
+class VideoPopupDismissListener2 implements PopupWindow.OnDismissListener {
+    final CollectVideoClickListener clickListener;
+
+    VideoPopupDismissListener2(CollectVideoClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Restores full window opacity that was dimmed to 0.5 for the video popup.
+     */
+    @Override
+    public void onDismiss() {
+        clickListener.fragment.setWindowAlpha(1f);
+    }
+}

@@ -1,0 +1,56 @@
+package com.sydedor.commonschool.search;
+
+import com.sydedor.commonschool.http.JsonResponseHandler;
+import com.sydedor.commonschool.model.ModelGenericList;
+import com.sydedor.commonschool.model.SearchResultChannel;
+import com.sydedor.commonschool.util.Logger;
+
+import org.apache.http.Header;
+
+/**
+ * Maps the search response onto UI states through owner.resultListener. Each update is skipped
+ * when no listener is set.
+ */
+class SearchQueryResponseHandler extends JsonResponseHandler {
+
+  final SearchQueryListener owner;
+
+  SearchQueryResponseHandler(SearchQueryListener owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onBusinessFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    Logger.debug("OnQueryListener", "onFailure = " + arg2);
+    if (null != owner.resultListener) {
+      owner.resultListener.showError();
+    }
+  }
+
+  @Override
+  public void onBusinessSuccess(int arg0, Header[] arg1, String response, String arg3) {
+    Logger.debug("OnQueryListener", "onSuccess = " + response);
+    // The token supplies the generic list type for parsing.
+    ModelGenericList<SearchResultChannel> list =
+        fromJson(response, new SearchResultTypeToken(this).b());
+    // Both checks can run for one response. A non-null list without valid data first shows the
+    // error, and its data is still passed to showResults afterwards.
+    if (null == list || !list.hasValidData()) {
+      if (null != owner.resultListener) {
+        owner.resultListener.showError();
+      }
+    }
+    if (null != owner.resultListener && null != list) {
+      owner.resultListener.showResults(list.getData());
+    }
+  }
+
+  /**
+   * This callback is handled like a failure: the error view is shown.
+   */
+  @Override public void onSuccessMessage(int arg0, Header[] arg1, String arg2) {
+    Logger.debug("OnQueryListener", "onError = " + arg2);
+    if (null != owner.resultListener) {
+      owner.resultListener.showError();
+    }
+  }
+}

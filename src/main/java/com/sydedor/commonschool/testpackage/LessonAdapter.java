@@ -1,0 +1,69 @@
+package com.sydedor.commonschool.testpackage;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.e.a.ak;
+import com.sydedor.commonschool.util.CountFormatter;
+import com.sydedor.ilg.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Binds ListItem rows to lesson_info_item views.
+ */
+public class LessonAdapter extends BaseListAdapter<ListItem> {
+
+    /**
+     * Transient so serializing the adapter skips it. Weak so the adapter does not keep the context
+     * alive.
+     */
+    private transient WeakReference<Context> contextRef;
+
+    public LessonAdapter(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+
+        final View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.lesson_info_item, parent, false);
+        return new LessonViewHolder(view);
+    }
+
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        Context context = contextRef.get();
+        // With the context gone, the row is left unbound.
+        if(null != context) {
+
+            ListItem item = getItem(position);
+
+            LessonViewHolder lessonViewHolder = (LessonViewHolder) holder;
+            ak.a(context)
+                    .a(item.getIconUrl())
+                    .a()
+                    .d()
+                    .a(R.drawable.load_placeholder)
+                    .b(R.drawable.load_fail)
+                    .a(lessonViewHolder.iconView);
+            lessonViewHolder.titleView.setText(item.getTitle());
+            // Counts arrive as strings. A non-numeric or empty value makes parseInt throw
+            // NumberFormatException.
+            lessonViewHolder.leftButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getViewNum())));
+            lessonViewHolder.midButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getLikeNum())));
+            lessonViewHolder.rightButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getDislikeNum())));
+        }
+    }
+
+    @Override
+    public int getItemType(int position) {
+        // Each row gets its own view type; after the +2 shift, row 5 becomes type 7.
+        return position;
+    }
+}

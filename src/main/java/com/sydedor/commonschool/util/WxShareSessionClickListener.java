@@ -1,0 +1,48 @@
+package com.sydedor.commonschool.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
+/**
+ * Share-to-friend button. It closes the dialog first, then shares with scene 1, which the webpage
+ * listener maps to a friend chat.
+ */
+final class WxShareSessionClickListener implements View.OnClickListener {
+
+    final MaterialDialog dialog;
+    final Context context;
+
+    final IWXAPI wxApi;
+    final String url;
+    final String title;
+    final String description;
+    final String imageUrl;
+    final String thumbUrl;
+
+    WxShareSessionClickListener(MaterialDialog dialog, Context context, IWXAPI wxApi,
+                                String url, String title, String description,
+                                String imageUrl, String thumbUrl) {
+        this.dialog = dialog;
+        this.context = context;
+        this.wxApi = wxApi;
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.imageUrl = imageUrl;
+        this.thumbUrl = thumbUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+        // If WeChat is unavailable nothing is shared, but the dialog has already been dismissed.
+        if (WeChatShare.isWeChatAvailable(context, wxApi)) {
+            WeChatShare.shareWebpage(context, wxApi, url, title, 1,
+                    description, imageUrl, thumbUrl);
+        }
+    }
+}

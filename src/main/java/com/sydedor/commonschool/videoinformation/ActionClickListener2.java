@@ -1,0 +1,19 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.view.View;
+
+/**
+ * Toggles voice input on every click, whatever view was clicked.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+    final VideoPlayActivity activity;
+
+    ActionClickListener2(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.toggleVoiceInput();
+    }
+}

@@ -1,0 +1,22 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.view.View;
+
+/**
+ * Closes ShowImagePostActivity on any click without setting a result.
+ */
+class FinishClickListener2 implements View.OnClickListener
+{
+    final ShowImagePostActivity activity;
+
+    FinishClickListener2(ShowImagePostActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.sydedor.commonschool.util.Logger;
+import com.sydedor.ilg.R;
+import com.e.a.ak;
+
+import java.util.ArrayList;
+
+final class NoteImagePagerAdapter extends PagerAdapter
+{
+  private Context context;
+  private ArrayList<String> imageUrls;
+
+  public NoteImagePagerAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  {
+    this.context = paramContext;
+    this.imageUrls = paramArrayList;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  {
+    paramViewGroup.removeView((View)paramObject);
+    Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso invalidate: " + paramInt);
+    ak.a(this.context).b(this.imageUrls.get(paramInt));
+  }
+
+  @Override
+  public int getCount()
+  {
+    return this.imageUrls.size();
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    FrameLayout localFrameLayout = (FrameLayout)((LayoutInflater)paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.course_note_large_image_item, null);
+    ImageView localImageView = (ImageView)localFrameLayout.findViewById(R.id.large_image);
+    paramViewGroup.addView(localFrameLayout);
+    Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + paramInt);
+    ak.a(this.context).a(this.imageUrls.get(paramInt)).a().d().a(R.drawable.load_placeholder).a(localImageView);
+    return localFrameLayout;
+  }
+
+  @Override
+  public boolean isViewFromObject(View paramView, Object paramObject)
+  {
+    return paramView == paramObject;
+  }
+}

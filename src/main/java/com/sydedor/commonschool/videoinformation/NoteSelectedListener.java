@@ -1,0 +1,36 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sydedor.commonschool.model.VideoNotes;
+import com.sydedor.ilg.R;
+import com.e.a.ak;
+
+import java.util.ArrayList;
+
+class NoteSelectedListener
+  implements AdapterView.OnItemSelectedListener
+{
+  final VideoNotesActivity activity;
+  final ArrayList notes;
+
+  NoteSelectedListener(VideoNotesActivity paramVideoNotesActivity, ArrayList paramArrayList)
+  {
+    this.activity = paramVideoNotesActivity;
+    this.notes = paramArrayList;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    this.activity.noteCounter.setText(1 + paramInt + "/" + this.notes.size());
+    ak.a(this.activity.getBaseContext()).a(((VideoNotes)this.notes.get(paramInt)).getBig_pic()).a().d().a(R.drawable.load_placeholder).a(this.activity.contentImage);
+    this.activity.position = paramInt;
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  {
+  }
+}

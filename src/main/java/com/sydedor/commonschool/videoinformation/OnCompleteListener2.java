@@ -1,0 +1,6 @@
+package com.sydedor.commonschool.videoinformation;
+
+public abstract interface OnCompleteListener2
+{
+  public abstract void onComplete();
+}

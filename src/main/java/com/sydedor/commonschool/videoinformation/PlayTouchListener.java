@@ -1,0 +1,34 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+
+class PlayTouchListener
+  implements View.OnTouchListener
+{
+  final VideoPlayActivity activity;
+
+  PlayTouchListener(VideoPlayActivity paramVideoPlayActivity)
+  {
+    this.activity = paramVideoPlayActivity;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if (paramMotionEvent.getAction() == 0)
+    {
+      this.activity.stopHandler();
+      this.activity.toggleControls();
+    }
+    else if (paramMotionEvent.getAction() == 1)
+    {
+      // hide the controls again after three seconds
+      Message localMessage = this.activity.handler.obtainMessage(1);
+      this.activity.handler.sendMessageDelayed(localMessage, 3000L);
+      paramView.performClick();
+    }
+    return true;
+  }
+}

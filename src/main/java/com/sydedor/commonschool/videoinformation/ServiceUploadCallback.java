@@ -1,0 +1,64 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.widget.Toast;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+import com.sydedor.commonschool.util.Logger;
+import com.sydedor.commonschool.util.UploadCallback;
+
+class ServiceUploadCallback implements UploadCallback
+{
+    final UploadImagesService service;
+
+    ServiceUploadCallback(UploadImagesService service)
+    {
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(String result)
+    {
+        Logger.error(UploadImagesService.TAG, "uploadImageFinsh=" + result);
+        // Only paths starting with the literal prefix that TokenUploadTask also passes to
+        // FileCipher.createTempCopy are deleted; the delete result is ignored.
+        if(service.tempFilePath.startsWith("aksjdflkasflak")){
+            File file = new File(service.tempFilePath);
+            file.delete();
+        }
+        service.imageKeys.append("," + result);
+        // Same sequential chain: the next image after each success, submit after the last.
+        if(service.currentIndex == service.imagePaths.size() - 1)
+        {
+            service.submit();
+        }
+        else
+        {
+            if(service.currentIndex != service.imagePaths.size() - 1)
+            {
+                service.currentIndex++;
+            }
+            service.uploadImage((String) service.imagePaths.get(service.currentIndex));
+        }
+    }
+
+    @Override
+    public void onProgress(double progress)
+    {
+        Logger.error(UploadImagesService.TAG, "uploadProgress=" + progress);
+        BigDecimal bd = new BigDecimal(progress);
+        bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
+        int builder = (int) (bd.doubleValue() * 100);
+        Logger.error(UploadImagesService.TAG, "uploadProgress=" + builder);
+    }
+
+    @Override
+    public void onError(String error)
+    {
+        Logger.error(UploadImagesService.TAG, "uploadFailure");
+        // 1 is Toast.LENGTH_LONG. The chain stops here; no further image is uploaded.
+        Toast.makeText(service.getApplicationContext(), error, 1).show();
+    }
+
+}

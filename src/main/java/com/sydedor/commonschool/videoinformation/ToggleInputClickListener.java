@@ -1,0 +1,30 @@
+package com.sydedor.commonschool.videoinformation;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class ToggleInputClickListener
+  implements View.OnClickListener
+{
+  final VideoDetailActivity activity;
+
+  ToggleInputClickListener(VideoDetailActivity paramVideoDetailActivity)
+  {
+    this.activity = paramVideoDetailActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (!this.activity.moreMenuShown)
+    {
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
+      this.activity.commentInput.setFocusable(false);
+      this.activity.moreMenuShown = true;
+      this.activity.moreDetailsLayout.setVisibility(0);
+      return;
+    }
+    this.activity.moreMenuShown = false;
+    this.activity.moreDetailsLayout.setVisibility(8);
+  }
+}
