@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.activities;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.m;
 
 class ConfirmDialogCallback extends m {
@@ -16,13 +16,13 @@ class ConfirmDialogCallback extends m {
     }
 
     @Override
-    public void b(final MaterialDialog dialog) {
+    public void b(final f dialog) {
         super.b(dialog);
         activity.showDownloadDialog(account, password);
     }
 
     @Override
-    public void c(final MaterialDialog dialog) {
+    public void c(final f dialog) {
         super.c(dialog);
         activity.checkLoginState();
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.a.Gson;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.LinklessonQuestionLIstModel;
 import com.sydedor.commonschool.util.Logger;

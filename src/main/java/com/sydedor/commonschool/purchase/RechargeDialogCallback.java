@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.purchase;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.m;
 
 /**
@@ -13,7 +13,7 @@ class RechargeDialogCallback extends m {
         this.listener = listener;
     }
     @Override
-    public void b(MaterialDialog dialog) {
+    public void b(f dialog) {
         if (null != listener.fragment.listener) {
             // Example: a total of 100 with a balance of 40 requests 60.
             listener.fragment.listener.onRechargeNeeded(listener.fragment.totalPrice - listener.fragment.accountBalance);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.b.a.a.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.question.PracticeReportActivity;
@@ -66,7 +66,7 @@ public class ClickReceiver extends BroadcastReceiver {
     }
 
     private void requestTaskState(Context context, JSONObject result) {
-        RequestParams params = new RequestParams();
+        z params = new z();
         try {
 
             params.a("answer_id", result.getString("argv2"));

@@ -27,12 +27,12 @@ class TaskStatusCallback extends ah {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
         Logger.error(ClickReceiver.TAG, "getTaskStatus->onFailure->" + response);
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String response) {
+    public void a(int statusCode, Header[] headers, String response) {
         Logger.error(ClickReceiver.TAG, "getTaskStatus->onSuccess->" + response);
         JSONObject result;
         try {

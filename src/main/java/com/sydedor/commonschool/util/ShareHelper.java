@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.a.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.ShareParams;
@@ -23,7 +23,7 @@ public class ShareHelper {
 
     public void share(ShareParams params){
         if (NetworkUtils.isConnected(context)) {
-            RequestParams request = new RequestParams();
+            z request = new z();
             request.a("type", params.getType());
             request.a("newsId", params.getNewsId());
             request.a("bannerId", params.getBannerId());

@@ -2,7 +2,7 @@ package com.sydedor.commonschool.util;
 
 import android.widget.Toast;
 
-import com.google.a.Gson;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.ShareModel;
 
