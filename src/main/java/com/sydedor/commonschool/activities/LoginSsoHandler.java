@@ -32,7 +32,7 @@ class LoginSsoHandler extends JsonResponseHandler {
     @Override
     public void onBusinessFailure(final int statusCode, final Header[] headers, final String data,
                                   final Throwable throwable) {
-        Logger.e("WelcomeActivity", "loginSSO->onFailure->" + data);
+        Logger.error("WelcomeActivity", "loginSSO->onFailure->" + data);
         final Intent intent = new Intent(activity, LoginActivity.class);
         activity.startAfterDelay(intent);
     }
@@ -40,7 +40,7 @@ class LoginSsoHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(final int statusCode, final Header[] headers, final String data,
                                   final String desc) {
-        Logger.e("WelcomeActivity", "loginRequest->onSuccess->" + data);
+        Logger.error("WelcomeActivity", "loginRequest->onSuccess->" + data);
         final LoginSsoModel loginSSOModel = fromJson(data, LoginSsoModel.class);
         final LoginSsoData loginSsoData = loginSSOModel.getData();
         if (loginSsoData == null) {
@@ -50,7 +50,7 @@ class LoginSsoHandler extends JsonResponseHandler {
             PreferenceUtil.putString(activity, "uid", "" + loginSsoData.getId());
             j gson = new j();
             String json = gson.a(loginSsoData.getEntrances());
-            String entrances = AesUtils.encrypt(json, "REPLACE_WITH_KEY");
+            String entrances = AesUtils.encrypt(json, "ENTRANCE_AES_KEY");
             PreferenceUtil.putString(activity, "entrances", entrances);
             final Account accountData = new Account();
             accountData.setAccount_name(account);
@@ -129,7 +129,7 @@ class LoginSsoHandler extends JsonResponseHandler {
 
     @Override
     public void onSuccessMessage(final int statusCode, final Header[] headers, final String data) {
-        Logger.e("WelcomeActivity", "loginSSO->onError->" + data);
+        Logger.error("WelcomeActivity", "loginSSO->onError->" + data);
         final Intent intent = new Intent(activity, LoginActivity.class);
         activity.startAfterDelay(intent);
     }

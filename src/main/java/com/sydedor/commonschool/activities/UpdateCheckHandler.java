@@ -17,14 +17,14 @@ class UpdateCheckHandler extends JsonResponseHandler {
     @Override
     public void onBusinessFailure(final int statusCode, final Header[] headers, final String data,
                                   final Throwable throwable) {
-        Logger.e("WelcomeActivity", "onFailure" + data);
+        Logger.error("WelcomeActivity", "onFailure" + data);
         activity.checkLoginState();
     }
 
     @Override
     public void onBusinessSuccess(final int statusCode, final Header[] headers, final String data,
                                   final String desc) {
-        Logger.e("WelcomeActivity", "onSuccess" + data + activity.app.getInfo());
+        Logger.error("WelcomeActivity", "onSuccess" + data + activity.app.getAppVersionName());
         final VersionModel versionModel = fromJson(data, VersionModel.class);
         if (activity.isNewerVersion(versionModel.getData().getVersion())) {
             if (versionModel.getData().getUpdate_type().equals("1")) { // 强制更新
@@ -45,7 +45,7 @@ class UpdateCheckHandler extends JsonResponseHandler {
 
     @Override
     public void onSuccessMessage(final int statusCode, final Header[] headers, final String data) {
-        Logger.e("WelcomeActivity", "onError" + data);
+        Logger.error("WelcomeActivity", "onError" + data);
         activity.checkLoginState();
     }
 }

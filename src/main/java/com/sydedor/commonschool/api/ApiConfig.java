@@ -11,7 +11,7 @@ import java.util.List;
 
 public class ApiConfig {
     private static final String TAG = ApiConfig.class.getSimpleName();
-    private static String baseUrl = "http://203.0.113.12/api.php/";
+    private static String baseUrl = SensitiveOperation.serverUrl() + "api.php/";
     public final static String accountUrl = baseUrl + "ACCOUNT";
     public final static String homeworkDetailUrl = baseUrl + "Homework/ApiGetHomeworkDetail";
     public final static String homeworkListUrl = baseUrl + "Homework/ApiGetHomeworkList/homework_id/2";
@@ -27,6 +27,13 @@ public class ApiConfig {
     public static final String pushUrl = getPushUrl();
 
     public static final String scanUrl = getScanUrl();
+
+    public static final String SSO_BASE_URL = ssoServerUrl;
+    public static final String ssoBase = ssoServerUrl;
+    public static final String UNIVERSAL_ENTRANCE_HOST = universalEntranceUrl;
+    public static final String UNIVERSAL_URL = universalEntranceUrl;
+    public static final String LINK_LESSON_BASE_URL = linkLessonBase;
+    public static final String BASE_URL = baseUrl;
 
     public static void setLinkLessonBase(String linkLessonBase) {
         ApiConfig.linkLessonBase = linkLessonBase;
@@ -56,7 +63,7 @@ public class ApiConfig {
     }
 
     public static String getUdoDownloadBaseUrl() {
-        return "http://download.example/";
+        return SensitiveOperation.serverUrl();
     }
 
     public static void setBaseUrl(String baseUrl) {

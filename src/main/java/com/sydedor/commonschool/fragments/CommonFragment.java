@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
 import com.b.a.a.ac;
@@ -123,6 +124,11 @@ public abstract class CommonFragment extends Fragment {
         }
         requestManager.post(context, baseUrl + url, params,
                 responseHandler);
+    }
+
+    /** The screen's pull-to-refresh layout, or null where it has none. */
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return null;
     }
 
     private String getAppVersion() {

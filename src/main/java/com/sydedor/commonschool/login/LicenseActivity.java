@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import com.sydedor.commonschool.activities.BaseActivity;
+import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.ilg.R;
 
 public class LicenseActivity extends BaseActivity {
@@ -34,10 +35,10 @@ public class LicenseActivity extends BaseActivity {
 
         if (isPrivacy) {
             toolbar.setTitle(R.string.register_msg_license);
-            webView.loadUrl("http://service.example:8080/corp/protocol");
+            webView.loadUrl(SensitiveOperation.serverUrl() + "corp/protocol");
         } else {
             toolbar.setTitle(R.string.copyright_announcement);
-            webView.loadUrl("http://service.example:8080/corp/copyright/");
+            webView.loadUrl(SensitiveOperation.serverUrl() + "corp/copyright/");
         }
     }
 

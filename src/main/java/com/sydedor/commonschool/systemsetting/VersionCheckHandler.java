@@ -27,7 +27,7 @@ class VersionCheckHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers,
             String responseString,String message) {
-        Logger.error(SystemSettingFragment.TAG, "onSuccess"+responseString+fragment.appInfo.getSummary());
+        Logger.error(SystemSettingFragment.TAG, "onSuccess"+responseString+fragment.appInfo.getAppVersionName());
         // getData() is dereferenced without a check, so a successful response must carry a data
         // object.
         VersionModel model=this.fromJson(responseString, VersionModel.class);

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 
 import com.sydedor.commonschool.util.Logger;
-import com.sydedor.commonschool.util.UploadCallback;
+import com.sydedor.commonschool.util.UploadListener;
 
 /**
  * Uploads imagePaths one at a time: the next starts only after the previous succeeds, and submit
  * runs after the last.
  */
-class ImageUploadCallback implements UploadCallback
+class ImageUploadCallback implements UploadListener
 {
     final ShowImagePostActivity activity;
 

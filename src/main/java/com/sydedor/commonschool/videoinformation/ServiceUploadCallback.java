@@ -6,9 +6,9 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import com.sydedor.commonschool.util.Logger;
-import com.sydedor.commonschool.util.UploadCallback;
+import com.sydedor.commonschool.util.UploadListener;
 
-class ServiceUploadCallback implements UploadCallback
+class ServiceUploadCallback implements UploadListener
 {
     final UploadImagesService service;
 

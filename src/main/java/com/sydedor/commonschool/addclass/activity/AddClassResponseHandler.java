@@ -11,6 +11,7 @@ import com.sydedor.commonschool.util.Logger;
 import com.sydedor.commonschool.util.PreferenceUtil;
 import com.sydedor.commonschool.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -36,6 +37,10 @@ class AddClassResponseHandler extends JsonResponseHandler {
         if (!StringUtils.isEmpty((Object)activity.classInfo.getData().getClassId())){
             // store the class's entrance unless one with the same domain name is already saved
             List<Entrance> entrances = ApiConfig.getEntrances();
+            // Nothing stored yet: this class's school is the first entrance.
+            if (entrances == null) {
+                entrances = new ArrayList<>();
+            }
             boolean isExist = false;
             for (int i=0;i<entrances.size();i++){
                 // Domain name is the duplicate key because it is stored as the customer name
@@ -53,7 +58,7 @@ class AddClassResponseHandler extends JsonResponseHandler {
                 entrances.add(entrance);
                 // The whole list, not just the new entry, is written back as encrypted JSON under
                 // "entrances", replacing the previous value.
-                String encryptedStr = AesUtils.encrypt(new Gson().toJson(entrances), "ENTRANCE_KEY_PLACEHOLDER");
+                String encryptedStr = AesUtils.encrypt(new Gson().toJson(entrances), "ENTRANCE_AES_KEY");
                 PreferenceUtil.putString(activity, "entrances", encryptedStr);
             }
         }
