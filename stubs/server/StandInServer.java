@@ -85,6 +85,13 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         CoreApi.register(this);
         // area endpoints: one line each
+        VideoApi.register(this);
+        CourseApi.register(this);
+        QuestionApi.register(this);
+        DiscoveryApi.register(this);
+        StartApi.register(this);
+        TaskApi.register(this);
+        PurchaseApi.register(this);
         http.start();
     }
 

@@ -40,6 +40,10 @@ public class PushManager {
         turnedOn = true;
     }
 
+    public synchronized void turnOffPush(Context context) {
+        turnedOn = false;
+    }
+
     /** The client id, or null before initialize(..). */
     public synchronized String getClientid(Context context) {
         if (!initialized) {

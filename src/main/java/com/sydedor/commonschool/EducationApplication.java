@@ -1,5 +1,6 @@
 package com.sydedor.commonschool;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.b.a.a.v;
@@ -24,6 +25,11 @@ public class EducationApplication extends LitePalApplication {
         instance = this;
         apiClient = new v(getApplicationContext());
         CrashReporter.getInstance().init(this, true, true);
+    }
+
+    /** The application context, for code that has none of its own. */
+    public static Context getContext() {
+        return instance;
     }
 
     public v getApiClient() {

@@ -23,7 +23,7 @@ class AvatarDownloadListener implements DownloadListener {
         ContentValues values = new ContentValues();
         values.put("local_avater", path);
         DataSupport.updateAll(Account.class, values, "account_name = ?", account);
-        Logger.e("WelcomeActivity", "下载成功" + path);
+        Logger.error("WelcomeActivity", "下载成功" + path);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CommonSchoolActivity extends BaseActivity {
     TextView scoreView;
     TextView ucoinView;
     int currentItem;
-    NavClickType clickSource;
+    NavClickType clickSource = NavClickType.CLICK_OTHER;
     private ReloadReceiver balanceReceiver;
 
     @Override
@@ -122,7 +122,7 @@ public class CommonSchoolActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        discoveryFragment =HomeFragment.getAppVersion();
+        discoveryFragment =HomeFragment.newInstance();
         settingsFragment = SystemSettingFragment.newInstance();
         addClassFragment = new AddClassFragment();
         messageFragment = SystemMessageFragment.getAppVersion();
@@ -159,11 +159,12 @@ public class CommonSchoolActivity extends BaseActivity {
         navItemListener = new NavItemSelectedListener(this);
         navigationView.setNavigationItemSelectedListener(navItemListener);
 
-        avatarView = (RoundImageView) findViewById(R.id.user_photo);
-        userNameView = (TextView) findViewById(R.id.user_name);
-        scoreLayout = (RelativeLayout) findViewById(R.id.rly_user_score);
-        scoreView = (TextView) findViewById(R.id.tv_user_score);
-        ucoinView = (TextView) findViewById(R.id.tv_user_ucion);
+        View header = navigationView.getHeaderView(0);
+        avatarView = (RoundImageView) header.findViewById(R.id.user_photo);
+        userNameView = (TextView) header.findViewById(R.id.user_name);
+        scoreLayout = (RelativeLayout) header.findViewById(R.id.rly_user_score);
+        scoreView = (TextView) header.findViewById(R.id.tv_user_score);
+        ucoinView = (TextView) header.findViewById(R.id.tv_user_ucion);
         navItemListener.onNavigationItemSelected(navigationView.getMenu().findItem(navMenuIds.get(currentItem)));
 
     }
@@ -193,7 +194,7 @@ public class CommonSchoolActivity extends BaseActivity {
         }
     }
 
-    private void showFragment(int itemId) {
+    final void showFragment(int itemId) {
         hideAllFragments(fragmentManager);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (itemId) {
@@ -245,11 +246,15 @@ public class CommonSchoolActivity extends BaseActivity {
     /**
      * 打开侧边导航栏（如果尚未打开）
      */
-    public void getAppVersionName() {
+    public void openDrawer() {
         View navigationDrawer = findViewById(R.id.navigation_drawer);
         if (!drawerLayout.isDrawerOpen(navigationDrawer)) {
             drawerLayout.openDrawer(navigationDrawer);
         }
+    }
+
+    public void toggleDrawer() {
+        openDrawer();
     }
 
     final void closeDrawer() {

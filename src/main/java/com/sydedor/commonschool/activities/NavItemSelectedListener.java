@@ -26,7 +26,7 @@ final class NavItemSelectedListener implements NavigationView.OnNavigationItemSe
         activity.closeDrawer();
         final int id = item.getItemId();
         final int current = activity.getCurrentItem();
-        if (id != current) {
+        if (activity.indexOfMenuId(id) != current) {
             int index = activity.indexOfMenuId(id);
             if (-1 != index) {
                 activity.onNavMenuClick();

@@ -123,7 +123,7 @@ public class WelcomeActivity extends BaseActivity {
         apiClient.get(this, ApiConfig.getUdoDownloadBaseUrl() + "scm/oapi/platform/check_update", params, new UpdateCheckHandler(this));
     }
 
-    private void showUpdateDialog(String url, String desc, String title, boolean forceUpdate, String version) {
+    final void showUpdateDialog(String url, String desc, String title, boolean forceUpdate, String version) {
         Logger.error("WelcomeActivity", "url" + url);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(WelcomeActivity.this);
         MaterialDialog dialog = builder.a(title).b(getResources().getColor(R.color.toolbar_backgroud)).b(desc).d(getResources().getColor(R.color.divier_question)).d("取消").
@@ -136,13 +136,38 @@ public class WelcomeActivity extends BaseActivity {
         dialog.show();
     }
 
-    private boolean isNewerVersion(String newVersion) {
+    final boolean isNewerVersion(String newVersion) {
         if (newVersion == null || "".equals(newVersion)) {
             return false;
-        } else if (newVersion.compareTo(app.getAppVersionName()) > 0) {
+        } else if (compareVersions(newVersion, app.getAppVersionName()) > 0) {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Compares two version names part by part as numbers ("1.10" is newer than "1.9"); a missing
+     * or non-numeric part counts as 0.
+     */
+    public static int compareVersions(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second == null ? new String[0] : second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? versionPart(a[i]) : 0;
+            int y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     final void showDownloadDialog(String action_url, String action_version) {
@@ -160,12 +185,12 @@ public class WelcomeActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         downloader.download(apiClient, this, action_url, fileName);
-        downloader.setListener(new UpdateDownloadListener(this, dialog, progressBar, negativeButton, positiveButton));
+        downloader.setListener(new ApkDownloadListener(this, dialog, progressBar, negativeButton, positiveButton));
         negativeButton.setOnClickListener(new CancelClickListener(this, dialog));
         positiveButton.setOnClickListener(new DownloadClickListener(this, dialog, negativeButton, positiveButton, downloader, action_url, fileName));
     }
 
-    private void installApk(File file) {
+    final void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         WelcomeActivity.this.finish();
@@ -208,7 +233,7 @@ public class WelcomeActivity extends BaseActivity {
         downloader.setListener(new AvatarDownloadListener(this, account));
     }
 
-    private void startAfterDelay(Intent TargetActivity) {
+    final void startAfterDelay(Intent TargetActivity) {
         Handler handler = new Handler();
         handler.postDelayed(new StartActivityRunnable(this, TargetActivity), 2500);
     }

@@ -170,8 +170,8 @@ public class CollectionItemListActivity extends BaseActivity {
     }
 
     private void initList(CollectItemManager manager) {
-        // The question count is fixed here from the manager's size at the time the list is built.
-        itemListener = new ItemDetailsListener(this, subjectId, groupId, manager.getSize());
+        // The listener holds the manager, so the question count it sends includes later pages.
+        itemListener = new ItemDetailsListener(this, subjectId, groupId, manager);
         adapter = new CollectItemAdapter(manager, itemListener);
         layoutManager = new LinearLayoutManager(this);
         recyclerView = (RecyclerView) findViewById(R.id.collectlist_recyclerview);

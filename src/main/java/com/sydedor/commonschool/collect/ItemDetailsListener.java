@@ -3,6 +3,8 @@ package com.sydedor.commonschool.collect;
 import android.content.Intent;
 import android.view.View;
 
+import com.sydedor.commonschool.model.CollectItemManager;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -14,7 +16,10 @@ final class ItemDetailsListener implements CollectItemClickListener {
      * activity has been collected are ignored.
      */
     private WeakReference<CollectionItemListActivity> activityRef;
-    private int questionCount;
+    /**
+     * The list's items, which grow with each loaded page; their count is read at click time.
+     */
+    private CollectItemManager manager;
     private String subjectId;
     private String parentId;
     /**
@@ -22,11 +27,11 @@ final class ItemDetailsListener implements CollectItemClickListener {
      * 当列表项被点击时启动收藏解析界面
      */
     ItemDetailsListener(CollectionItemListActivity activity, String subjectId, String parentId,
-          int questionCount) {
+          CollectItemManager manager) {
         activityRef = new WeakReference<>(activity);
         this.subjectId = subjectId;
         this.parentId = parentId;
-        this.questionCount = questionCount;
+        this.manager = manager;
     }
 
     @Override
@@ -38,7 +43,7 @@ final class ItemDetailsListener implements CollectItemClickListener {
             intent.setAction("com.sydedor.howdostudent.action.collectdetails");
             intent.putExtra("SUBJECT_ID", subjectId);
             intent.putExtra("PARENT_ID", parentId);
-            intent.putExtra("QUESTION_COUNT", questionCount);
+            intent.putExtra("QUESTION_COUNT", manager.getSize());
             intent.putExtra("CURRENT_ITEM", position);
             intent.putExtra("PAGE_TYPE", 2);
             act.startActivity(intent);

@@ -57,7 +57,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         throwable.printStackTrace();
         handleException(throwable);
-        if (true == this.callDefaultHandler) {
+        if (true == this.callDefaultHandler && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }
     }

@@ -3,7 +3,7 @@ package com.sydedor.commonschool.fragments;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.sydedor.commonschool.linklesson.CommentListFragment;
+import com.sydedor.commonschool.linklesson.CommentFragment;
 import com.sydedor.commonschool.linklesson.CourseIntroFragment;
 import com.sydedor.commonschool.linklesson.CourseListFragment;
 import com.sydedor.commonschool.linklesson.PracticePagerFragment;
@@ -22,8 +22,8 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             swipeRefreshLayout = ((CourseListFragment) owner.currentPage).getSwipeRefreshLayout();
         } else if (owner.currentPage instanceof CourseIntroFragment) {
             swipeRefreshLayout = ((CourseIntroFragment) owner.currentPage).getSwipeRefreshLayout();
-        } else if (owner.currentPage instanceof CommentListFragment) {
-            swipeRefreshLayout = ((CommentListFragment) owner.currentPage).getSwipeRefreshLayout();
+        } else if (owner.currentPage instanceof CommentFragment) {
+            swipeRefreshLayout = ((CommentFragment) owner.currentPage).getSwipeRefreshLayout();
         } else if (owner.currentPage instanceof PracticePagerFragment) {
             swipeRefreshLayout = ((PracticePagerFragment) owner.currentPage).getSwipeRefreshLayout();
         }

@@ -38,6 +38,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
     EditText searchText;
     ImageView searchImage;
     ImageView clearImage;
+    View searchHint;
     CourseListAdapter2 adapter;
     private LinearLayoutManager layoutManager;
     boolean loading = false;
@@ -61,6 +62,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         searchText = (EditText) findViewById(R.id.search_text);
         searchImage = (ImageView) findViewById(R.id.search_image);
         clearImage = (ImageView) findViewById(R.id.clear_image);
+        searchHint = findViewById(R.id.search_hint);
 
         clearImage.setOnClickListener(this);
         searchImage.setOnClickListener(this);
@@ -77,7 +79,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -151,6 +153,13 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
     final void scheduleShowKeyboard() {
         Timer timer = new Timer();
         timer.schedule(new ShowKeyboardTask(this), 300);
+    }
+
+    /**
+     * Runs the keyword search, as the search icon does.
+     */
+    final void search() {
+        onClick(searchImage);
     }
 
     @Override

@@ -30,14 +30,14 @@ class AlreadyBoughtCourseResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String error_msg, Throwable throwable) {
         if ("pre".equals(loadType)) {
-            activity.adapter.clear();
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.adapter.clearCourses();
+            activity.refreshLayout.setRefreshing(false);
             activity.noDataView.setVisibility(View.VISIBLE);
             activity.noDataView.setText(error_msg);
         } else {
-            activity.adapter.setLoadingMore(false);
-            activity.adapter.setLoadFailed(true);
-            activity.isLoadingMore = false;
+            activity.adapter.setLoadMoreEnabled(false);
+            activity.adapter.setLoadMore(true);
+            activity.loading = false;
         }
         activity.adapter.notifyDataSetChanged();
     }
@@ -50,19 +50,19 @@ class AlreadyBoughtCourseResponseHandler extends JsonResponseHandler {
         AlreadyBoughtCourseModel courseModel = gson.a(error_msg, AlreadyBoughtCourseModel.class);
         activity.noDataView.setVisibility(View.GONE);
         if ("pre".equals(loadType)) {
-            activity.adapter.clear();
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.adapter.clearCourses();
+            activity.refreshLayout.setRefreshing(false);
             // On a refresh, the footer flags are reset only when firstPage is "1".
             if ("1".equals(firstPage)) {
-                activity.adapter.setLoadingMore(false);
-                activity.adapter.setLoadFailed(false);
+                activity.adapter.setLoadMoreEnabled(false);
+                activity.adapter.setLoadMore(false);
             }
         } else {
-            activity.adapter.setLoadingMore(false);
-            activity.adapter.setLoadFailed(false);
-            activity.isLoadingMore = false;
+            activity.adapter.setLoadMoreEnabled(false);
+            activity.adapter.setLoadMore(false);
+            activity.loading = false;
         }
-        activity.adapter.addData(courseModel.getData());
+        activity.adapter.addCourses(courseModel.getData());
         activity.adapter.notifyDataSetChanged();
         // After appending, an empty adapter shows the no-data view. firstPage "1" picks the first
         // message and any other value the second.
@@ -82,14 +82,14 @@ class AlreadyBoughtCourseResponseHandler extends JsonResponseHandler {
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String msg) {
         if ("pre".equals(loadType)) {
-            activity.adapter.clear();
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.adapter.clearCourses();
+            activity.refreshLayout.setRefreshing(false);
             activity.noDataView.setVisibility(View.VISIBLE);
             activity.noDataView.setText(msg);
         } else {
-            activity.adapter.setLoadingMore(false);
-            activity.adapter.setLoadFailed(true);
-            activity.isLoadingMore = false;
+            activity.adapter.setLoadMoreEnabled(false);
+            activity.adapter.setLoadMore(true);
+            activity.loading = false;
         }
         activity.adapter.notifyDataSetChanged();
     }

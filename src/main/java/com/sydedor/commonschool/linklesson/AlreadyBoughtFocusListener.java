@@ -15,12 +15,12 @@ class AlreadyBoughtFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (view.hasFocus()) {
-            activity.onSearchFocused();
+            activity.scheduleShowKeyboard();
         } else {
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
-            activity.searchEdit.clearFocus();
+            imm.hideSoftInputFromWindow(activity.searchText.getWindowToken(), 0);
+            activity.searchText.clearFocus();
         }
     }
 }

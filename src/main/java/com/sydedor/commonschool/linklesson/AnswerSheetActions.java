@@ -14,14 +14,14 @@ class AnswerSheetActions implements AnswerCardListener {
 	}
 
 	@Override
-	public void goToQuestion(int target) {
+	public void onCardClick(int target) {
 		activity.answerCardPopup.getPopupWindow().dismiss();
 		// false jumps to the question without a scroll animation.
-		activity.viewPager.setCurrentItem(target, false);
+		activity.pager.setCurrentItem(target, false);
 	}
 
 	@Override
-	public void onSubmitRequested() {
+	public void onSubmitClick() {
 		activity.answerCardPopup.getPopupWindow().dismiss();
 		// With 10 questions and 7 answered, 3 are left.
 		int value = activity.questionCount - activity.getAnsweredCount();// 剩余的问题点数

@@ -19,13 +19,13 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         SwipeRefreshLayout layout = null;
 
         if (activity.currentFragment instanceof CourseListFragment) {
-            layout = ((CourseListFragment) activity.currentFragment).getAppVersion();
+            layout = ((CourseListFragment) activity.currentFragment).getSwipeRefreshLayout();
         } else if (activity.currentFragment instanceof CourseIntroFragment) {
-            layout = ((CourseIntroFragment) activity.currentFragment).getAppVersion();
+            layout = ((CourseIntroFragment) activity.currentFragment).getSwipeRefreshLayout();
         } else if (activity.currentFragment instanceof CommentFragment) {
-            layout = ((CommentFragment) activity.currentFragment).getAppVersion();
+            layout = ((CommentFragment) activity.currentFragment).getSwipeRefreshLayout();
         } else if (activity.currentFragment instanceof PracticePagerFragment) {
-            layout = ((PracticePagerFragment) activity.currentFragment).getAppVersion();
+            layout = ((PracticePagerFragment) activity.currentFragment).getSwipeRefreshLayout();
         }
 
         // Other fragment types, or no current fragment, leave the refresh state unchanged.

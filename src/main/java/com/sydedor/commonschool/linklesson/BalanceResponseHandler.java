@@ -46,12 +46,12 @@ class BalanceResponseHandler extends JsonResponseHandler {
                     .d("取消").a(new PayDialogCallback(BalanceResponseHandler.this))
                     .f();
         } else {
-            // amt is turned into a string for BalanceExchangeCallback.
+            // amt is turned into a string for ExchangeDialogCallback.
             final String balance = personalBalance.getAmt() + "";
             new l(activity)
                     .a(
                             String.format("您还有 %d 学分，余额不足。\n是否使用U币兑换？", personalBalance.getScore()))
-                    .c("确定").d("取消").a(new BalanceExchangeCallback(
+                    .c("确定").d("取消").a(new ExchangeDialogCallback(
                     BalanceResponseHandler.this, balance)).f();
         }
     }

@@ -15,17 +15,17 @@ class BoughtCourseRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         // The footer loading state is cleared before reloading.
-        activity.adapter.setLoading(false);
-        activity.adapter.setFooterEnabled(false);
+        activity.adapter.setLoadMoreEnabled(false);
+        activity.adapter.setLoadMore(false);
         activity.adapter.notifyDataSetChanged();
 
         // Trimmed, non-empty search text refreshes the search results; otherwise the full bought
         // list is reloaded.
-        if (!StringUtils.isEmpty((Object) activity.searchInput.getText().toString().trim())) {
-            activity.loadBoughtCourses("1", activity.searchInput.getText().toString().trim(), "pre",
+        if (!StringUtils.isEmpty((Object) activity.searchText.getText().toString().trim())) {
+            activity.requestCourses("1", activity.searchText.getText().toString().trim(), "pre",
                                        "/account/searchBought");
         } else {
-            activity.loadBoughtCourses("0", "0", "pre", "/account/getBought");
+            activity.requestCourses("0", "0", "pre", "/account/getBought");
         }
     }
 }

@@ -26,8 +26,8 @@ public class ChannelActivity extends BaseActivity {
     ProvinceAdapter adapter;
     List<Channel.Province> provinces = new ArrayList<Channel.Province>();
     private LinearLayoutManager layoutManager;
-    String provinceName ="";
-    String cityName = "";
+    String channelName = "";
+    String channelId = "";
     private String channel = "";
 
 	@Override

@@ -20,6 +20,7 @@ import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.DatabaseUtil;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.fragments.CustomSwipeRefreshLayout;
+import com.sydedor.commonschool.listener.ItemClickListener;
 import com.sydedor.commonschool.model.DiscoveryItem;
 import com.sydedor.commonschool.model.DiscoveryItemManager;
 import com.sydedor.commonschool.util.Logger;
@@ -83,7 +84,7 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new ChannelRefreshListener(this));
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
@@ -107,6 +108,18 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
 
         // Loading starts only once the adapter and its listeners exist, so the callback has
         // somewhere to put results.
+        loadSchools();
+    }
+
+    public DiscoveryItemManager getSchools() {
+        return itemManager;
+    }
+
+    public ChannelAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void refresh() {
         loadSchools();
     }
 

@@ -128,7 +128,7 @@ public class CommentFragment extends CommonFragment {
         if (NetworkUtils.isConnected(context7)) {
             z params = new z();
             params.a("comment_id", commentId);
-            get(context7, ApiConfig.linkLessonBase, "comment/report", params, new CommentReportCallback(this));
+            get2(context7, ApiConfig.linkLessonBase, "comment/report", params, new CommentReportCallback(this));
         } else {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -136,7 +136,7 @@ public class CommentFragment extends CommonFragment {
         }
     }
 
-    public SwipeRefreshLayout getRefreshLayout() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return refreshLayout;
     }
 }

@@ -14,27 +14,27 @@ import com.sydedor.commonschool.util.Logger;
  * report string followed by the server message.
  */
 class CommentReportCallback extends JsonResponseHandler {
-    final CommentListFragment owner;
+    final CommentFragment owner;
 
-    CommentReportCallback(CommentListFragment owner) {
+    CommentReportCallback(CommentFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonResponse, String message) {
-        Logger.error(CommentListFragment.TAG3, "commentReportRequest->onSuccess->" + rawJsonResponse);
+        Logger.error(CommentFragment.TAG3, "commentReportRequest->onSuccess->" + rawJsonResponse);
         Toast.makeText(owner.context7, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String message) {
-        Logger.error(CommentListFragment.TAG3, "commentReportRequest->onError->" + message);
+        Logger.error(CommentFragment.TAG3, "commentReportRequest->onError->" + message);
         Toast.makeText(owner.context7, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
         // A failure is only logged and the user gets no toast.
-        Logger.error(CommentListFragment.TAG3, "commentReportRequest->onFailure->" + errorResponse);
+        Logger.error(CommentFragment.TAG3, "commentReportRequest->onFailure->" + errorResponse);
     }
 }

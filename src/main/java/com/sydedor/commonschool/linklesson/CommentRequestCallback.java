@@ -11,14 +11,14 @@ import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.util.Logger;
 
 /**
- * Handles the comment-list response for CommentListFragment. loadMode 0 replaces owner.comments
+ * Handles the comment-list response for CommentFragment. loadMode 0 replaces owner.comments
  * and 1 appends to it. Any other value leaves the list as it was.
  */
 class CommentRequestCallback extends JsonResponseHandler {
-    final CommentListFragment owner;
+    final CommentFragment owner;
     final int loadMode;
 
-    CommentRequestCallback(CommentListFragment owner, int loadMode) {
+    CommentRequestCallback(CommentFragment owner, int loadMode) {
         this.owner = owner;
         this.loadMode = loadMode;
     }
@@ -26,7 +26,7 @@ class CommentRequestCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonResponse, String message) {
         CourseComment entity = new j().a(rawJsonResponse, CourseComment.class);
-        Logger.error(CommentListFragment.TAG3, "getCommentRequest->onSuccess->" + rawJsonResponse);
+        Logger.error(CommentFragment.TAG3, "getCommentRequest->onSuccess->" + rawJsonResponse);
         // 0 replaces the list (refresh), 1 appends to it (load more)
         if (0 == loadMode) {
             // This empties the old list object before the field is pointed at the parsed data, so
@@ -45,7 +45,7 @@ class CommentRequestCallback extends JsonResponseHandler {
         boolean hasData = owner.comments != null && owner.comments.size() > 0;
         if (hasData) {
             owner.emptyView.setVisibility(View.GONE);
-            owner.adapter.setData(owner.comments);
+            owner.adapter.setComments(owner.comments);
             owner.adapter.notifyDataSetChanged();
         } else {
             owner.emptyView.setText("暂无数据");
@@ -55,11 +55,11 @@ class CommentRequestCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String message) {
-        Logger.error(CommentListFragment.TAG3, "getCommentRequest->onError->" + message);
+        Logger.error(CommentFragment.TAG3, "getCommentRequest->onError->" + message);
     }
 
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
-        Logger.error(CommentListFragment.TAG3, "getCommentRequest->onFailure->" + errorResponse);
+        Logger.error(CommentFragment.TAG3, "getCommentRequest->onFailure->" + errorResponse);
     }
 }

@@ -96,7 +96,7 @@ public class CourseCommentAdapter extends HeaderAdapter {
     }
 
     @Override
-    public int isLoadMoreEnabled() {
+    public int getContentCount() {
          return comments.size();
     }
 

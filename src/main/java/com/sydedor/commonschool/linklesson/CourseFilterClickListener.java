@@ -19,11 +19,11 @@ class CourseFilterClickListener implements AdapterView.OnItemClickListener {
     final int allSubjectId;
     final List gradeItems;
     final List subjectItems;
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
     final GridView gradeGrid;
     final GridView subjectGrid;
 
-    CourseFilterClickListener(final LessonFragment fragment,
+    CourseFilterClickListener(final LessonMainFragment fragment,
                               final List gradeItems,
                               final GridView gradeGrid,
                               final List subjectItems,
@@ -42,7 +42,7 @@ class CourseFilterClickListener implements AdapterView.OnItemClickListener {
         if (R.id.course_filter_grade == parent.getId()) {
             // Grade is single-choice: the tapped id replaces gradeId and only the tapped cell
             // stays checked.
-            fragment.gradeId = ((GradeItem) gradeItems.get(position)).getId();
+            fragment.selectedGradeId = ((GradeItem) gradeItems.get(position)).getId();
             final int count = gradeGrid.getChildCount();
             for (int i = 0; i < count; ++i) {
                 gradeGrid.setItemChecked(i, false);
@@ -54,8 +54,8 @@ class CourseFilterClickListener implements AdapterView.OnItemClickListener {
             // in subjectIds.
             if (0 == position) {
                 /* If select all, then just clear existing data */
-                fragment.subjectIds.clear();
-                fragment.subjectIds.add(subjectId);
+                fragment.selectedSubjectIds.clear();
+                fragment.selectedSubjectIds.add(subjectId);
                 final int count = parent.getChildCount();
                 for (int i = 0; i < count; ++i) {
                     subjectGrid.setItemChecked(i, false);
@@ -64,19 +64,19 @@ class CourseFilterClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // Picking a specific subject drops the "all" id and unchecks cell 0, so "all" and
                 // specific subjects are never selected together.
-                if (fragment.subjectIds.contains(allSubjectId)) {
+                if (fragment.selectedSubjectIds.contains(allSubjectId)) {
                     // Integer.valueOf makes this call remove(Object) rather than remove(int
                     // index).
-                    fragment.subjectIds.remove(Integer.valueOf(allSubjectId));
+                    fragment.selectedSubjectIds.remove(Integer.valueOf(allSubjectId));
                     subjectGrid.setItemChecked(0, false);
                 }
 
                 // Specific subjects toggle: a second tap removes the id and unchecks the cell.
-                if (fragment.subjectIds.contains(subjectId)) {
-                    fragment.subjectIds.remove(Integer.valueOf(subjectId));
+                if (fragment.selectedSubjectIds.contains(subjectId)) {
+                    fragment.selectedSubjectIds.remove(Integer.valueOf(subjectId));
                     subjectGrid.setItemChecked(position, false);
                 } else {
-                    fragment.subjectIds.add(subjectId);
+                    fragment.selectedSubjectIds.add(subjectId);
                     subjectGrid.setItemChecked(position, true);
                 }
             }

@@ -17,9 +17,9 @@ import org.apache.http.Header;
  */
 class CourseHomeResponseHandler extends JsonResponseHandler {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    CourseHomeResponseHandler(final LessonFragment fragment) {
+    CourseHomeResponseHandler(final LessonMainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,9 +28,9 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
                                   final String response, final Throwable throwable) {
         Logger.error("LessonMainFragment", "GET_COURSE_HOME onFailure = " + response);
         // Failure hides both content areas and shows the error view.
-        fragment.homeContentView.setVisibility(View.INVISIBLE);
-        fragment.courseContentView.setVisibility(View.INVISIBLE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.mainLayout.setVisibility(View.INVISIBLE);
+        fragment.viewPager.setVisibility(View.INVISIBLE);
+        fragment.errorText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -48,21 +48,21 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
 
             // A missing data field is shown as an error, like a failed request.
             if (null == fragment.courseHome) {
-                fragment.homeContentView.setVisibility(View.INVISIBLE);
-                fragment.courseContentView.setVisibility(View.INVISIBLE);
-                fragment.errorView.setVisibility(View.VISIBLE);
+                fragment.mainLayout.setVisibility(View.INVISIBLE);
+                fragment.viewPager.setVisibility(View.INVISIBLE);
+                fragment.errorText.setVisibility(View.VISIBLE);
             } else {
-                fragment.homeContentView.setVisibility(View.VISIBLE);
-                fragment.errorView.setVisibility(View.GONE);
+                fragment.mainLayout.setVisibility(View.VISIBLE);
+                fragment.errorText.setVisibility(View.GONE);
                 // A null or empty course_list shows the empty-course view instead of the course
                 // area.
                 if (null != fragment.courseHome.getCourse_list() && 0 != fragment.courseHome
                         .getCourse_list().size()) {
-                    fragment.courseContentView.setVisibility(View.VISIBLE);
-                    fragment.emptyCourseView.setVisibility(View.INVISIBLE);
+                    fragment.viewPager.setVisibility(View.VISIBLE);
+                    fragment.noDataPagerText.setVisibility(View.INVISIBLE);
                 } else {
-                    fragment.courseContentView.setVisibility(View.INVISIBLE);
-                    fragment.emptyCourseView.setVisibility(View.VISIBLE);
+                    fragment.viewPager.setVisibility(View.INVISIBLE);
+                    fragment.noDataPagerText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -72,41 +72,41 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
 
         // courseHome is still null after the error branch, so binding runs only when data arrived.
         if (null != fragment.courseHome) {
-            fragment.bindHomeContent();
+            fragment.refreshPurchaseState();
             // is_bought and is_subscribed count as true only when equal to 1; the course count is
             // 0 when course_list is null.
-            LessonFragment.updatePriceView(fragment, 1 == fragment.courseHome.getIs_bought(),
+            fragment.updateBuyState(1 == fragment.courseHome.getIs_bought(),
                                            fragment.courseHome.getPrice(),
                                            fragment.courseHome.getPrice_type(),
                                            null != fragment.courseHome.getCourse_list()
                                                    ? fragment.courseHome.getCourse_list().size() : 0);
             if (1 == fragment.courseHome.getIs_subscribed()) {
-                fragment.isSubscribed = true;
+                fragment.subscribed = true;
             } else {
-                fragment.isSubscribed = false;
+                fragment.subscribed = false;
             }
-            LessonFragment.updateSubscribeView(fragment, 1 == fragment.courseHome.getIs_subscribed());
+            fragment.updateSubscriptionButton(1 == fragment.courseHome.getIs_subscribed());
             final String channelLogo = fragment.courseHome.getChannel_logo();
 
             // A null or empty logo uses the placeholder directly.
             if (TextUtils.isEmpty(channelLogo)) {
-                fragment.channelLogoView.setImageResource(R.drawable.load_placeholder);
+                fragment.lessonIcon.setImageResource(R.drawable.load_placeholder);
             } else {
-                com.e.a.ak.a(fragment.context).a(channelLogo).a().c()
-                        .a(R.drawable.load_placeholder).a(fragment.channelLogoView);
+                com.e.a.ak.a(fragment.context17).a(channelLogo).a().c()
+                        .a(R.drawable.load_placeholder).a(fragment.lessonIcon);
             }
 
             // JavaScript is enabled before loadUrl so the profile page loads with it on.
-            fragment.profileWebView.getSettings().setJavaScriptEnabled(true);
-            fragment.profileWebView.setWebViewClient(new ProfileWebViewClient(CourseHomeResponseHandler.this));
+            fragment.channelWebView.getSettings().setJavaScriptEnabled(true);
+            fragment.channelWebView.setWebViewClient(new ProfileWebViewClient(CourseHomeResponseHandler.this));
 
             Logger.debug("LessonMainFragment",
                          "loading url = " + fragment.courseHome.getProfile_url());
-            fragment.profileWebView.loadUrl(fragment.courseHome.getProfile_url());
+            fragment.channelWebView.loadUrl(fragment.courseHome.getProfile_url());
 
             // The course list is requested only after home data arrived, with pageType 0 so it
             // replaces the list.
-            LessonFragment.loadCourses(fragment, 0, 0, 0, null);
+            fragment.loadCourseList(0, 0, 0, null);
         }
     }
 
@@ -114,8 +114,8 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
     public void onSuccessMessage(int statusCode, Header[] headers, String response) {
         // Handled the same way as a failure.
         Logger.error("LessonMainFragment", "GET_COURSE_HOME onError = " + response);
-        fragment.homeContentView.setVisibility(View.INVISIBLE);
-        fragment.courseContentView.setVisibility(View.INVISIBLE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.mainLayout.setVisibility(View.INVISIBLE);
+        fragment.viewPager.setVisibility(View.INVISIBLE);
+        fragment.errorText.setVisibility(View.VISIBLE);
     }
 }

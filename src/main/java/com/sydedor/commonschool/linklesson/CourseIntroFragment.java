@@ -85,7 +85,7 @@ public class CourseIntroFragment extends CommonFragment
     }
 
     @Override
-    public SwipeRefreshLayout getAppVersion()
+    public SwipeRefreshLayout getSwipeRefreshLayout()
     {
         // This screen has no SwipeRefreshLayout, so null is returned.
         return null;

@@ -26,7 +26,7 @@ public class CourseListAdapter2 extends LoadMoreAdapter {
         this.context = context;
     }
 
-    public List<AlreadyBoughtCourseModel.AlreadyBoughtCourse> isLoadMoreEnabled() {
+    public List<AlreadyBoughtCourseModel.AlreadyBoughtCourse> getCourseList() {
         return courses;
     }
 

@@ -249,7 +249,7 @@ public class CourseListFragment extends CommonFragment {
         }
     }
 
-    public SwipeRefreshLayout getAppVersion() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return swipeRefresh;
     }
 

@@ -16,9 +16,9 @@ class CourseListResponseHandler extends JsonResponseHandler {
 
     final int pageType;
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    CourseListResponseHandler(final LessonFragment fragment, final int pageType) {
+    CourseListResponseHandler(final LessonMainFragment fragment, final int pageType) {
         this.fragment = fragment;
         this.pageType = pageType;
     }
@@ -28,39 +28,39 @@ class CourseListResponseHandler extends JsonResponseHandler {
                                   final String response, final Throwable throwable) {
         Logger.error("LessonMainFragment", "getCourseRequest->onFailure->" + response);
         // Failure shows the empty view in place of the list and stops the refresh spinner.
-        fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.swipeRefresh.setRefreshing(false);
-        fragment.swipeRefresh.setVisibility(View.GONE);
+        fragment.noDataText.setVisibility(View.VISIBLE);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onBusinessSuccess(final int statusCode, final Header[] headers,
                                   final String content, final String contentType) {
         Logger.error("LessonMainFragment", "getCourseRequest->onSuccess->" + content);
-        fragment.emptyView.setVisibility(View.GONE);
-        fragment.swipeRefresh.setVisibility(View.VISIBLE);
+        fragment.noDataText.setVisibility(View.GONE);
+        fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
         final CourseList response = fromJson(content, CourseList.class);
 
         if (response.getData() != null) {
             // On refresh, old items are cleared before the new page is added, so nothing is
             // duplicated.
             if (0 == pageType) {
-                fragment.courseList.clear();
-                fragment.swipeRefresh.setRefreshing(false);
-                fragment.courseList.addAll(response.getData());
-                fragment.adapter.setData(fragment.courseList);
+                fragment.courses.clear();
+                fragment.swipeRefreshLayout.setRefreshing(false);
+                fragment.courses.addAll(response.getData());
+                fragment.lessonAdapter.setCourses(fragment.courses);
             } else {
-                fragment.courseList.addAll(response.getData());
-                fragment.adapter.setData(fragment.courseList);
+                fragment.courses.addAll(response.getData());
+                fragment.lessonAdapter.setCourses(fragment.courses);
                 // On append, the footer loading state is cleared and isLoading is released so the
                 // scroll listener may request the next page.
-                fragment.adapter.setLoading(false);
-                fragment.isLoading = false;
+                fragment.lessonAdapter.setLoadMoreEnabled(false);
+                fragment.loading = false;
             }
         } else {
             // Null data shows the empty view, but the list stays visible and keeps its old items.
-            fragment.swipeRefresh.setRefreshing(false);
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.swipeRefreshLayout.setRefreshing(false);
+            fragment.noDataText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -69,8 +69,8 @@ class CourseListResponseHandler extends JsonResponseHandler {
                                  final String response) {
         // Handled the same way as a failure.
         Logger.error("LessonMainFragment", "getCourseRequest->onError->" + response);
-        fragment.swipeRefresh.setRefreshing(false);
-        fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.swipeRefresh.setVisibility(View.GONE);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.noDataText.setVisibility(View.VISIBLE);
+        fragment.swipeRefreshLayout.setVisibility(View.GONE);
     }
 }

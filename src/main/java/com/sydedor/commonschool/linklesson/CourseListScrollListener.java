@@ -7,24 +7,24 @@ import com.sydedor.commonschool.model.CourseList.CourseData;
 
 class CourseListScrollListener extends EndlessScrollListener {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    CourseListScrollListener(LessonFragment fragment, LinearLayoutManager layoutManager) {
+    CourseListScrollListener(LessonMainFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }
 
     @Override
     public void onLoadMore() {
-        fragment.adapter.setLoading(true);
-        fragment.adapter.setFooterEnabled(true);
+        fragment.lessonAdapter.setLoadMoreEnabled(true);
+        fragment.lessonAdapter.setLoadMoreEnabled2(true);
 
         // isLoading blocks overlapping page requests until the response handler clears it.
-        if (!fragment.isLoading) {
-            fragment.isLoading = true;
+        if (!fragment.loading) {
+            fragment.loading = true;
             // courseList must not be empty here; the last item's id is sent as the paging cursor.
-            final int lastId = ((CourseData) fragment.courseList.get(fragment.courseList.size() - 1)).getId();
-            LessonFragment.loadCourses(fragment, 1, lastId,
+            final int lastId = ((CourseData) fragment.courses.get(fragment.courses.size() - 1)).getId();
+            fragment.loadCourseList(1, lastId,
                                        0, null);
         }
     }

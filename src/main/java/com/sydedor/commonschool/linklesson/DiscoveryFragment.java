@@ -165,6 +165,14 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
         }
     }
 
+    /**
+     * Called by the main screen when a purchase comes back: the course last opened from the
+     * recommendations is now bought.
+     */
+    public void refresh() {
+        markAsBought();
+    }
+
     public void markAsBought() {
         if (-1 != selectedIndex) {
             adapter.getRecommends().get(selectedIndex).setIsBought(1);

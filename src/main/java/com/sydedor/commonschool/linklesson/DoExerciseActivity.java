@@ -16,6 +16,7 @@ import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.AnswerCard;
 import com.sydedor.commonschool.model.LinklessonQuestionList;
 import com.sydedor.commonschool.model.QuesMode;
+import com.sydedor.commonschool.question.AnswerCardListener;
 import com.sydedor.commonschool.question.AnswerCardPopup;
 import com.sydedor.commonschool.question.ResultCallback;
 import com.sydedor.commonschool.util.Logger;
@@ -53,14 +54,15 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 	private TextView titleView;
     private TextView exerciseNameView;
 	TimerTextView timerView;
-	TextView exerciseCountView;
+	TextView pageNumberText;
 	private ImageView backView;
     ImageView cardImageView;
-    FloatingActionButton actionCardButton;
+    FloatingActionButton videoButton;
 	ViewPager pager;
 	ExercisePagerAdapter pagerAdapter;
 
     AnswerCardPopup answerCardPopup;
+    AnswerCardListener answerCardListener;
 
     // 计时器
 	private long currentTime;
@@ -129,12 +131,12 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		exerciseNameView = (TextView) findViewById(R.id.exercise_name);
 		titleView = (TextView) findViewById(R.id.title);
-		exerciseCountView = (TextView) findViewById(R.id.exercise_count);
+		pageNumberText = (TextView) findViewById(R.id.exercise_count);
 		pager = (ViewPager) findViewById(R.id.exercise_pager);
 		backView = (ImageView) findViewById(R.id.back);
         cardImageView = (ImageView)findViewById(R.id.card_imageview);
 		timerView = (TimerTextView) findViewById(R.id.timer_textview);
-		actionCardButton = (FloatingActionButton) findViewById(R.id.action_card);
+		videoButton = (FloatingActionButton) findViewById(R.id.action_card);
 
 		titleView.setText(titleType);
         exerciseNameView.setText(exerciseName);
@@ -147,26 +149,26 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 
 		// Shows "0/0" with no questions; otherwise the position is 1-based, so item 2 of 10 shows
 		// "3/10".
-		exerciseCountView.setText((questionCount == 0?0:currentItem + 1) + "/"
+		pageNumberText.setText((questionCount == 0?0:currentItem + 1) + "/"
 				+ questionCount);
 		pager.setCurrentItem(currentItem, false);
         pager.addOnPageChangeListener(new ExercisePageChangeListener(this));
-		actionCardButton.setOnClickListener(new VideoClickListener(this));
+		videoButton.setOnClickListener(new VideoClickListener(this));
 		backView.setOnClickListener(new FinishClickListener(this));
         cardImageView.setOnClickListener(new PopupClickListener(this));
 
         // 显示时间条、切换按钮，并设置其状态
 		if (exerciseStatus.equals("EXERCISE_FINSH") || exam) {
 			timerView.setVisibility(View.GONE);
-			actionCardButton.setImageResource(R.drawable.question_video_play_icon);
-            actionCardButton.setVisibility(View.VISIBLE);
+			videoButton.setImageResource(R.drawable.question_video_play_icon);
+            videoButton.setVisibility(View.VISIBLE);
 		} else {
 			// start timer
             timerView.setVisibility(View.VISIBLE);
 			timerView.setRecordingTime(currentTime);
 			timerView.start();
-			actionCardButton.setImageResource(R.drawable.question_video_play_icon);
-            actionCardButton.setVisibility(View.GONE);
+			videoButton.setImageResource(R.drawable.question_video_play_icon);
+            videoButton.setVisibility(View.GONE);
 		}
 
         // popupwindow
@@ -200,7 +202,7 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 		return answer;
 	}
 
-    public int countAnswered() {
+    public int getAnsweredCount() {
         int result = 0;
         if (null != currentData) {
             for (int i = 0; i < currentData.size(); i++) {
@@ -330,14 +332,15 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
             answerCards.add(answerCard);
         }
         answerCardPopup = new AnswerCardPopup(this,answerCards,editable);
-        answerCardPopup.setListener(new AnswerSheetActions(this));
+        answerCardListener = new AnswerSheetActions(this);
+        answerCardPopup.setListener(answerCardListener);
         answerCardPopup.getPopupWindow().setOnDismissListener(new PopupDismissListener(this));
     }
 
     /**
      * bgAlpha is the window opacity, from 0 (transparent) to 1 (opaque).
      */
-    public void setWindowAlpha(float bgAlpha) {
+    public void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.alpha = bgAlpha;
         getWindow().setAttributes(wl);

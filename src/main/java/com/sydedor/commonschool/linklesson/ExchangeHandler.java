@@ -33,10 +33,10 @@ class ExchangeHandler extends JsonResponseHandler {
         Toast toast = Toast.makeText(owner.handler.activity, "兑换成功，再次点击观看", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        // Assumes the first fragment of the activity is a LessonListFragment. The cast throws if
+        // Assumes the first fragment of the activity is a CourseListFragment. The cast throws if
         // the fragment order changes.
-        LessonListFragment fragment = (LessonListFragment) owner.handler.activity.fragments[0];
-        fragment.refresh(owner.handler.activity.courseId);
+        CourseListFragment fragment = (CourseListFragment) owner.handler.activity.fragments[0];
+        fragment.loadSections(owner.handler.activity.courseId);
     }
 
     @Override

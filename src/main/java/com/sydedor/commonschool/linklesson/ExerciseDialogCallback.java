@@ -19,12 +19,12 @@ class ExerciseDialogCallback extends m
 	public void b(f dialog)
 	{
 		super.b(dialog);
-		activity.commitAnswers();
+		activity.submitExercise();
 	}
 	@Override
 	public void c(f dialog)
 	{
 		super.c(dialog);
-		activity.submitDialog.dismiss();
+		dialog.dismiss();
 	}
 }

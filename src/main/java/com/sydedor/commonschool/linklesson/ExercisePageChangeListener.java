@@ -34,37 +34,37 @@ class ExercisePageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		// Set first: the question lookup below and the video click handler both read
 		// currentPosition.
-		activity.currentPosition = position;// 当前Item
+		activity.currentItem = position;// 当前Item
 
 		// While the exercise is running, the adapter has one extra last page for the answer card.
-		if (!activity.exerciseStatus.equals("EXERCISE_FINSH") && !activity.isReviewMode)
+		if (!activity.exerciseStatus.equals("EXERCISE_FINSH") && !activity.exam)
 		{
 
 			// The card page is left out of the total: 10 questions plus the card make 11 pages, so
 			// page index 3 shows "4/10".
 			activity.pageNumberText.setText((position + 1) + "/"
-					+ (activity.questionPagerAdapter.getCount() - 1));
+					+ (activity.pagerAdapter.getCount() - 1));
 			
 			// On the answer-card page the counter and card button are hidden, and the card gets
 			// the activity's listener.
-			if (position == activity.questionPagerAdapter.getCount() - 1)
+			if (position == activity.pagerAdapter.getCount() - 1)
 			{
 				activity.pageNumberText.setVisibility(View.GONE);
-				activity.answerCardButton.setVisibility(View.GONE);
-				AnswerCardView mAnswerCardCorveringView = activity.questionPagerAdapter
-						.getAnswerCardView();
+				activity.cardImageView.setVisibility(View.GONE);
+				AnswerCardView mAnswerCardCorveringView = activity.pagerAdapter
+						.getFinishView();
 				if (mAnswerCardCorveringView != null) {
 					mAnswerCardCorveringView.setListener(activity.answerCardListener);
 				}
 			} else
 			{
 				activity.pageNumberText.setVisibility(View.VISIBLE);
-				activity.answerCardButton.setVisibility(View.VISIBLE);
+				activity.cardImageView.setVisibility(View.VISIBLE);
 			}
-			if (position < activity.questionPagerAdapter.getCount() - 1) 
+			if (position < activity.pagerAdapter.getCount() - 1) 
 			{
-				LinklessonQuestionList questionList = activity.questionPagerAdapter
-						.getQuestionList().get(activity.currentPosition);
+				LinklessonQuestionList questionList = activity.pagerAdapter
+						.getQuestionCache().get(activity.currentItem);
 				if (questionList != null) 
 				{
 					String video_id = questionList.getVideo_id();
@@ -105,7 +105,7 @@ class ExercisePageChangeListener implements ViewPager.OnPageChangeListener
 			// Finished or review mode has no card page, so the total is the full page count. The
 			// video button is not changed here.
 			activity.pageNumberText.setText((position + 1) + "/"
-					+ activity.questionPagerAdapter.getCount());
+					+ activity.pagerAdapter.getCount());
 		}
 	}
 }

@@ -152,7 +152,7 @@ class ExercisePagerAdapter extends PagerAdapter {
         final View rootView;
         // Review mode loads an answer page for every position, including the last. No answer card
         // is built here, so finishView is not set.
-        if (activity.status.equals("EXERCISE_FINSH")) {
+        if (activity.exerciseStatus.equals("EXERCISE_FINSH")) {
             rootView = inflater.inflate(R.layout.exercise_page_item, null);
             final WebView questionWebview = (WebView) rootView.findViewById(R.id.question_wv);
             questionWebview.getSettings().setJavaScriptEnabled(true);
@@ -166,21 +166,21 @@ class ExercisePagerAdapter extends PagerAdapter {
             SensitiveOperation.wipe(ssoBytes);
 
             String answerUrl;
-            if (activity.isExam) {
+            if (activity.exam) {
                 byte[] tokenBytes = SensitiveOperation.getTokenReadComment(uid.getBytes(), "practise/exam".getBytes());
                 String tokenAnswer = new String(tokenBytes);
                 // In exam review the seq is position + 1, so pager index 0 requests seq 1.
                 answerUrl = "practise/exam" + "/section_id/" + activity.sectionId + "/seq/" + (position + 1)
                         + "?platform=android" + "&uid=" + uid + "&token=" + tokenAnswer + "&ssotoken=" + ssoTokenAnswer;
             } else {
-                byte[] tokenBytes = SensitiveOperation.getTokenReadComment(uid.getBytes(), activity.isParse ? "practise/parse".getBytes() : "practise/wrong".getBytes());
+                byte[] tokenBytes = SensitiveOperation.getTokenReadComment(uid.getBytes(), activity.allAnswer ? "practise/parse".getBytes() : "practise/wrong".getBytes());
                 String tokenAnswer = new String(tokenBytes);
                 // With a seqList, the seq is taken from that list at the pager index; without one
                 // it is position + 1. The token is requested for the same path string,
                 // "practise/parse" or "practise/wrong", that the URL uses.
-                answerUrl = activity.seqList != null ? (activity.isParse ? "practise/parse" : "practise/wrong") + "/section_id/" + activity.sectionId + "/homework_id/" + activity.homeworkId + "/seq/" + activity.seqList.get(position)
+                answerUrl = activity.errorIndexList != null ? (activity.allAnswer ? "practise/parse" : "practise/wrong") + "/section_id/" + activity.sectionId + "/homework_id/" + activity.homeworkId + "/seq/" + activity.errorIndexList.get(position)
                         + "?platform=android" + "&uid=" + uid + "&token=" + tokenAnswer + "&ssotoken=" + ssoTokenAnswer
-                        : (activity.isParse ? "practise/parse" : "practise/wrong") + "/section_id/" + activity.sectionId + "/homework_id/" + activity.homeworkId + "/seq/" + (position+1)
+                        : (activity.allAnswer ? "practise/parse" : "practise/wrong") + "/section_id/" + activity.sectionId + "/homework_id/" + activity.homeworkId + "/seq/" + (position+1)
                         + "?platform=android" + "&uid=" + uid + "&token=" + tokenAnswer + "&ssotoken=" + ssoTokenAnswer;
 
             }
@@ -205,7 +205,7 @@ class ExercisePagerAdapter extends PagerAdapter {
             }
             // The outer branch already excludes "EXERCISE_FINSH", so only isExam decides between
             // exam pages and ordinary pages here.
-            if (!activity.status.equals("EXERCISE_FINSH") && activity.isExam) {
+            if (!activity.exerciseStatus.equals("EXERCISE_FINSH") && activity.exam) {
                 rootView = inflater.inflate(R.layout.exercise_page_item, null);
                 LinearLayout contenter = (LinearLayout) rootView.findViewById(R.id.item_contenter);
 
@@ -226,7 +226,7 @@ class ExercisePagerAdapter extends PagerAdapter {
                     byte[] tokenBytes2 = SensitiveOperation.getTokenReadComment(uid.getBytes(), "practise/subject".getBytes());
                     String tokenQuestion = new String(tokenBytes2);
 
-                    writer.setOptionList(questionCache.get(position).getOption_list());
+                    writer.setQuestions(questionCache.get(position).getOption_list());
                     questionWebview.loadUrl(questionCache.get(position).getUrl());
 
                 }
@@ -255,7 +255,7 @@ class ExercisePagerAdapter extends PagerAdapter {
                         byte[] tokenBytes2 = SensitiveOperation.getTokenReadComment(uid.getBytes(), "practise/subject".getBytes());
                         String tokenQuestion = new String(tokenBytes2);
 
-                        writer.setOptionList(questionCache.get(position).getOption_list());
+                        writer.setQuestions(questionCache.get(position).getOption_list());
                         questionWebview.loadUrl(questionCache.get(position).getUrl());
                     }
                     noData.setOnClickListener(new QuestionNavigateClickListener(this, position, writer, questionWebview, noData, progress));
@@ -264,7 +264,7 @@ class ExercisePagerAdapter extends PagerAdapter {
                 } else {
                     // The status argument is always false in this branch. finishView is replaced
                     // each time the last page is instantiated.
-                    finishView = new AnswerCardView(context, activity.cardType, activity.status.equals("EXERCISE_FINSH"), true);
+                    finishView = new AnswerCardView(context, activity.answerCards, activity.exerciseStatus.equals("EXERCISE_FINSH"), true);
                     finishView.setListener(new ExerciseSubmitCallback(this));
                     rootView = finishView.createView();
                     finishView.revealCommitButton();

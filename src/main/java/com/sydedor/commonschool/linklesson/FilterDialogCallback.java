@@ -5,9 +5,9 @@ import com.afollestad.materialdialogs.m;
 
 class FilterDialogCallback extends m {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    FilterDialogCallback(final LessonFragment fragment) {
+    FilterDialogCallback(final LessonMainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ class FilterDialogCallback extends m {
         super.b(dialog);
         // Requests courses with the selected gradeId and subjectIds, using pageType 1 and cursor
         // 0.
-        LessonFragment.loadCourses(fragment, 1, 0,
-                                   fragment.gradeId, fragment.subjectIds);
+        fragment.loadCourseList(1, 0,
+                                   fragment.selectedGradeId, fragment.selectedSubjectIds);
     }
 }

@@ -6,9 +6,9 @@ import com.sydedor.commonschool.util.WeChatShare;
 
 class FragmentShareListener implements ShareCallback {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    FragmentShareListener(final LessonFragment fragment) {
+    FragmentShareListener(final LessonMainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +17,8 @@ class FragmentShareListener implements ShareCallback {
         // The share dialog opens only when result is true; schoolId is passed as a string.
         if (result) {
             WeChatShare
-                    .showShareDialog(fragment.context, fragment.wxApi, data.getTitle(),
-                                     data.getIntro(), data.getUrl(), fragment.schoolId + "",
+                    .showShareDialog(fragment.context17, fragment.wxApi, data.getTitle(),
+                                     data.getIntro(), data.getUrl(), fragment.lessonId + "",
                                      data.getLogo());
         }
     }

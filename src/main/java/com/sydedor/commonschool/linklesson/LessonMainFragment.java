@@ -390,7 +390,7 @@ public class LessonMainFragment extends CommonFragment
     /*
     * 更新关注状态
     * */
-    private void updateSubscriptionButton(boolean subscribed)
+    void updateSubscriptionButton(boolean subscribed)
     {
         // Looked up lazily, because onCreateView calls this before any other lookup of the button.
         if (subscriptionButton == null)
@@ -414,7 +414,7 @@ public class LessonMainFragment extends CommonFragment
         }
     }
 
-    private void updateBuyState(boolean isBought, int price, int priceType,int balance)
+    void updateBuyState(boolean isBought, int price, int priceType,int balance)
     {
         if (buyButton == null)
         {
@@ -530,10 +530,8 @@ public class LessonMainFragment extends CommonFragment
 
                 subjectItemsView.setItemChecked(0, true);
 
-                if (null == filterItemListener)
-                {
-                    filterItemListener = new CourseFilterClickListener(this, gradeItems, gradeItemsView, subjectItems, subjectItemsView, subjectId);
-                }
+                // A new listener each time: it must act on this opening's grids.
+                filterItemListener = new CourseFilterClickListener(this, gradeItems, gradeItemsView, subjectItems, subjectItemsView, subjectId);
 
                 gradeItemsView.setOnItemClickListener(filterItemListener);
                 subjectItemsView.setOnItemClickListener(filterItemListener);
@@ -548,7 +546,7 @@ public class LessonMainFragment extends CommonFragment
         }
     }
 
-    private void loadCourseList(int page, int channelId, int gradeId, List<Integer> subjectIds)
+    void loadCourseList(int page, int channelId, int gradeId, List<Integer> subjectIds)
     {
         if (NetworkUtils.isConnected(context17))
         {

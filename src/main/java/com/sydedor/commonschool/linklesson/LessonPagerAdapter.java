@@ -12,9 +12,9 @@ class LessonPagerAdapter extends PagerAdapter {
 
     final String[] titles;
     final ViewGroup[] pages;
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    LessonPagerAdapter(final LessonFragment fragment, final String[] titles,
+    LessonPagerAdapter(final LessonMainFragment fragment, final String[] titles,
                        final ViewGroup[] pages) {
         this.fragment = fragment;
         this.titles = titles;

@@ -17,7 +17,7 @@ class PageChangeListener implements OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Example: index 2 of 5 images shows the title, four spaces, then "3/5".
 		activity.toolbar.setTitle(CourseNoteLargeImageActivity.title + "    " + (position + 1) + "/"
-				+ activity.images.size());
+				+ activity.imageUrls.size());
 	}
 
 	@Override

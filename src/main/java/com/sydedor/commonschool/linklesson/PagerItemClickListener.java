@@ -32,7 +32,7 @@ class PagerItemClickListener implements ItemClickListener {
                     Intent intent = new Intent(fragment.context, DoExerciseActivity.class);
                     intent.putExtra("EXERCISE_STATUS", "EXERCISE_FINSH");
                     intent.putExtra("SECTION_ID", pagerData.getId());
-                    intent.putExtra("QUESTION_COUNT", "" + pagerData.getPractise_video_list_for_android().size());
+                    intent.putExtra("QUESTION_COUNT", pagerData.getPractise_video_list_for_android().size());
                     intent.putExtra("TITLE_TYPE", "");
                     intent.putExtra("EXERCISE_NAME", pagerData.getName());
                     intent.putExtra("QUESTION_VIDEOID_LIST", fragment.videoIds);

@@ -11,6 +11,6 @@ class PagerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.loadPagers("");
+        fragment.loadPagers("0");
     }
 }

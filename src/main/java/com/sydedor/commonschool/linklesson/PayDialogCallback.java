@@ -28,6 +28,6 @@ class PayDialogCallback extends m {
 
         handler.activity
                 .postRequest(handler.activity, ApiConfig.universalEntranceUrl,
-                             "/account/pay", params, new PayResponseHandler(PayDialogCallback.this));
+                             "/account/pay", params, new ExchangeHandler(PayDialogCallback.this));
     }
 }

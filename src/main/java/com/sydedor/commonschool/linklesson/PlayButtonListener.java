@@ -41,7 +41,7 @@ class PlayButtonListener implements View.OnClickListener {
                             intent.setData(Uri.parse(activity.sectionData.getVideo_url()));
                             intent.putExtra("content_type", 3);
                             intent.putExtra("video_title", activity.sectionData.getVideo_name());
-                            intent.putExtra("VIDEO_ID", activity.sectionData.getVideo_id());
+                            intent.putExtra("VIDEO_ID", String.valueOf(activity.sectionData.getVideo_id()));
                             intent.putExtra("PAGE_FROM", "UDO");
                             activity.startActivity(intent);
                             activity.requestVideoPlay();

@@ -88,7 +88,7 @@ public class PlayCourseActivity
     this.adapter = new CourseCommentAdapter(this);
     // The header is added before setAdapter, so the first bind already includes it. With a null
     // root, the inflated view gets no layout params from its XML root.
-    this.adapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.rv_comment_title, null));
+    this.adapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.rv_comment_title, null));
     this.recyclerView.setAdapter(this.adapter);
     // Tells RecyclerView that adapter changes never resize the list view itself.
     this.recyclerView.setHasFixedSize(true);
@@ -194,7 +194,7 @@ public class PlayCourseActivity
     readIntent();
     initToolbar();
     this.headerView = findViewById(R.id.video_detail_header);
-    ViewHelper.init(this.headerView);
+    ViewHelper.resetView(this.headerView);
     initHeaderViews();
     loadSectionInfo();
     initRecyclerView();
@@ -243,7 +243,7 @@ public class PlayCourseActivity
         {
           Intent localIntent3 = new Intent(this, VideoPlayActivity.class);
           // Sends video/play for this video each time the built-in player is started. The response
-          // goes to PlayCourseHeaderResponseHandler.
+          // goes to ViewNumResponseHandler.
           getAppVersionName();
           localIntent3.setData(Uri.parse(this.playUrl));
           localIntent3.putExtra("content_type", 3);
@@ -281,7 +281,7 @@ public class PlayCourseActivity
       com.b.a.a.z localRequestParams = new com.b.a.a.z();
       localRequestParams.a("video_id", this.videoId);
       Logger.error(TAG, ApiConfig.linkLessonBase + "video/play" + localRequestParams.toString());
-      postRequest(this, ApiConfig.linkLessonBase, "video/play", localRequestParams, new PlayCourseHeaderResponseHandler(this));
+      postRequest(this, ApiConfig.linkLessonBase, "video/play", localRequestParams, new ViewNumResponseHandler(this));
       return;
     }
     // 1 is Toast.LENGTH_LONG.
@@ -289,7 +289,7 @@ public class PlayCourseActivity
   }
   
   /**
-   * Sends section_id and video_id to section/info. The response goes to ViewNumResponseHandler.
+   * Sends section_id and video_id to section/info. The response goes to PlayCourseHeaderResponseHandler.
    */
   private void loadSectionInfo()
   {
@@ -299,7 +299,7 @@ public class PlayCourseActivity
       localRequestParams.a("section_id", this.sectionId);
       localRequestParams.a("video_id", this.videoId);
       Logger.error(TAG, "params " + localRequestParams.toString() + ApiConfig.linkLessonBase + "section/info");
-      postRegistrationRequest(this, ApiConfig.linkLessonBase, "section/info", localRequestParams, new ViewNumResponseHandler(this));
+      postRegistrationRequest(this, ApiConfig.linkLessonBase, "section/info", localRequestParams, new PlayCourseHeaderResponseHandler(this));
       return;
     }
     Toast.makeText(this, getString(R.string.net_error), 1).show();

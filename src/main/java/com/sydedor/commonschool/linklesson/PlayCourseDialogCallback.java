@@ -21,13 +21,13 @@ class PlayCourseDialogCallback extends com.afollestad.materialdialogs.m {
 
     @Override
     public void b(com.afollestad.materialdialogs.f dialog) {
-        if (!StringUtils.isEmpty((Object) activity.videoType) && "1".equals
-                (activity.videoType)) {
-            if (!StringUtils.isEmpty((Object) activity.videoMp4)) {
+        if (!StringUtils.isEmpty((Object) activity.playType) && "1".equals
+                (activity.playType)) {
+            if (!StringUtils.isEmpty((Object) activity.playUrl)) {
                 Intent intent = new Intent(activity, VideoPlayActivity
                         .class);
-                activity.onVideoPlay();
-                intent.setData(Uri.parse(activity.videoMp4));
+                activity.getAppVersionName();
+                intent.setData(Uri.parse(activity.playUrl));
                 intent
                         .putExtra("content_type", 3);
                 intent.putExtra("video_title", activity.videoTitle);

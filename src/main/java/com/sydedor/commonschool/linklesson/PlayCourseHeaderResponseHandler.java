@@ -31,20 +31,20 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
 
         activity.refreshLayout.setRefreshing(false);
         if (modelPlayCourseResponse.getData() != null) {
-            activity.teacherNameView.setText(modelPlayCourseResponse.getData().getTeacher().getName());
+            activity.teacherNameText.setText(modelPlayCourseResponse.getData().getTeacher().getName());
 
             if (modelPlayCourseResponse.getData().getVideo_duration() != null && !"".equals
                     (modelPlayCourseResponse.getData().getVideo_duration())) {
-                activity.durationView.setText(modelPlayCourseResponse.getData().getVideo_duration());
+                activity.videoTimesText.setText(modelPlayCourseResponse.getData().getVideo_duration());
             }
-            activity.viewNumView.setText(CountFormatter.formatCount(
+            activity.playCountText.setText(CountFormatter.formatCount(
                     Integer.valueOf(modelPlayCourseResponse.getData()
                             .getVideo_view_num())));
 
 
             if (modelPlayCourseResponse.getData().getTeacher().getJob_title() != null && modelPlayCourseResponse.getData()
                     .getTeacher().getName() != null) {
-                activity.teacherTitleView.setText(modelPlayCourseResponse.getData().getTeacher().getJob_title
+                activity.courseNameText.setText(modelPlayCourseResponse.getData().getTeacher().getJob_title
                         () + "  " + modelPlayCourseResponse.getData().getTeacher().getName());
                 activity.videoTitle = modelPlayCourseResponse.getData().getTeacher().getJob_title
                         () + "  "
@@ -59,24 +59,24 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
 
             if (modelPlayCourseResponse.getData().getVideo_dislike_num() != null && !""
                     .equals(modelPlayCourseResponse.getData().getVideo_dislike_num())) {
-                activity.dislikeCount =
+                activity.unlikeCount =
                         Integer.parseInt(modelPlayCourseResponse.getData().getVideo_dislike_num());
             }
-            activity.likeButton.setState(false, activity.likeCount);
-            activity.dislikeButton.setState(false, activity.dislikeCount);
+            activity.likeButton.updateState(false, activity.likeCount);
+            activity.unlikeButton.updateState(false, activity.unlikeCount);
             activity.videoUrl = modelPlayCourseResponse.getData().getVideo_url();
 
 
-            activity.videoType = modelPlayCourseResponse.getData().getVideo_type();
-            activity.videoMp4 = modelPlayCourseResponse.getData().getVideo_mp4();
+            activity.playType = modelPlayCourseResponse.getData().getVideo_type();
+            activity.playUrl = modelPlayCourseResponse.getData().getVideo_mp4();
             activity.courseId = modelPlayCourseResponse.getData().getCourse_id();
             activity.videoId = modelPlayCourseResponse.getData().getVideo_id();
-            activity.isUserLike = modelPlayCourseResponse.getData().getIs_user_like();
-            if (activity.position > 0) {
+            activity.likeStatus = modelPlayCourseResponse.getData().getIs_user_like();
+            if (activity.questionNumber > 0) {
                 activity.toolbar.setTitle
                         (modelPlayCourseResponse.getData().getSection_name() +
                                 "" + activity
-                                .position + "");
+                                .questionNumber + "");
             } else {
                 activity.toolbar.setTitle(modelPlayCourseResponse.getData().getSection_name());
             }
@@ -88,25 +88,25 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
 
             if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getTeacher().getAvator())) {
                 com.e.a.ak.a(activity).a(R.drawable.avatar).a()
-                        .d().a(R.drawable.avatar).a(activity.avatarView);
+                        .d().a(R.drawable.avatar).a(activity.teacherPhoto);
             } else {
                 com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getTeacher().getAvator()).a()
 
-                        .d().a(R.drawable.avatar).a(activity.avatarView);
+                        .d().a(R.drawable.avatar).a(activity.teacherPhoto);
             }
             if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getVideo_image())) {
                 com.e.a.ak.a(activity).a(R.drawable.avatar).a()
 
                         .d().a(R.drawable
-                                .load_placeholder).a(activity.videoImageView);
+                                .load_placeholder).a(activity.videoBackground);
             } else {
                 com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getVideo_image()).a()
 
                         .d().a(R
-                                .drawable.load_placeholder).a(activity.videoImageView);
+                                .drawable.load_placeholder).a(activity.videoBackground);
             }
-            activity.onHeaderDataLoaded();
-            activity.updateLikeStatus(activity.isUserLike);
+            activity.initLikeButtons();
+            activity.showLikeState(activity.likeStatus);
         }
     }
 

@@ -17,8 +17,8 @@ class PopupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The listener is set before show so choices in the popup are handled.
-		activity.answerCardPopup.setAnswerCardListener(activity.answerCardListener);
-		activity.answerCardPopup.show(activity.answerCardButton);
+		activity.answerCardPopup.setListener(activity.answerCardListener);
+		activity.answerCardPopup.showAtBottom(activity.cardImageView);
 		activity.setBackgroundAlpha(0.5f);
 	}
 }

@@ -33,7 +33,7 @@ public class PracticeActivity
   extends BaseActivity
 {
 	static final String TAG = PracticeActivity.class.getSimpleName();
-	AnswerReport answerReport;
+	AnswerReport reportData;
 	TextView errResolveButton;
 	private TextView allResolveButton;
 	IWXAPI wxApi;
@@ -58,6 +58,7 @@ public class PracticeActivity
 	private LinearLayout answerContainer;
 	private Toolbar toolbar;
 	String homeworkId;
+	int wrongCount;
 	
 	@Override
 	protected void onCreate(Bundle paramBundle)
@@ -174,7 +175,7 @@ public class PracticeActivity
 	{
 		AnswerCardView localAnswerCardView = new AnswerCardView(this, paramList, true, false);
 		localAnswerCardView.setListener(new PracticeQuestionActionListener(this));
-		View localView = localAnswerCardView.getView();
+		View localView = localAnswerCardView.createView();
 		this.answerContainer.addView(localView);
 		if (this.answerStatus == null) {
 			this.answerStatus = new ArrayList<String>();
@@ -213,22 +214,22 @@ public class PracticeActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
 	{
-		// Sharing needs a loaded answerReport. Before it arrives, the tap only reaches super.
+		// Sharing needs a loaded reportData. Before it arrives, the tap only reaches super.
 		if (R.id.action_share == paramMenuItem.getItemId())
 		{
-			if (this.answerReport != null)
+			if (this.reportData != null)
 			{
 				ShareParams localShareParams = new ShareParams();
 				// Type "3" is used for practice reports. WebviewActivity uses "4" for news and "5"
 				// for banners.
 				localShareParams.setType("3");
-				localShareParams.setCourseId(this.answerReport.getCourse_id());
-				localShareParams.setCourseName(this.answerReport.getCourse_name());
-				localShareParams.setSectionId(this.answerReport.getSection_id());
-				localShareParams.setSectionName(this.answerReport.getSection_name());
-				localShareParams.setDefeatRate(this.answerReport.getScore_win_rate());
-				localShareParams.setRank(this.answerReport.getTotal_rank());
-				localShareParams.setTitle(this.answerReport.getRank_level());
+				localShareParams.setCourseId(this.reportData.getCourse_id());
+				localShareParams.setCourseName(this.reportData.getCourse_name());
+				localShareParams.setSectionId(this.reportData.getSection_id());
+				localShareParams.setSectionName(this.reportData.getSection_name());
+				localShareParams.setDefeatRate(this.reportData.getScore_win_rate());
+				localShareParams.setRank(this.reportData.getTotal_rank());
+				localShareParams.setTitle(this.reportData.getRank_level());
 				new ShareHelper(this, localShareParams, new PracticeShareCallback(this));
 			}
 		}

@@ -19,11 +19,11 @@ class PracticeAllAnswersListener implements View.OnClickListener {
         intent.putExtra("SECTION_ID", activity.sectionId);
         intent.putExtra("QUESTION_COUNT", activity.questionCount);
         intent.putExtra("TITLE_TYPE", activity.titleType);
-        intent.putExtra("EXERCISE_NAME", activity.exerciseName);
+        intent.putExtra("EXERCISE_NAME", activity.exerciseNameText);
         intent.putExtra("course_id", activity.courseId);
         intent.putExtra("HOMEWORK_ID", activity.homeworkId);
-        if (activity.answerStatusList != null) {
-            intent.putStringArrayListExtra("QUESTION_ANSWER_STATUS", activity.answerStatusList);
+        if (activity.answerStatus != null) {
+            intent.putStringArrayListExtra("QUESTION_ANSWER_STATUS", activity.answerStatus);
         }
         if (activity.videoIdList != null) {
             intent.putStringArrayListExtra("QUESTION_VIDEOID_LIST", activity.videoIdList);

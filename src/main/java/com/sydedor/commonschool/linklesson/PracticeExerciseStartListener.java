@@ -20,15 +20,15 @@ class PracticeExerciseStartListener implements View.OnClickListener {
         intent.putExtra("SECTION_ID", activity.sectionId);
         intent.putExtra("QUESTION_COUNT", activity.wrongCount);
         intent.putExtra("TITLE_TYPE", activity.titleType);
-        intent.putExtra("EXERCISE_NAME", activity.exerciseName);
+        intent.putExtra("EXERCISE_NAME", activity.exerciseNameText);
         intent.putExtra("course_id", activity.courseId);
         intent.putExtra("HOMEWORK_ID", activity.homeworkId);
 
-        if (activity.wrongVideoIdList != null) {
-            intent.putStringArrayListExtra("QUESTION_VIDEOID_LIST", activity.wrongVideoIdList);
+        if (activity.errVideoIds != null) {
+            intent.putStringArrayListExtra("QUESTION_VIDEOID_LIST", activity.errVideoIds);
         }
-        if (activity.wrongIndexList != null) {
-            intent.putStringArrayListExtra("QUESTION_ERR_LIST_INDEX", activity.wrongIndexList);
+        if (activity.errIndexList != null) {
+            intent.putStringArrayListExtra("QUESTION_ERR_LIST_INDEX", activity.errIndexList);
         }
         activity.startActivity(intent);
     }

@@ -113,7 +113,7 @@ public class PracticePagerFragment extends CommonFragment{
         }
     }
 
-    public SwipeRefreshLayout getAppVersion() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return refreshLayout;
     }
 }

@@ -13,7 +13,7 @@ class PracticeQuestionActionListener implements AnswerCardListener {
     }
 
     @Override
-    public void onQuestionClick(int position) {
+    public void onCardClick(int position) {
         Intent intent = new Intent(activity, DoExerciseActivity.class);
         intent.putExtra("EXERCISE_STATUS", "EXERCISE_FINSH");
         intent.putExtra("ALL_ANSWER", true);
@@ -23,10 +23,10 @@ class PracticeQuestionActionListener implements AnswerCardListener {
         intent.putExtra("TITLE_TYPE", activity.titleType);
         intent.putExtra("course_id", activity.courseId);
         intent.putExtra("HOMEWORK_ID", activity.homeworkId);
-        intent.putExtra("EXERCISE_NAME", activity.exerciseName);
+        intent.putExtra("EXERCISE_NAME", activity.exerciseNameText);
 
-        if (activity.answerStatusList != null) {
-            intent.putStringArrayListExtra("QUESTION_ANSWER_STATUS", activity.answerStatusList);
+        if (activity.answerStatus != null) {
+            intent.putStringArrayListExtra("QUESTION_ANSWER_STATUS", activity.answerStatus);
         }
         if (activity.videoIdList != null) {
             intent.putStringArrayListExtra("QUESTION_VIDEOID_LIST", activity.videoIdList);
@@ -35,7 +35,7 @@ class PracticeQuestionActionListener implements AnswerCardListener {
     }
 
     @Override
-    public void onReset() {
+    public void onSubmitClick() {
 
     }
 }

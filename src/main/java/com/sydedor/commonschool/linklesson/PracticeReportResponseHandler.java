@@ -23,34 +23,34 @@ class PracticeReportResponseHandler extends JsonResponseHandler {
         AnswerReportModel model = fromJson(responseString, AnswerReportModel.class);
         if (model != null && (activity.reportData = model.getData()) != null) {
             activity.questionCount = activity.reportData.getPractise_num();
-            activity.titleView.setText(
+            activity.exerciseName.setText(
                     "" + activity.reportData.getCourse_name() + activity.reportData.getChapter_name()
                             + activity.reportData.getSection_name());
-            activity.timeView.setText("" + activity.reportData.getCreate_time_fmt());
+            activity.exerciseDate.setText("" + activity.reportData.getCreate_time_fmt());
 
-            activity.correctRateView.setText(activity.reportData.getCorrect_rate());
-            activity.spendTimeView.setText(activity.reportData.getSpend_time_fmt());
+            activity.correctRate.setText(activity.reportData.getCorrect_rate());
+            activity.useTime.setText(activity.reportData.getSpend_time_fmt());
 
-            activity.scoreWinRateView.setText("您的答题" + "正确率击败了" + activity.reportData
+            activity.correctPer.setText("您的答题" + "正确率击败了" + activity.reportData
                     .getScore_win_rate()
                     + "");
-            activity.spendTimeWinRateView.setText("您的答题" + "时间击败了" + activity.reportData
+            activity.timePer.setText("您的答题" + "时间击败了" + activity.reportData
                     .getSpendtime_win_rate()
                     + "");
-            activity.totalRankView.setText(activity.reportData.getTotal_rank() + "");
+            activity.totalRanking.setText(activity.reportData.getTotal_rank() + "");
 
             if (!TextUtils.isEmpty(activity.reportData.getRank_level())) {
-                activity.rankLevelView.setText(activity.reportData.getRank_level() + "");
+                activity.designation.setText(activity.reportData.getRank_level() + "");
             }
 
-            activity.setAnswerList(activity.reportData.getAnswer_list());
-            activity.redoWrongButton.setEnabled(true);
+            activity.showAnswerCards(activity.reportData.getAnswer_list());
+            activity.errResolveButton.setEnabled(true);
             activity.wrongCount = activity.questionCount - activity.reportData.getCorrect_num();
             if (activity.wrongCount <= 0) {
-                activity.redoWrongButton.setBackgroundColor(activity
+                activity.errResolveButton.setBackgroundColor(activity
                         .getResources()
                         .getColor(R.color.dividercolor));
-                activity.redoWrongButton.setEnabled(false);
+                activity.errResolveButton.setEnabled(false);
             }
         } else {
             Logger.error(PracticeActivity.TAG, "onSuccess but failed");

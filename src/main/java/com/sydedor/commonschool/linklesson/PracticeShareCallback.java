@@ -15,7 +15,7 @@ class PracticeShareCallback implements ShareCallback {
     @Override
     public void onResult(ShareModel.Data data, boolean isFromWeixin) {
         if (isFromWeixin) {
-            WeChatShare.showShareDialog(activity, activity.shareApi, data
+            WeChatShare.showShareDialog(activity, activity.wxApi, data
                             .getTitle(), data.getIntro(), data.getUrl(),
                     activity.reportData.getCourse_id(), data
                             .getLogo());

@@ -23,12 +23,12 @@ class ProfileWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // The progress view is shown while a page loads and hidden once it finishes.
-        handler.fragment.webProgressView.setVisibility(View.VISIBLE);
+        handler.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        handler.fragment.webProgressView.setVisibility(View.GONE);
+        handler.fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -50,8 +50,8 @@ class QuestionDataResponseHandler extends JsonResponseHandler {
         // Earlier answers are restored only outside exam mode. selectedAnswers is indexed by pager
         // position and holds an option index as a string, with "" meaning unanswered; "2" checks
         // the third option.
-        if (adapter.activity.selectedAnswers != null && adapter.activity.selectedAnswers.size() > 0 && !adapter.activity.isExam) {
-            String myanswer = adapter.activity.selectedAnswers.get(position);
+        if (adapter.activity.currentData != null && adapter.activity.currentData.size() > 0 && !adapter.activity.exam) {
+            String myanswer = adapter.activity.currentData.get(position);
             if (!"".equals(myanswer)) {
                 questionModel.getData().getOption_list().get(Integer.valueOf(myanswer)).setChecked(1);
             }
@@ -63,11 +63,11 @@ class QuestionDataResponseHandler extends JsonResponseHandler {
             // The token value is masked in this log line.
             Logger.error(DoExerciseActivity.TAG, adapter.questionCache.get(position).getUrl() + "?platform=android" + "&uid=" + adapter.uid + "&token=***" + "&homework_id=" + adapter.activity.homeworkId);
             webView.loadUrl(adapter.questionCache.get(position).getUrl());
-            questionView.setOptionList(questionModel.getData().getOption_list());
+            questionView.setQuestions(questionModel.getData().getOption_list());
             // Only position 0 drives the video button, so the button reflects the first question's
             // video_id. "0" shows it greyed and disabled, "-1" hides it, and any other value shows
             // it enabled.
-            if (position == 0 && !adapter.activity.status.equals("EXERCISE_FINSH") && !adapter.activity.isExam) {
+            if (position == 0 && !adapter.activity.exerciseStatus.equals("EXERCISE_FINSH") && !adapter.activity.exam) {
                 String video_id = adapter.questionCache.get(position).getVideo_id();
                 if ("0".equals(video_id)) {
                     adapter.activity.videoButton.setVisibility(View.VISIBLE);

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ReturnStatusClickListener implements View.OnClickListener {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    ReturnStatusClickListener(final LessonFragment fragment) {
+    ReturnStatusClickListener(final LessonMainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ class ReturnStatusClickListener implements View.OnClickListener {
         // Returns the current subscription state as "status" with result code 1, then closes.
         // getActivity() must be non-null here.
         final Intent intent = new Intent();
-        intent.putExtra("status", fragment.isSubscribed);
+        intent.putExtra("status", fragment.subscribed);
         fragment.getActivity().setResult(1, intent);
         fragment.getActivity().finish();
     }

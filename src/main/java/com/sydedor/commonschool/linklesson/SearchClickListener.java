@@ -14,8 +14,8 @@ class SearchClickListener implements View.OnClickListener {
         if (view.hasFocus()) {
             activity.search();
         } else {
-            activity.searchEdit.setFocusableInTouchMode(true);
-            activity.searchEdit.requestFocus();
+            activity.searchText.setFocusableInTouchMode(true);
+            activity.searchText.requestFocus();
         }
     }
 }

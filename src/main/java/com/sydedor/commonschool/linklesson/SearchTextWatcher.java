@@ -23,9 +23,9 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null && !editable.toString().equals("")) {
             activity.searchHint.setVisibility(View.GONE);
-            activity.clearButton.setVisibility(View.VISIBLE);
+            activity.clearImage.setVisibility(View.VISIBLE);
         } else {
-            activity.clearButton.setVisibility(View.GONE);
+            activity.clearImage.setVisibility(View.GONE);
             activity.searchHint.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ class ShowKeyboardTask extends TimerTask{
     @Override
     public void run() {
         InputMethodManager inputManager = (InputMethodManager)
-                activity.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(activity.searchEdit, 0);
+                activity.searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(activity.searchText, 0);
     }
 }

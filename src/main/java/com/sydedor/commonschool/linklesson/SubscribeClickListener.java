@@ -10,24 +10,24 @@ import com.sydedor.ilg.R;
 
 class SubscribeClickListener implements View.OnClickListener {
 
-    final LessonFragment fragment;
+    final LessonMainFragment fragment;
 
-    SubscribeClickListener(final LessonFragment fragment) {
+    SubscribeClickListener(final LessonMainFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isConnected(fragment.context)) {
+        if (NetworkUtils.isConnected(fragment.context17)) {
             // Stays disabled until the response handler re-enables it, which blocks repeat taps
             // while a request is out.
-            fragment.subscribeButton.setEnabled(false);
+            fragment.subscriptionButton.setEnabled(false);
             final z params = new z();
-            params.a("schoolId", fragment.schoolId);
+            params.a("schoolId", fragment.lessonId);
             // actionId is 2 when already subscribed and 1 otherwise.
-            final int actionId = fragment.isSubscribed ? 2 : 1;
+            final int actionId = fragment.subscribed ? 2 : 1;
             params.a("actionId", actionId);
-            fragment.post(fragment.context, ApiConfig.universalEntranceUrl,
+            fragment.post(fragment.context17, ApiConfig.universalEntranceUrl,
                           "/school/subscribe", params,
                           new SubscribeResponseHandler(SubscribeClickListener.this));
         } else if (null != fragment.getActivity()) {

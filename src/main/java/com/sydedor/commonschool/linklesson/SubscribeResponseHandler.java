@@ -26,22 +26,22 @@ class SubscribeResponseHandler extends JsonResponseHandler {
         Logger.error("LessonMainFragment", "SubscriptionClick onFailure = " + response);
         // The message follows the attempted action: an unsubscribe failure when subscribed, a
         // subscribe failure otherwise.
-        if (clickListener.fragment.isSubscribed) {
+        if (clickListener.fragment.subscribed) {
             Toast.makeText(clickListener.fragment.getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(clickListener.fragment.getActivity(), "关注失败", Toast.LENGTH_SHORT).show();
         }
-        clickListener.fragment.subscribeButton.setEnabled(true);
+        clickListener.fragment.subscriptionButton.setEnabled(true);
     }
 
     @Override
     public void onBusinessSuccess(final int statusCode, final Header[] headers, final String response,
                                   final String contentType) {
-        if (!clickListener.fragment.isSubscribed) {
-            // "first_use" defaults to true, so only the first successful subscribe shows the
-            // longer hint; the flag is then set to false.
-            if (PreferenceUtil.getBoolean(clickListener.fragment.getActivity(), "first_use", true)) {
-                PreferenceUtil.putBoolean(clickListener.fragment.getActivity(), "first_use", false);
+        if (!clickListener.fragment.subscribed) {
+            // "first_subscribe" defaults to true, so only the first successful subscribe shows the
+            // longer hint; the flag is then set to false. ("first_use" is the start-up guide's.)
+            if (PreferenceUtil.getBoolean(clickListener.fragment.getActivity(), "first_subscribe", true)) {
+                PreferenceUtil.putBoolean(clickListener.fragment.getActivity(), "first_subscribe", false);
                 Toast.makeText(clickListener.fragment.getActivity(), "关注成功，可在“我的关注”中查看",
                                Toast.LENGTH_SHORT).show();
             } else {
@@ -52,10 +52,10 @@ class SubscribeResponseHandler extends JsonResponseHandler {
             Toast.makeText(clickListener.fragment.getActivity(), "已取消关注", Toast.LENGTH_SHORT).show();
         }
         // The flip comes after the toast has picked its text from the old value.
-        clickListener.fragment.isSubscribed = !clickListener.fragment.isSubscribed;
-        LessonFragment.updateSubscribeView(clickListener.fragment, clickListener.fragment.isSubscribed);
+        clickListener.fragment.subscribed = !clickListener.fragment.subscribed;
+        clickListener.fragment.updateSubscriptionButton(clickListener.fragment.subscribed);
         // The button is re-enabled on every outcome, so it never stays locked after a reply.
-        clickListener.fragment.subscribeButton.setEnabled(true);
+        clickListener.fragment.subscriptionButton.setEnabled(true);
 
         Logger.error("LessonMainFragment", "SubscriptionClick onSuccess = " + response);
     }
@@ -64,12 +64,12 @@ class SubscribeResponseHandler extends JsonResponseHandler {
     public void onSuccessMessage(int statusCode, Header[] headers, String response) {
 
         // Handled like a failure, without a throwable.
-        if (clickListener.fragment.isSubscribed) {
+        if (clickListener.fragment.subscribed) {
             Toast.makeText(clickListener.fragment.getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(clickListener.fragment.getActivity(), "关注失败", Toast.LENGTH_SHORT).show();
         }
-        clickListener.fragment.subscribeButton.setEnabled(true);
+        clickListener.fragment.subscriptionButton.setEnabled(true);
 
         Logger.error("LessonMainFragment", "SubscriptionClick onError = " + response);
     }

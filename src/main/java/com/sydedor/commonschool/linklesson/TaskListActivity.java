@@ -91,7 +91,7 @@ public class TaskListActivity
     {
     case 2: 
       localIntent.putExtra("EXERCISE_STATUS", "EXERCISE_FINSH");
-      localIntent.putExtra("course_id", this.courseId);
+      localIntent.putExtra("course_id", String.valueOf(this.courseId));
       // falls through to the exercise screen
     case 0: 
       int itemNumber = paramTaskListData.getItem_number();
@@ -102,24 +102,26 @@ public class TaskListActivity
         return;
       }
       localIntent.setClass(this, DoExerciseActivity.class);
-      localIntent.putExtra("EXERCISE_STATUS", "EXERCISE_UN_FINSH");
-      localIntent.putExtra("SECTION_ID", this.sectionId);
+      if (!localIntent.hasExtra("EXERCISE_STATUS")) {
+        localIntent.putExtra("EXERCISE_STATUS", "EXERCISE_UN_FINSH");
+      }
+      localIntent.putExtra("SECTION_ID", String.valueOf(this.sectionId));
       localIntent.putExtra("TITLE_TYPE", paramString);
       localIntent.putExtra("EXERCISE_NAME", paramTaskListData.getName());
       localIntent.putExtra("QUESTION_COUNT", itemNumber);
-      localIntent.putExtra("HOMEWORK_ID", paramTaskListData.getId());
+      localIntent.putExtra("HOMEWORK_ID", String.valueOf(paramTaskListData.getId()));
       // EXAM is true only when is_practise is 1.
       localIntent.putExtra("EXAM", 1 != paramTaskListData.getIs_practise() ? false : bool);
-      localIntent.putExtra("course_id", this.courseId);
+      localIntent.putExtra("course_id", String.valueOf(this.courseId));
       break;
     case 1: 
       localIntent.setClass(this, PracticeActivity.class);
-      localIntent.putExtra("SECTION_ID", this.sectionId);
+      localIntent.putExtra("SECTION_ID", String.valueOf(this.sectionId));
       localIntent.putExtra("TITLE_TYPE", paramString);
       localIntent.putExtra("EXERCISE_NAME", paramTaskListData.getName());
-      localIntent.putExtra("HOMEWORK_ID", paramTaskListData.getId());
+      localIntent.putExtra("HOMEWORK_ID", String.valueOf(paramTaskListData.getId()));
       localIntent.putExtra("EXAM", 1 != paramTaskListData.getIs_practise() ? false : bool);
-      localIntent.putExtra("course_id", this.courseId);
+      localIntent.putExtra("course_id", String.valueOf(this.courseId));
       break;
     default: 
       throw new IllegalArgumentException("CourseListFragment: invalid value = " + paramTaskListData.getFinished());

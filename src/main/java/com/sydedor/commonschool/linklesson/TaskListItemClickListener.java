@@ -19,9 +19,9 @@ class TaskListItemClickListener implements TaskListItemListener {
         if (data.isVideo()) {
             Intent intent = new Intent();
             intent.setClass(activity, PlayCourseActivity.class);
-            intent.putExtra("video_id", data.getId());
-            intent.putExtra("course_id", activity.courseId);
-            intent.putExtra("section_id", activity.sectionId);
+            intent.putExtra("video_id", String.valueOf(data.getId()));
+            intent.putExtra("course_id", String.valueOf(activity.courseId));
+            intent.putExtra("section_id", String.valueOf(activity.sectionId));
             intent.putExtra("name", data.getName());
             if (data.getId() == 0) {
                 Toast.makeText(activity, activity.getResources().getString(R.string
@@ -34,7 +34,7 @@ class TaskListItemClickListener implements TaskListItemListener {
                 Toast.makeText(activity,
                         "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
             } else {
-                activity.startExercise(data, "");
+                activity.openExercise(data, "");
             }
         }
     }

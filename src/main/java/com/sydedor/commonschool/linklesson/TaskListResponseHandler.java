@@ -17,11 +17,11 @@ class TaskListResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String business_code) {
         Logger.debug("TaskListActivity", "onSuccess = " + responseString);
-        activity.dismissLoading();
-        ModelGenericList modelGenericList = (ModelGenericList) fromJsonByType(responseString,
+        activity.showList();
+        ModelGenericList modelGenericList = (ModelGenericList) fromJson(responseString,
                 new TaskListTypeToken(this).b());
         if (modelGenericList == null || !modelGenericList.hasValidData()) {
-            activity.showEmptyView();
+            activity.showFailed();
         }
         if (modelGenericList != null) {
             activity.adapter.setItems(modelGenericList.getData());
@@ -31,12 +31,12 @@ class TaskListResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String business_code, Throwable throwable) {
         Logger.debug("TaskListActivity", "onFaillure = " + business_code);
-        activity.showEmptyView();
+        activity.showFailed();
     }
 
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String message) {
         Logger.debug("TaskListActivity", "onError = " + message);
-        activity.showEmptyView();
+        activity.showFailed();
     }
 }

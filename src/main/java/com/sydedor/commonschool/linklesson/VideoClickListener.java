@@ -29,8 +29,8 @@ class VideoClickListener implements View.OnClickListener
 		if (!activity.exerciseStatus
 				.equals("EXERCISE_FINSH"))
 		{
-			LinklessonQuestionList mLinkLessQuestionList = activity.questionPagerAdapter
-					.getQuestionList().get(activity.currentPosition);
+			LinklessonQuestionList mLinkLessQuestionList = activity.pagerAdapter
+					.getQuestionCache().get(activity.currentItem);
 			if (mLinkLessQuestionList != null)
 			{
 				// 映射 问题，视频的Id
@@ -38,10 +38,10 @@ class VideoClickListener implements View.OnClickListener
 			}
 		} else
 		{
-			if (activity.videoIds != null)// 已经做完的问题
+			if (activity.videoIdList != null)// 已经做完的问题
 			{
 				// 根据position查询video_id集合
-				vid = activity.videoIds.get(activity.currentPosition);
+				vid = activity.videoIdList.get(activity.currentItem);
 			}
 		}
 		// An empty id or "0" means no video and shows the notice instead.
@@ -57,7 +57,7 @@ class VideoClickListener implements View.OnClickListener
 			// Question number is 1-based: position 0 sends 1.
 			mIntent.putExtra(
 					"QUESTION_NUMBER",
-					activity.currentPosition + 1);
+					activity.currentItem + 1);
 			activity.startActivity(mIntent);
 		} else
 		{

@@ -25,7 +25,7 @@ class WifiConfirmCallback extends com.afollestad.materialdialogs.m {
             intent.setData(Uri.parse(parent.activity.sectionData.getVideo_url()));
             intent.putExtra("content_type", 3);
             intent.putExtra("video_title", parent.activity.sectionData.getVideo_name());
-            intent.putExtra("VIDEO_ID", parent.activity.sectionData.getVideo_id());
+            intent.putExtra("VIDEO_ID", String.valueOf(parent.activity.sectionData.getVideo_id()));
             intent.putExtra("PAGE_FROM", "UDO");
             parent.activity.startActivity(intent);
             parent.activity.requestVideoPlay();

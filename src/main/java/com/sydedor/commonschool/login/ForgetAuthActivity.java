@@ -165,7 +165,7 @@ public class ForgetAuthActivity extends BaseActivity implements View.OnClickList
             sb.append(code);
             sb.append("");
             p.a("sign", Md5Util.md5(sb.toString()));
-            post(this, ApiConfig.ssoBase, "sso/oapi/mobile/update", p, new ForgetAuthUpdateCallback(this, mobile));
+            postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/mobile/update", p, new ForgetAuthUpdateCallback(this, mobile));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
         }

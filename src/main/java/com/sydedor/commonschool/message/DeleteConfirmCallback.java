@@ -14,6 +14,6 @@ class DeleteConfirmCallback extends m {
 	public void b(f dialog) {
 		super.b(dialog);
 		
-		fragment.changeMessage(null, "", null);
+		fragment.changeMessage(null, "1", null);
 	}
 }

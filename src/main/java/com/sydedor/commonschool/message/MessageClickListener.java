@@ -23,7 +23,7 @@ class MessageClickListener implements OnItemClickListener {
 	public void onItemClick(View v, int position) {
 		fragment.clickedPosition = position;
 		if (!fragment.messages.get(position).getIsRead().equals("1"))
-			fragment.changeMessage(fragment.messages.get(position).get_id(), "", v);
+			fragment.changeMessage(fragment.messages.get(position).get_id(), "3", v);
 		String customData = fragment.messages.get(position).getCustomData();
 		try {
 			String type = "";
@@ -32,27 +32,27 @@ class MessageClickListener implements OnItemClickListener {
 			if (job.toString().contains("prof_type")) {
 				type = job.getString("prof_type");
 			}
-			if (job.toString().contains("")) {
-				videoId = job.getString("");
+			if (job.toString().contains("argv")) {
+				videoId = job.getString("argv");
 			}
-			if (job.toString().contains("")) {
-				String url = job.getString("");
+			if (job.toString().contains("ip")) {
+				String url = job.getString("ip");
 				fragment.setInitUrl(url + "/");
 				PreferenceUtil.putString(fragment.context,
-						"", ApiConfig.udoBaseUrl);
+						"UDO_BASEURL_SP", ApiConfig.udoBaseUrl);
 			}
 
 			if (type.equals("22") || type.equals("23") || type.equals("26")) {
 				Intent intent = new Intent(fragment.context,
 						VideoDetailActivity.class);
 				intent.putExtra("VIDEO_ID", videoId);
-				intent.putExtra("TASK_ID", job.getString(""));
+				intent.putExtra("TASK_ID", job.getString("argv1"));
 				fragment.startActivity(intent);
 			} else if (type.equals("21")) {
-				fragment.getTaskStatus(job.getString(""), job);
+				fragment.getTaskStatus(job.getString("argv2"), job);
 			} else if (type.equals("27") || type.equals("28")
 					|| type.equals("32")) {
-				String sysId = job.getString("");
+				String sysId = job.getString("argv");
 				if (type.equals("27") || type.equals("28")) {
 					Intent intent = new Intent(fragment.context,
 							PracticeReportActivity.class);

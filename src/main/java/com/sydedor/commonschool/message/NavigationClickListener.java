@@ -13,6 +13,6 @@ class NavigationClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		((CommonSchoolActivity) fragment.getActivity()).getAppVersionName();
+		((CommonSchoolActivity) fragment.getActivity()).openDrawer();
 	}
 }

@@ -127,7 +127,7 @@ public class SystemMessageFragment extends CommonFragment {
 				url = "pm/api/push/del";
 			} else {
 				url = "pm/api/push/read";
-				params.a("", id);
+				params.a("_id", id);
 			}
 			get2(context, ApiConfig.ssoServerUrl, url, params, new ChangeMessageCallback(this, type, v));
 		} else {

@@ -45,15 +45,15 @@ class TaskStatusCallback extends JsonResponseHandler {
 					i.putExtra("QUESTION_COUNT", taskJson.getString("item_num"));
 					i.putExtra("EXERCISE_NAME", taskJson.getString("task_name"));
 					i.putExtra("TITLE_TYPE", taskJson.getString("task_name"));
-					i.putExtra("ANSWER_CARD_ID", taskJson.getString(""));
-					i.putExtra("TASK_ID", taskJson.getString(""));
+					i.putExtra("ANSWER_CARD_ID", taskJson.getString("argv2"));
+					i.putExtra("TASK_ID", taskJson.getString("argv1"));
 					i.putExtra("IS_DISPLAY", taskJson.getString("isDisplay"));
 					i.putExtra("SUBJECT_ID", taskJson.getString("subject_id"));
 					i.putExtra("PAGR_GROM", taskJson.getString("prof_type"));
 				} else {
 					i = new Intent(fragment.context,
 							PracticeReportActivity.class);
-					i.putExtra("ANSWER_CARD_ID", taskJson.getString(""));
+					i.putExtra("ANSWER_CARD_ID", taskJson.getString("argv2"));
 					if (status.equals("2")) {
 						i.putExtra("REPORT_STATUS", true);
 					} else {

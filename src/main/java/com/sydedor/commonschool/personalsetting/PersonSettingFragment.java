@@ -160,7 +160,7 @@ public class PersonSettingFragment extends CommonFragment{
             if (isNotEmpty(newGender)) {
                 params.a("gender", newGender);
             }
-            post2(context8, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
+            post(context8, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
         }else
             if(getActivity()!=null){
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -173,7 +173,7 @@ public class PersonSettingFragment extends CommonFragment{
             params.a("domainId", 2703);
             params.a("mobile",newPhone);
             byte[] rsaPwd=SensitiveOperation.a(password.getBytes());
-            params.a("",new String(rsaPwd));
+            params.a("pwd",new String(rsaPwd));
             params.a("clientType",0);
             params.a("signType",0);
             params.a("thirdSSO",0);
@@ -190,7 +190,7 @@ public class PersonSettingFragment extends CommonFragment{
             params.a("sign", new String(ssoSign));
             SensitiveOperation.b(rsaPwd);
             SensitiveOperation.b(ssoSign);
-            post2(context8, ApiConfig.ssoServerUrl, "", params, new PhoneUpdateHandler(this, newPhone));
+            post(context8, ApiConfig.ssoServerUrl, "sso/oapi/login", params, new PhoneUpdateHandler(this, newPhone));
         }else
             if(getActivity()!=null){
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -274,7 +274,7 @@ public class PersonSettingFragment extends CommonFragment{
 
             String sign = account.getToken() + "0" + new String(new byte[]{});
             params.a("sign", Md5Util.md5("2703"+sign));
-            post2(context8,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new AvatarUploadHandler(this, path, account));
+            post(context8,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new UpdateImageCallback(this, path, account));
 
         }else
             if(getActivity()!=null){
@@ -301,7 +301,7 @@ public class PersonSettingFragment extends CommonFragment{
                 case 1:
                     boolean state = data.getBooleanExtra("state", false);
                     if (true == state) {
-                        String path = BitmapUtil.photoDir + "/photo.jpg";
+                        String path = BitmapUtil.AVATAR_DIR + "/photo.jpg";
                         uploadAvatar(path);
                     }
                     break;

@@ -26,7 +26,7 @@ class ResetPhoneCallback extends JsonResponseHandler {
         Logger.error(ChangePhoneMailActivity.TAG, "resetPhone->onSuccess" + responseString);
         Intent intent = new Intent();
         intent.setAction("com.sydedor.commonschool.action.forgetauthactivity");
-        intent.putExtra("from", 3);
+        intent.putExtra("type", 3);
         intent.putExtra("", activity.passwordEdit.getText().toString());
         intent.putExtra("phone", activity.phoneEdit.getText().toString());
         activity.updateAccount(activity.phoneEdit.getText().toString(), "");

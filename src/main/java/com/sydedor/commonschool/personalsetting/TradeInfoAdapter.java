@@ -30,6 +30,12 @@ public class TradeInfoAdapter extends LoadMoreAdapter {
         this.hasMore = hasMore;
     }
 
+    /** Shows (true) or hides (false) the loading footer. */
+    public void setLoadingMore(boolean loadingMore) {
+        setLoadMoreEnabled(loadingMore);
+        setHasMore(loadingMore);
+    }
+
     @Override
     public boolean hasFooter() {
         return hasMore;

@@ -95,7 +95,7 @@ public class TradeInfoListActivity extends BaseActivity {
             params.a("previousId", previousId);
             params.b("pageSize", "15");
             String url ="";
-            if (!StringUtils.isEmpty((Object) pageFrom)&&pageFrom.equals("")){
+            if (!"score".equals(pageFrom)){
                     url ="/account/tradeInfo";
             }else {
                     url ="/account/creditLog";

@@ -145,11 +145,13 @@ public class ChargeFragment extends CommonFragment {
 	 * With one, it hands invoke and transNo to the host's startPay.
 	 */
 	final void submitPay() {
-
+		// Nothing is checked when no option covers ucoinToPay: then there is nothing to pay for.
+		if (payAmountGrid.getCheckedItemPosition() == AdapterView.INVALID_POSITION) {
+			Toast.makeText(context, "请选择充值金额", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (null != payResult && 30307 == payResult.getResult()) {
 			if (null != listener) {
-				// getCheckedItemPosition returns -1 when nothing is checked, so an option must be
-				// checked here and in the request below.
 				listener.startPay(PayChannel.ALIPAY, chargeOptions.get(payAmountGrid.getCheckedItemPosition()).getPrice(), payResult.getInvoke(), payResult.getTransNo());
 			}
 		} else {

@@ -14,6 +14,6 @@ AnswerCardClickListener(QuestionListSimpleFragment fragment) {
 
         @Override
         public void onClick(View v) {
-            fragment.showAnswerCard(true);
+            fragment.handleItemAction(true);
         }
     }

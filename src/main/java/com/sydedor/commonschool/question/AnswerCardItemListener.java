@@ -14,7 +14,7 @@ class AnswerCardItemListener implements AnswerCardListener {
      * allCards is null.
      */
     @Override
-    public void onItemSelected(int selectedItem) {
+    public void onCardClick(int selectedItem) {
         Intent intent = new Intent(activity, DoHomeworkFinshExerciseActivity.class);
         intent.putExtra("ALL_ANSWER", true);
         intent.putExtra("CURRENT_ITEM", selectedItem);
@@ -30,7 +30,7 @@ class AnswerCardItemListener implements AnswerCardListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onSubmitClick() {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.sydedor.commonschool.question;
 
 /**
- * Implementers receive a refresh request and a position index.
+ * What an answer card reports: a tap on the card at a position, and a tap on its submit button.
  */
 public interface AnswerCardListener {
-	public void onRefresh();
-	public void onPositionChanged(int position);
+	public void onCardClick(int position);
+	public void onSubmitClick();
 }

@@ -52,7 +52,8 @@ public class AnswerCardVideoPopup {
         // frame top of 72 and a toolbar of 168, yOffset is 240.
         yOffset=visibleFrame.top+toolbar.getHeight();
         int margin=dpToPx(context,5);
-        anchorView=((Activity)context).getLayoutInflater().inflate(R.layout.fragment_question_list_simple_details,null);
+        // The popup is shown over the toolbar's window, which is attached and has a token.
+        anchorView=toolbar;
         final View popupContent=((Activity)context).getLayoutInflater().inflate(R.layout.pop_answer_card_video_list,null);
         final ListView videoList=(ListView)popupContent.findViewById(R.id.video_list);
 

@@ -14,6 +14,6 @@ class CollectCallbackBridge implements GroupNameListener {
      */
     @Override
     public void onGroupNameEntered(String name) {
-        fragment.createGroup(name);
+        fragment.createCollectionGroup(name);
     }
 }

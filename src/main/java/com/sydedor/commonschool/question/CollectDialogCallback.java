@@ -11,12 +11,12 @@ class CollectDialogCallback extends m {
     }
 
     /**
-     * commitCollect runs after the superclass b.
+     * removeErrorItem runs after the superclass b.
      */
     @Override
     public void b(f dialog) {
         super.b(dialog);
-        fragment.commitCollect();
+        fragment.removeErrorItem();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sydedor.commonschool.question;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.CollectGroup;
 import com.sydedor.commonschool.util.Logger;
@@ -31,9 +32,11 @@ class CollectGroupHandler extends JsonResponseHandler {
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String message) {
         Logger.error(QuestionCollectSimpleFragment.TAG, "getCollectData onSuccess" + responseString);
         Gson gson = new Gson();
-        // A new CollectGroup is added to the fragment's dialog on success.
-        CollectGroup collectGroup = new CollectGroup();
-        fragment.collectGroupDialog.addGroup(collectGroup);
+        // The reply's data is the new group, with the id the server gave it; it is added to the
+        // fragment's dialog.
+        CollectGroup collectGroup = gson.fromJson(
+                JsonParser.parseString(responseString).getAsJsonObject().get("data"), CollectGroup.class);
+        fragment.collectHelper.addGroup(collectGroup == null ? new CollectGroup() : collectGroup);
     }
 
     @Override

@@ -25,9 +25,9 @@ class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        fragment.toolbar.setTitle((position + 1) + "/" + fragment.totalCount + "题目详情");
-        // RemoveQuestionHandler reads currentPage for its title.
-        fragment.currentPage = position;
+        fragment.toolbar.setTitle((position + 1) + "/" + fragment.questionCount + "题目详情");
+        // RemoveQuestionHandler reads currentItem for its title.
+        fragment.currentItem = position;
         Logger.error(QuestionCollectSimpleFragment.TAG, "onPageSelected11111111111111111111");
     }
 }

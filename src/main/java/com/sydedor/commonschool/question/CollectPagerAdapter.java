@@ -121,7 +121,7 @@ class CollectPagerAdapter extends PagerAdapter {
 
 
     /**
-     * order is the zero-based page index. listType 2 reads from a collection group and adds
+     * order is the zero-based page index. pageType 2 reads from a collection group and adds
      * group_id; any other value reads error items. Offline, only a toast is shown and the progress
      * bar is left as it is.
      */
@@ -131,15 +131,15 @@ class CollectPagerAdapter extends PagerAdapter {
             params.a("subject_id", fragment.subjectId);
             params.a("order", position);
             String path;
-            if (fragment.listType == 2) {
-                params.a("group_id",fragment.groupId);
+            if (fragment.pageType == 2) {
+                params.a("group_id",fragment.parentId);
                 path = "Sso/Collection/GetCollectionItemByOrder";
 
             } else {
                 path = "Sso/Error/GetErrorItemByOrder";
 
             }
-            fragment.postRequest(fragment.context, ApiConfig.udoBaseUrl, path, params, new CollectItemLoadHandler(this, pbWeb, wvQues));
+            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, path, params, new CollectItemLoadHandler(this, pbWeb, wvQues));
         } else {
             // getActivity is null once the fragment is detached, and then no toast is shown.
             if (fragment.getActivity() != null) {

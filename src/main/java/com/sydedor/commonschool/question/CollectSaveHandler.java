@@ -8,6 +8,8 @@ import com.sydedor.commonschool.model.CollectGroup;
 import com.sydedor.commonschool.util.Logger;
 
 import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the reply to creating a collect group. Failure and message replies show the server text
@@ -34,11 +36,15 @@ CollectSaveHandler(QuestionListSimpleFragment fragment) {
                 content, String message) {
             Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "getCollectData onSuccess" + content);
 
-            new j();
-            // A new CollectGroup is added to the dialog. None of its fields are set from the
-            // response, which is only logged.
-            final CollectGroup model= new CollectGroup();
-            fragment.groupDialog.addGroup(model);
+            // The reply's data is the new group, with the id the server gave it; the dialog adds
+            // it as the last checkbox.
+            CollectGroup model;
+            try {
+                model = new j().a(new JSONObject(content).getJSONObject("data").toString(), CollectGroup.class);
+            } catch (JSONException e) {
+                model = new CollectGroup();
+            }
+            fragment.collectHelper.addGroup(model);
         }
 
         @Override

@@ -17,13 +17,13 @@ class CollectVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the item under the pager's current page.
-        QuestionDetails detail = fragment.adapter.items.get(fragment.viewPager.getCurrentItem());
+        QuestionDetails detail = fragment.pagerAdapter.questions.get(fragment.viewPager.getCurrentItem());
         if (detail != null) {
-            // With no video, the button stays disabled for 2000 ms. VideoNoticeRunnable2 then
-            // enables it again and shows the notice.
+            // With no video, the button is disabled; after 2000 ms VideoNoticeRunnable2 reports
+            // "no video" and shows the notice, and the reply's onFinish enables it again.
             if (detail.getHas_video().equals("0")) {
                 // 无讲座
-                fragment.videoButton.setEnabled(false);
+                fragment.actionCard.setEnabled(false);
                 new Handler().postDelayed(new VideoNoticeRunnable2(this), 2000);
             } else {
                 // A single video opens directly. Several videos open a picker over a window dimmed

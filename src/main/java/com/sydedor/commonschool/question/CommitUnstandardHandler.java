@@ -32,8 +32,8 @@ CommitUnstandardHandler(QuestionListSimpleFragment fragment) {
             Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "commitUnstandar onSuccess" + content);
             Toast.makeText(fragment.context,"反馈成功",Toast.LENGTH_LONG).show();
             //更新数据
-            ((QuestionDetails) fragment.pagerAdapter.getQuestions().get(fragment.viewPager.getCurrentItem())).setFeedback("1");
-            fragment.pagerAdapter.notifyDataSetChanged();
+            ((QuestionDetails) fragment.adapter.getQuestions().get(fragment.viewPager.getCurrentItem())).setFeedback("1");
+            fragment.adapter.notifyDataSetChanged();
 
         }
 

@@ -37,6 +37,6 @@ class CommitVideoHandler extends JsonResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.videoButton.setEnabled(true);
+        fragment.actionCard.setEnabled(true);
     }
 }

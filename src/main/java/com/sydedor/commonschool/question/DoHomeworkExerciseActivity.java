@@ -145,7 +145,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
 
     String extraText;
 
-    Handler handler = new ExerciseHandler(this);
+    Handler handler = new UploadHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -479,7 +479,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
             answerCards.add(answerCard);
         }
         answerCardDialog = new AnswerCardPopup(this, answerCards, false);
-        answerCardDialog.setListener(new UrlCallback(this));
+        answerCardDialog.setListener(new ExerciseSubmitListener(this));
         answerCardDialog.getPopupWindow().setOnDismissListener(new ExerciseDismissListener(this));
     }
 

@@ -66,7 +66,7 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 	List<AnswerCard> cardList;
 	AnswerCardPopup cardPopup;
 	AnswerCardVideoPopup helper;
-	List<AnswerCardVideo> answerCardVideos = new ArrayList<AnswerCardVideo>();
+	List<AnswerCardVideo> videoList = new ArrayList<AnswerCardVideo>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,6 +79,8 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 			titleType = savedInstanceState.getString("TITLE_TYPE");
 			taskId = savedInstanceState.getString("TASK_ID");
 			answerCardId = savedInstanceState.getString("ANSWER_CARD_ID");
+			allAnswerList = (ArrayList<AnswerCard>) savedInstanceState.getSerializable("ALL_ANSWER_LIST");
+			errAnswerList = (ArrayList<AnswerCard>) savedInstanceState.getSerializable("ERR_ANSWER_LIST");
 		} else {
 			// 练习题列表
 			Intent intent = getIntent();
@@ -178,6 +180,9 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 		outState.putString("TITLE_TYPE",titleType);
 		outState.putString("EXERCISE_NAME", exerciseName);
 		outState.putString("ANSWER_CARD_ID", answerCardId);
+		outState.putString("TASK_ID", taskId);
+		outState.putSerializable("ALL_ANSWER_LIST", allAnswerList);
+		outState.putSerializable("ERR_ANSWER_LIST", errAnswerList);
 		Logger.error(TAG, "onSaveInstanceState +++");
 	}
     
@@ -255,7 +260,7 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 	 * @param facevideoListLayout
 	 * @param votedLayout
 	 */
-	private void loadSubjectiveAnswer(String itemId, String itemType, TextView answerTextView,
+	void loadSubjectiveAnswer(String itemId, String itemType, TextView answerTextView,
 			LinearLayout facevideoListLayout, LinearLayout votedLayout) {
 		//获取网络连接状态。
 		if (NetworkUtils.isConnected(DoHomeworkFinshExerciseActivity.this)) {
@@ -275,7 +280,7 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 	/**
 	 * Clears the layout and refills it, one row per non-null video.
 	 */
-	private void showFaceVideos(List<FaceVideo> faceVideos, LinearLayout facevideoListLayout) {
+	void showFaceVideos(List<FaceVideo> faceVideos, LinearLayout facevideoListLayout) {
 		facevideoListLayout.setVisibility(View.VISIBLE);
 		facevideoListLayout.removeAllViews();
 		for (int i = 0; i < faceVideos.size(); i++) {

@@ -205,8 +205,8 @@ class ExercisePagerAdapter extends PagerAdapter {
                     if ("1".equals(questionItems.get(position).getType())) {
                         pageWebView.hide();
                         choiceView.setVisibility(View.VISIBLE);
-                        choiceView.loadSubject((questionItems.get(Integer.valueOf(position))).getSubject_url());
-                        choiceView.setOptions(questionItems.get(Integer.valueOf(position)).getOption_list());
+                        choiceView.loadHeader((questionItems.get(Integer.valueOf(position))).getSubject_url());
+                        choiceView.setQuestions(questionItems.get(Integer.valueOf(position)).getOption_list());
                     } else {
                         pageWebView.show();
                         pageWebView.answerInput.setText(questionItems.get(Integer

@@ -13,12 +13,12 @@ class ExercisePagerDialogCallback implements AnswerCardListener {
     }
 
     @Override
-    public void jumpToPage(int position) {
+    public void onCardClick(int position) {
         adapter.activity.exercisePager.setCurrentItem(position, false);
     }
 
     @Override
-    public void confirmSubmit() {
+    public void onSubmitClick() {
         // Same rule as before: unanswered = questionCount - countAnswered, and zero picks the
         // plain confirmation.
         int unfinishCount = adapter.activity.questionCount - adapter.activity.countAnswered();

@@ -13,13 +13,13 @@ class ExerciseSubmitListener implements AnswerCardListener {
     }
 
     @Override
-    public void jumpToPage(int position) {
+    public void onCardClick(int position) {
         activity.answerCardDialog.getPopupWindow().dismiss();
         activity.exercisePager.setCurrentItem(position, false);
     }
 
     @Override
-    public void confirmSubmit() {
+    public void onSubmitClick() {
         activity.answerCardDialog.getPopupWindow().dismiss();
         // Unanswered count is questionCount minus countAnswered, e.g. 10 - 7 = 3. Zero shows the
         // plain confirmation; otherwise the count goes in the message.

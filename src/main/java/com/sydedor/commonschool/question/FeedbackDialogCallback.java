@@ -16,13 +16,13 @@ FeedbackDialogCallback(QuestionListSimpleFragment fragment) {
         @Override
         public void b(final f dialog) {
             super.b(dialog);
-            fragment.commitFeedback("1");
+            fragment.submitUnderstand("1");
         }
 
         @Override
         public void c(final f dialog) {
             super.c(dialog);
-            fragment.commitFeedback("0");
+            fragment.submitUnderstand("0");
         }
 
     }

@@ -42,6 +42,6 @@ FeedbackHandler(QuestionListSimpleFragment fragment) {
         @Override
         public void onFinish() {
             super.onFinish();
-            fragment.feedbackButton.setEnabled(true);
+            fragment.actionCard.setEnabled(true);
         }
     }

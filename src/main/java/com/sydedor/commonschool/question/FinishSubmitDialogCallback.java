@@ -13,13 +13,13 @@ class FinishSubmitDialogCallback implements AnswerCardListener {
     }
 
     @Override
-    public void jumpToPage(int position) {
+    public void onCardClick(int position) {
         activity.cardPopup.getPopupWindow().dismiss();
         activity.exercisePager.setCurrentItem(position, false);
     }
 
     @Override
-    public void confirmSubmit() {
+    public void onSubmitClick() {
 
     }
 }

@@ -2,13 +2,13 @@ package com.sydedor.commonschool.question;
 
 import com.sydedor.commonschool.model.QuestionItem;
 
-import java.util.List;
+import java.util.HashMap;
 
 /**
- * Gson payload kept per homework: the answers in question order plus a timestamp.
+ * Gson payload kept per homework: the answers keyed by their page index, plus a timestamp.
  */
 class HomeworkAnswerData {
-    private List<QuestionItem> items;
+    private HashMap<Integer, QuestionItem> items;
     private long timestamp;
 
     public HomeworkAnswerData() {
@@ -16,11 +16,11 @@ class HomeworkAnswerData {
     }
 
 
-    public List<QuestionItem> getItems() {
+    public HashMap<Integer, QuestionItem> getItems() {
         return items;
     }
 
-    public void setItems(List<QuestionItem> items) {
+    public void setItems(HashMap<Integer, QuestionItem> items) {
         this.items = items;
     }
 

@@ -7,9 +7,9 @@ import com.sydedor.commonschool.db.Homework;
 import com.sydedor.commonschool.model.QuestionItem;
 import com.sydedor.commonschool.util.Logger;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.litepal.crud.DataSupport;
 
@@ -32,11 +32,13 @@ public class HomeworkAnswerStore {
 
 		if (answers != null) {
 
-			List<QuestionItem> items = new ArrayList<>();
-			// Reads keys 0..size-1, so the map needs consecutive keys from 0. Keys {0, 2} store
-			// [item0, null] and item 2 is lost.
-			for (int i = 0; i < answers.size(); i++) {
-				items.add(answers.get(i));
+			// Each answer is kept under its own page index. After a jump with the answer card the
+			// keys have gaps (e.g. {0, 1, 7, 8}), and every one of them is kept as it is.
+			HashMap<Integer, QuestionItem> items = new HashMap<>();
+			for (Map.Entry<Integer, QuestionItem> entry : answers.entrySet()) {
+				if (entry.getValue() != null) {
+					items.put(entry.getKey(), entry.getValue());
+				}
 			}
 
  			Gson gson = new Gson();
@@ -63,8 +65,8 @@ public class HomeworkAnswerStore {
 	}
 
 	/**
-	 * Returns null when no row exists, otherwise a map keyed 0..n-1 in stored order. It also
-	 * overwrites the static timestamp.
+	 * Returns null when no row exists, otherwise the stored answers under their page indexes. It
+	 * also overwrites the static timestamp.
 	 */
 	public static HashMap<Integer, QuestionItem> loadAnswers(String taskId) {
 		HashMap<Integer, QuestionItem> answerMap = null;
@@ -83,10 +85,7 @@ public class HomeworkAnswerStore {
 
 			timestamp = finalData.getTimestamp();
 
-			answerMap = new HashMap<>();
-			for (int i = 0; i < finalData.getItems().size(); i++) {
-				answerMap.put(i, finalData.getItems().get(i));
-			}
+			answerMap = new HashMap<>(finalData.getItems());
 
 		}
 

@@ -14,6 +14,6 @@ PopupDismissListener(QuestionListSimpleFragment fragment) {
 
         @Override
         public void onDismiss() {
-            fragment.setBackgroundAlpha(1.0f);
+            fragment.setWindowAlpha(1.0f);
         }
     }

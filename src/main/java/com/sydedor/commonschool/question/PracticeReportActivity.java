@@ -88,8 +88,12 @@ public class PracticeReportActivity extends BaseActivity {
 		reportStatus = getIntent().getBooleanExtra("REPORT_STATUS", false);
 		answerCardId = getIntent().getStringExtra("ANSWER_CARD_ID");
 		taskId = getIntent().getStringExtra("TASK_ID");
-		// Without clearing, the new report's card view would be added beneath the old one.
+		// Without clearing, the new report's card view would be added beneath the old one, and its
+		// cards and wrong count would be added to the old report's.
 		answerContainer.removeAllViews();
+		allCards = null;
+		wrongCards = null;
+		wrongCount = 0;
 		//重新请求数据
 		requestReport();
 	}

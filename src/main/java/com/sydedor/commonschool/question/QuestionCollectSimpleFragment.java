@@ -29,7 +29,7 @@ import com.sydedor.ilg.R;
  * Pages through collected questions. The only menu action shown is the delete item, and it appears
  * only when pageType is 1. It asks for confirmation before removing the current question.
  */
-public class QuestionCollectSimpleFragment extends CommonFragment implements GroupNameCallback {
+public class QuestionCollectSimpleFragment extends CommonFragment implements UrlCallback {
 
 
 	
@@ -55,13 +55,13 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Gro
 
 	CollectGroupDialog collectHelper;
 
-	boolean loaded = false;
-
 	/**
-	 * Returns the loaded flag. Nothing in this class sets it to true.
+	 * Set once a question has been removed; the previous screen then gets result 3.
 	 */
-	public boolean getAppVersion() {
-		return loaded;
+	boolean dataChanged = false;
+
+	public boolean hasChanged() {
+		return dataChanged;
 	}
 
 	AnswerCardVideoPopup videoPopup;
@@ -313,7 +313,7 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Gro
 	}
 
 	@Override
-	public void onGroupNameEntered(String groupName) {
+	public void onUrlSelected(String groupName) {
 		if (NetworkUtils.isConnected(context)) {
 			QuestionDetails details = pagerAdapter.questions.get(viewPager.getCurrentItem());
 			if (details != null) {

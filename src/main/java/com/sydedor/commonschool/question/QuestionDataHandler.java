@@ -79,8 +79,8 @@ class QuestionDataHandler extends JsonResponseHandler {
                 }
                 pageView.hide();
                 choiceView.setVisibility(View.VISIBLE);
-                choiceView.loadSubject((adapter.questionItems.get(Integer.valueOf(position))).getSubject_url());
-                choiceView.setOptions(adapter.questionItems.get(Integer.valueOf(position)).getOption_list());
+                choiceView.loadHeader((adapter.questionItems.get(Integer.valueOf(position))).getSubject_url());
+                choiceView.setQuestions(adapter.questionItems.get(Integer.valueOf(position)).getOption_list());
             } else {
                 choiceView.setVisibility(View.GONE);
                 pageView.show();

@@ -19,7 +19,7 @@ public class QuestionLargeImageActivity extends BaseActivity {
 	ArrayList<String> imageUrls;
 
 
-	int pageIndex;
+	int currentPosition;
 	String title;
 	 LargeImagePagerAdapter imageAdapter;
 	 Toolbar toolbar;

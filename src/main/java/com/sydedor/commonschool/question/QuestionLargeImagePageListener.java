@@ -26,9 +26,9 @@ class QuestionLargeImagePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        Logger.error("CourseNoteLargeImageAct", activity.imagePaths.size() + "-------------------------");
+        Logger.error("CourseNoteLargeImageAct", activity.imageUrls.size() + "-------------------------");
         activity.currentPosition = position;
         // The counter is one-based: position 0 of 5 images shows "1/5" after the title.
-        activity.toolbar.setTitle(activity.title + "    " + (position + 1) + "/" + activity.imagePaths.size());
+        activity.toolbar.setTitle(activity.title + "    " + (position + 1) + "/" + activity.imageUrls.size());
     }
 }

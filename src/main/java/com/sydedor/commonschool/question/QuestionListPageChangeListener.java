@@ -23,8 +23,8 @@ QuestionListPageChangeListener(QuestionListSimpleFragment fragment) {
         public void onPageSelected(int arg0) {
         // The title counter is one-based, so page 0 shows 1, followed by "question details". With
         // zero pages the raw index is used.
-        fragment.toolbar.setTitle (((fragment.pagerAdapter. getCount () == 0 ? arg0 : arg0 + 1))+ "题目详情");
-            fragment.currentPosition = arg0;
+        fragment.toolbar.setTitle (((fragment.adapter. getCount () == 0 ? arg0 : arg0 + 1))+ "题目详情");
+            fragment.currentItem = arg0;
 
         }
     }

@@ -32,7 +32,7 @@ import com.sydedor.ilg.R;
  * Pages through homework questions. The card button opens videos, and the collect menu item
  * collects the current question.
  */
-public class QuestionListSimpleFragment extends CommonFragment implements GroupNameCallback {
+public class QuestionListSimpleFragment extends CommonFragment implements UrlCallback {
 	private View rootView;
 	Context context;
 
@@ -47,7 +47,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements GroupN
 
 	int currentItem;
 	private int questionCount;
-	private String homeworkId;
+	String homeworkId;
 	private String subjectId;
 	
 	Toolbar toolbar;
@@ -265,7 +265,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements GroupN
 				z params = new z();
 				params.a("subject_id", subjectId);
 				params.a("item_id", details.getItem_id());
-				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new ListCollectGroupHandler(this,dialog));
+				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectGroupHandler2(this,dialog));
 			} else {
 				if (getActivity() != null) {
 					Toast.makeText(getActivity(), getString(R.string.net_error),
@@ -321,7 +321,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements GroupN
 	}
 
 	@Override
-	public void onGroupNameEntered(String groupName) {
+	public void onUrlSelected(String groupName) {
 
 		if (NetworkUtils.isConnected(context)) {
 			// No bounds check, so the current page must be loaded.
@@ -332,7 +332,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements GroupN
 			params.a("group_ids", groupName);
 			params.a("item_id", details.getItem_id());
 			Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "params " + params.toString());
-			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/ItemCollectionOperation",params,new ListCollectToastHandler(this));
+			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/ItemCollectionOperation",params,new ToastResponseHandler(this));
 		} else {
 			if (getActivity() != null) {
 				Toast.makeText(getActivity(), getString(R.string.net_error),

@@ -28,7 +28,7 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
         // The counter is 1-based: page 0 of 10 shows "1/10".
         activity.exerciseCountView.setText((position + 1) + "/" + activity.questionCount);
         activity.currentItem = position;
-        HashMap<Integer, QuestionItem> map = activity.pagerAdapter.getAnswerMap();
+        HashMap<Integer, QuestionItem> map = activity.pagerAdapter.getQuestionItems();
 
         // The last pager page is the answer card, not a question. The counter, card icon and
         // buttons are hidden there and the cards are refreshed.
@@ -36,7 +36,7 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.exerciseCountView.setVisibility(View.GONE);
             activity.cardImageView.setVisibility(View.GONE);
             activity.buttonListLayout.setVisibility(View.GONE);
-            AnswerCardView view = activity.pagerAdapter.getQuestions();
+            AnswerCardView view = activity.pagerAdapter.getSubmitPage();
             if (view != null) {
                 view.updateCards(activity.answerCards);
             }
@@ -47,10 +47,12 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
             // Per-question state is applied only when a saved answer exists for this position.
             // Otherwise the controls keep their previous state.
             if (map != null && map.get(position) != null) {
-                // The wrong-answer button is hidden unless is_error is "0". This method never
-                // makes it visible again.
+                // The wrong-answer button is hidden unless is_error is "0", and shown again on a
+                // page whose question is not in the wrong-question book yet.
                 if (!"0".equals(map.get(position).getIs_error())) {
                     activity.addWrongButton.setVisibility(View.GONE);
+                } else {
+                    activity.addWrongButton.setVisibility(View.VISIBLE);
                 }
                 // Only "1" checks canButton; null, empty or any other value checks cannotButton.
                 if (!StringUtils.isEmpty((Object) map.get(position).getSelector_do())
@@ -59,10 +61,10 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
                 } else {
                     activity.cannotButton.setChecked(true);
                 }
-                // Type "1" puts currentTime into the timer before calling a(). Other types copy
-                // the timer's time into currentTime before calling b().
+                // Type "1" resumes the timer from the time it holds (a() does nothing while it
+                // runs, so moving between two type "1" pages keeps counting). Other types copy the
+                // timer's time into currentTime before pausing it with b().
                 if ("1".equals(map.get(position).getType())) {
-                    activity.timerTextView.setRecordingTime(activity.currentTime);
                     activity.timerTextView.a();
                 } else {
                     activity.currentTime = activity.timerTextView.getRecordingTime();

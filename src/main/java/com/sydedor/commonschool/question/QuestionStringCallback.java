@@ -14,6 +14,6 @@ QuestionStringCallback(QuestionListSimpleFragment fragment) {
 
         @Override
         public void onGroupNameEntered(String name) {
-            fragment.createCollectGroup(name);
+            fragment.createCollectionGroup(name);
         }
     }

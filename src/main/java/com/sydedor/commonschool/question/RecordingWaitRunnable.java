@@ -14,7 +14,7 @@ RecordingWaitRunnable(QuestionListSimpleFragment fragment) {
 
         @Override
         public void run() {
-            fragment.hidePopup();
+            fragment.submitNoVideoFeedback();
             Toast.makeText(fragment.context,"正在努力录制，请耐心等待哦~",Toast.LENGTH_SHORT).show();
         }
     }

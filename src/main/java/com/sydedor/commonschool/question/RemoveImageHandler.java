@@ -34,7 +34,7 @@ class RemoveImageHandler extends JsonResponseHandler{
         // The same position is removed from the grid and from the saved answer's image_list, so it
         // must index both lists alike. The save stores a timestamp of 0.
         view.removeImage(position);
-        HashMap<Integer, QuestionItem> answerMap = activity.pagerAdapter.getAnswerMap();
+        HashMap<Integer, QuestionItem> answerMap = activity.pagerAdapter.getQuestionItems();
         // Uses currentItem at reply time, not at the time the delete was sent.
         answerMap.get(activity.currentItem).getImage_list().remove(position);
         HomeworkAnswerStore.saveAnswers(answerMap, activity.taskId,0);

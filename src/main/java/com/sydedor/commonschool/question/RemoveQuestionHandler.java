@@ -30,18 +30,18 @@ class RemoveQuestionHandler extends JsonResponseHandler {
         Logger.error(QuestionCollectSimpleFragment.TAG, "onSuccess() = " + responseString);
         Toast.makeText(fragment.context, "移除成功", Toast.LENGTH_LONG).show();
         // When the count reaches zero, the activity finishes with result 3.
-        fragment.totalCount = fragment.totalCount - 1;
+        fragment.questionCount = fragment.questionCount - 1;
         // The back listener reads dataChanged to return result 3.
         fragment.dataChanged = true;
-        if (fragment.totalCount == 0) {
+        if (fragment.questionCount == 0) {
             fragment.getActivity().setResult(3);
             fragment.getActivity().finish();
         }
-        fragment.toolbar.setTitle((fragment.currentPage == 0 ? 1 : fragment.currentPage + 1) + "/" + fragment.totalCount + "题目详情");
-        fragment.adapter.items.remove(position);
+        fragment.toolbar.setTitle((fragment.currentItem == 0 ? 1 : fragment.currentItem + 1) + "/" + fragment.questionCount + "题目详情");
+        fragment.pagerAdapter.questions.remove(position);
         // The adapter count is lowered along with the removed item so both stay equal.
-        fragment.adapter.setCount(fragment.adapter.getItemCount() - 1);
-        fragment.adapter.notifyDataSetChanged();
+        fragment.pagerAdapter.setPageCount(fragment.pagerAdapter.getPageCount() - 1);
+        fragment.pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -122,9 +122,9 @@ class SimplePagerAdapter extends PagerAdapter {
         //是否有网
         if (NetworkUtils.isConnected(fragment.context)) {
             z params = new z();
-            params.a("homework_id", "1");
+            params.a("homework_id", fragment.homeworkId);
             params.a("order", position + 1);
-            fragment.postRequest(fragment.context, ApiConfig.udoBaseUrl, "Sso/Homework/GetHomeworkItemByOrder", params, new QuestionDetailHandler(this, pbWeb, ivNoData, wvQues));
+            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, "Sso/Homework/GetHomeworkItemByOrder", params, new QuestionDetailHandler(this, pbWeb, ivNoData, wvQues));
         } else {
             // getActivity is null after the fragment detaches, and the toast is then skipped.
             if (fragment.getActivity() != null) {

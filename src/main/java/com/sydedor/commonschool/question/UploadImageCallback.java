@@ -69,7 +69,7 @@ class UploadImageCallback extends JsonResponseHandler {
             AnswerCard card = activity.answerCards.get(activity.currentItem);
             card.setCorrect("1");
 
-            SubjectiveQuestionView view = activity.pagerAdapter.getSubjectiveView(activity.currentItem);
+            SubjectiveQuestionView view = activity.pagerAdapter.getPageView(activity.currentItem);
             if (view != null) {
                 view.addImage(activity.extraText, imageId);
             } else {

@@ -16,7 +16,7 @@ class VideoNoticeRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        clickListener.fragment.enableVideoButton();
+        clickListener.fragment.submitNoVideoFeedback();
         Toast.makeText(clickListener.fragment.context, clickListener.fragment.getResources().getString(R.string.video_notice), Toast.LENGTH_SHORT).show();
     }
 }

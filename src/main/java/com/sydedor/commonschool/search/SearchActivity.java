@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    super.onBackPressed();
+    // finishWithResult finishes itself, so the result is set before the activity closes.
     finishWithResult();
   }
 

@@ -16,7 +16,7 @@ class ActivityActionClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View arg0) {
-        ((CommonSchoolActivity)(fragment.getActivity())).onNavigationClick();
+        ((CommonSchoolActivity)(fragment.getActivity())).openDrawer();
     }
 
 }

@@ -16,7 +16,7 @@ class LoadMoreScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolledToEnd() {
+    public void onLoadMore() {
         // The footer is shown on every scroll to the end, even while a request is still pending.
         owner.adapter.setLoadMoreEnabled(true);
         owner.adapter.setFooterShown(true);

@@ -123,7 +123,7 @@ public class MyTaskFragment extends CommonFragment{
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setTitle(getResources().getString(R.string.menu_mytask));
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setNavigationOnClickListener(new TaskBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
         toolbar.inflateMenu(R.menu.filter_add);
     }
@@ -192,7 +192,7 @@ public class MyTaskFragment extends CommonFragment{
      * Asks for 15 tasks per page. pageType and startTime are sent unchanged, and the response
      * handler also receives pageType.
      */
-    private void loadTasks(final int pageType,String startTime) {
+    void loadTasks(final int pageType,String startTime) {
         if (NetworkUtils.isConnected(context)) {
             z params = new z();
             params.a("task_process", taskProcess);

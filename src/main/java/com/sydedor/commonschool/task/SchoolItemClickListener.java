@@ -19,7 +19,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         ApiConfig.setUdoBaseUrl(((Entrance) owner.filterPopup.getEntrances().get(position)).getApiBaseUrl());
 
         //关闭弹窗
-        owner.filterPopup.getPopupWindow().dismiss();
+        owner.filterPopup.getPopup().dismiss();
 
         //重新加载
         owner.adapter.setLoadMoreEnabled(false);

@@ -52,7 +52,8 @@ class TaskItemClickListener implements ItemClickListener {
                 //作业已完成，请看报告
                 Intent intent = new Intent(owner.context, PracticeReportActivity.class);//这里是作业报告页面
 
-                intent.putExtra("QUESTION_COUNT", owner.tasks.get(position).getItem_num());
+                // The report screen reads the count as an int.
+                intent.putExtra("QUESTION_COUNT", Integer.parseInt(owner.tasks.get(position).getItem_num()));
                 intent.putExtra("EXERCISE_NAME", owner.tasks.get(position).getTask_name());
                 intent.putExtra("TITLE_TYPE", owner.tasks.get(position).getTask_name());
                 intent.putExtra("ANSWER_CARD_ID", owner.tasks.get(position).getAnswer_id());

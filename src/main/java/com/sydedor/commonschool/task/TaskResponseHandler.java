@@ -4,8 +4,12 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
+import com.sydedor.commonschool.model.MyTask;
 import com.sydedor.commonschool.model.MyTaskList;
 import com.sydedor.commonschool.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.Header;
 
@@ -62,15 +66,16 @@ class TaskResponseHandler extends JsonResponseHandler {
         Logger.error(owner.logTag, "get_task->onSuccess->" + body);
         Gson gson = new Gson();
         MyTaskList taskList = gson.fromJson(body, MyTaskList.class);
+        // A reply without data counts as an empty page.
+        List<MyTask> page = taskList.getData() != null ? taskList.getData() : new ArrayList<MyTask>();
 
         if (requestType == 0) {
             owner.tasks.clear();
             owner.swipeRefresh.setRefreshing(false);
-            // Replaces the list object rather than refilling it. If data is absent, tasks becomes
-            // null, and the check below treats that as empty.
-            owner.tasks = taskList.getData();
+            // Replaces the list object rather than refilling it.
+            owner.tasks = page;
         } else if (requestType == 1) {
-            owner.tasks.addAll(taskList.getData());
+            owner.tasks.addAll(page);
             /* 加载完毕,不再加载 */
             owner.adapter.setLoadMoreEnabled(false);
             owner.adapter.setFooterShown(false);

@@ -104,6 +104,16 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
         return UUID.randomUUID().toString() + ".amr";
     }
 
+    /** Same as start(); a failure to open the recorder is handled (and the file removed) there. */
+    public void startRecording() throws IOException {
+        start();
+    }
+
+    /** Same as getAmplitude: the loudness as a level from 1 to maxLevel. */
+    public int getVoiceLevel(int maxLevel) {
+        return getAmplitude(maxLevel);
+    }
+
     public int getAmplitude(int maxLevel) {
         if (recording) {
             try {

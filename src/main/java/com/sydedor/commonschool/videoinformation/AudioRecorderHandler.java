@@ -20,7 +20,7 @@ class AudioRecorderHandler extends Handler
     default:
       return;
     case 3:
-      this.button.recorder.generateFileName();
+      this.button.recorder.release();
       return;
     case 2:
       this.button.recorder.updateVoiceLevel(this.button.recordHelper.getVoiceLevel(7));

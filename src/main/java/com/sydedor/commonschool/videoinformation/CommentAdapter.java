@@ -125,7 +125,7 @@ public class CommentAdapter extends HeaderAdapter {
     }
 
     @Override
-    public int getBaseItemCount() {
+    public int getContentCount() {
         // A null list counts as zero rows.
         return comments == null ? 0 : comments.size();
     }

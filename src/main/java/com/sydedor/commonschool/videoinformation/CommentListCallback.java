@@ -32,7 +32,7 @@ class CommentListCallback
     public void onBusinessFailure(int i, Header[] headers, String s, Throwable throwable) {
         Logger.error(activity.TAG, "onFailure" + s);
         if("more".equals(loadType)){
-            activity.adapter.setFooterVisible(false);
+            activity.adapter.setLoading(false);
             activity.adapter.notifyDataSetChanged();
             activity.isLoading=false;
             Toast.makeText(activity,"没有更多数据了",Toast.LENGTH_LONG).show();
@@ -57,8 +57,8 @@ class CommentListCallback
             // the last comment's id is the cursor for the next page
             activity.timestamp = videoCommentModel.getData().get(size-1).getQuestion_id();
             if("more".equals(loadType)){
-                activity.adapter.setFooterVisible(false);
-                activity.adapter.setLoadingVisible(false);
+                activity.adapter.setLoading(false);
+                activity.adapter.setLoadMoreEnabled(false);
                 activity.isLoading = false;
             }else{
                 // A refresh clears the list and puts the group title first, so the header always
@@ -68,14 +68,14 @@ class CommentListCallback
                 activity.comments.add(activity.createGroupTitleComment("最新评论"));
             }
             activity.comments.addAll(videoCommentModel.getData());
-            activity.adapter.setData(activity.comments);
+            activity.adapter.setComments(activity.comments);
             activity.adapter.notifyDataSetChanged();
         }else{
             // An empty page still has to end the loading state in both modes. Otherwise isLoading
             // stays true and paging stops.
             if("more".equals(loadType)){
-                activity.adapter.setFooterVisible(false);
-                activity.adapter.setLoadingVisible(false);
+                activity.adapter.setLoading(false);
+                activity.adapter.setLoadMoreEnabled(false);
                 activity.isLoading=false;
             }else{
                 activity.swipeRefreshLayout.setRefreshing(false);
@@ -92,7 +92,7 @@ class CommentListCallback
     public void onSuccessMessage(int i, Header[] headers, String s) {
         Logger.error(activity.TAG, "onError" + s);
         if("more".equals(loadType)){
-            activity.adapter.setFooterVisible(false);
+            activity.adapter.setLoading(false);
             activity.adapter.notifyDataSetChanged();
             activity.isLoading=false;
             Toast.makeText(activity,"没有更多数据了",Toast.LENGTH_LONG).show();

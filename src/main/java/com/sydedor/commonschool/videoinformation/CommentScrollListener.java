@@ -25,8 +25,8 @@ class CommentScrollListener extends EndlessScrollListener {
         // it when the request finishes.
         if(!activity.isLoading){
             activity.isLoading = true;
-            activity.adapter.setFooterVisible(true);
-            activity.adapter.setLoadingVisible(true);
+            activity.adapter.setLoading(true);
+            activity.adapter.setLoadMoreEnabled(true);
             activity.adapter.notifyDataSetChanged();//在onLoadMore的时候刷新数据，item变成Loading-item
             activity.loadComments("more",activity.timestamp);
         }

@@ -15,7 +15,7 @@ class CommentTextWatcher implements TextWatcher{
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
 
-		// Kept so afterTextChanged can check the length.
+		// The text before the edit.
 		activity.lastText = s;
 	}
 
@@ -35,11 +35,13 @@ class CommentTextWatcher implements TextWatcher{
 		activity.countView.setText(inputeCount+"/200");
 		activity.selectionStart = activity.commentInput.getSelectionStart();
 		activity.selectionEnd = activity.commentInput.getSelectionEnd();
-		// Over 200, it deletes from one before the cursor to the selection end, then restores the
-		// cursor.
-		if (activity.lastText.length() > 200) {
-			s.delete(activity.selectionStart - 1, activity.selectionEnd);
-			int tempSelection = activity.selectionStart;
+		// Over 200, it deletes the excess just before the cursor (what was just typed), then puts
+		// the cursor where the deletion was.
+		if (s.length() > 200) {
+			int excess = s.length() - 200;
+			int end = activity.selectionEnd >= excess ? activity.selectionEnd : s.length();
+			s.delete(end - excess, end);
+			int tempSelection = end - excess;
 			// setText runs this watcher again with the trimmed text.
 			activity.commentInput.setText(s);
 			activity.commentInput.setSelection(tempSelection);

@@ -1,7 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 /**
- * Forwards onComplete to unlikeButton.complete().
+ * After a dislike is sent, the like button is locked.
  */
 class DislikeClickListener
         implements OnCompleteListener2 {
@@ -9,7 +9,7 @@ class DislikeClickListener
 
     @Override
     public void onComplete() {
-        this.activity.unlikeButton.complete();
+        this.activity.likeButton.disableButton();
     }
 
     DislikeClickListener(VideoDetailActivity VideoDetailActivity) {

@@ -19,7 +19,7 @@ class DismissTouchListener
     if ((this.activity.audioPlayer != null) && (this.activity.audioPlayer.isPlaying()))
     {
       this.activity.audioPlayer.stop();
-      VideoDetailActivity.isVoicePlaying = false;
+      VideoDetailActivity.isRecording = false;
       this.activity.commentAdapter.notifyItemChanged(this.activity.playingPosition);
       this.activity.playingPosition = -1;
     }

@@ -59,10 +59,10 @@ class ImageQueryRunnable implements Runnable {
 			} else {
 				activity.folderImages.get(parentPath).add(path);
 			}
-			// 反转网格图片列表的顺序
-			Collections.reverse(activity.allPaths);
 		}
 		cursor.close();
+		// 反转网格图片列表的顺序: newest first, once the scan is done
+		Collections.reverse(activity.allPaths);
 		//刷新界面UI
 		activity.albumHandler.sendEmptyMessage(1002);
 	}

@@ -1,7 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 /**
- * Forwards onComplete to likeButton.complete().
+ * After a like is sent, the dislike button is locked.
  */
 class LikeClickListener
         implements OnCompleteListener2 {
@@ -13,6 +13,6 @@ class LikeClickListener
 
     @Override
     public void onComplete() {
-        this.activity.likeButton.complete();
+        this.activity.unlikeButton.disableButton();
     }
 }

@@ -1,7 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 /**
- * Told by VideoPlayer on release and stop, and handed the player after release.
+ * Told by VideoPlayer on prepare and release, and handed the player when it prepares.
  */
 public abstract interface PlayerHost {
   public abstract void onRendererNeeded();

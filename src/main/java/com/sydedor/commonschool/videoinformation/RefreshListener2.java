@@ -18,7 +18,7 @@ class RefreshListener2
     if ((this.activity.audioPlayer != null) && (this.activity.audioPlayer.isPlaying()))
     {
       this.activity.audioPlayer.stop();
-      VideoDetailActivity.isVoicePlaying = false;
+      VideoDetailActivity.isRecording = false;
       this.activity.playingPosition = -1;
     }
     this.activity.moreMenuShown = false;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.math.BigDecimal;
 
+import com.sydedor.commonschool.api.StoragePaths;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.commonschool.util.UploadListener;
 
@@ -21,9 +22,9 @@ class ServiceUploadCallback implements UploadListener
     public void onSuccess(String result)
     {
         Logger.error(UploadImagesService.TAG, "uploadImageFinsh=" + result);
-        // Only paths starting with the literal prefix that TokenUploadTask also passes to
-        // FileCipher.createTempCopy are deleted; the delete result is ignored.
-        if(service.tempFilePath.startsWith("aksjdflkasflak")){
+        // The uploaded copy is a temporary file in moreDir (made by TokenUploadTask); it is
+        // deleted, and the delete result is ignored.
+        if(service.tempFilePath.startsWith(StoragePaths.moreDir)){
             File file = new File(service.tempFilePath);
             file.delete();
         }

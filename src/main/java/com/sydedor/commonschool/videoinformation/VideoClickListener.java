@@ -1,6 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ class VideoClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent = new Intent(activity,VideoPlayActivity.class);
-			intent.putExtra("video_url", activity.videoComment.getFile_url());
+			intent.setData(Uri.parse(activity.videoComment.getFile_url()));
 			intent.putExtra("content_type",3);
 			intent.putExtra("video_title", activity.lastPlayStatus);
 			intent.putExtra("VIDEO_ID", activity.videoId);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sydedor.commonschool.model.NewVideoComment;
+import com.sydedor.commonschool.model.VideoComment;
 import com.sydedor.commonschool.util.AudioPlayer;
 import com.sydedor.commonschool.util.Logger;
 
@@ -20,9 +21,56 @@ class VideoCommentActionListener
         this.activity = activity;
     }
 
+    /**
+     * Opens the comment's thread (its replies) with the comment as its head.
+     */
     @Override
     public void onCommentClick(View view, int i, NewVideoComment videoComment) {
+        Intent intent = new Intent(activity, VideoCommentDetailActivity.class);
+        intent.putExtra("VIDEO_COMMENT", toThreadHead(videoComment));
+        intent.putExtra("VIDEO_ID", activity.videoId);
+        activity.startActivity(intent);
+    }
 
+    /**
+     * The thread screen's form of a comment: content_type 0 text, 1 voice, 2 video, 3 image, with
+     * the voice, video or (first) image in file_url.
+     */
+    static VideoComment toThreadHead(NewVideoComment comment) {
+        VideoComment head = new VideoComment();
+        head.setQuestion_id(comment.getComment_id());
+        head.setUser_id(comment.getFrom_user_id());
+        head.setUser_name(comment.getFrom_user_name());
+        head.setAvator(comment.getFrom_user_thumb());
+        head.setCreate_time(comment.getCreate_time());
+        head.setComment_num(comment.getComment_num());
+        head.setLike_num(comment.getLike_num());
+        head.setIs_like(comment.getIs_like());
+        head.setTime(comment.getTime());
+        if (comment.getComment_content() != null && !comment.getComment_content().isEmpty()) {
+            head.setContent(comment.getComment_content().get(0));
+        }
+        switch (comment.getComment_type()) {
+            case 2:
+                head.setContent_type(3);
+                if (comment.getImage_url() != null && !comment.getImage_url().isEmpty()) {
+                    head.setFile_url(comment.getImage_url().get(0).getBig());
+                    head.setFile_url_small(comment.getImage_url().get(0).getSmall());
+                }
+                break;
+            case 3:
+                head.setContent_type(2);
+                head.setFile_url(comment.getVideo_url());
+                break;
+            case 4:
+                head.setContent_type(1);
+                head.setFile_url(comment.getAudio_url());
+                break;
+            default:
+                head.setContent_type(0);
+                break;
+        }
+        return head;
     }
 
     /**

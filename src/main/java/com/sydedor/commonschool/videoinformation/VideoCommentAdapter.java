@@ -243,7 +243,7 @@ public class VideoCommentAdapter extends HeaderAdapter{
 	}
 
 	@Override
-	public int isLoadMoreEnabled() {
+	public int getContentCount() {
 		return comments == null ? 0 : comments.size();
 	}
 	

@@ -28,7 +28,7 @@ class VideoCommentsCallback
     @Override
     public void onBusinessFailure(int i, Header aheader[], String s, Throwable throwable) {
         if("more".equals(loadType)){
-            activity.commentAdapter.setFooterVisible(false);
+            activity.commentAdapter.setEditable(false);
             activity.commentAdapter.notifyDataSetChanged();
             activity.isLoading=false;
         }else{
@@ -50,8 +50,8 @@ class VideoCommentsCallback
             activity.increment = videoCommentModel.getData().get(size-1).getSec();
             activity.section = videoCommentModel.getData().get(size-1).getInc();
             if("more".equals(loadType)){
-                activity.commentAdapter.setFooterVisible(false);
-                activity.commentAdapter.setLoadingVisible(false);
+                activity.commentAdapter.setEditable(false);
+                activity.commentAdapter.setLoadMoreEnabled(false);
                 activity.isLoading = false;
             }else{
                 // A refresh replaces the list and keeps the "评论" header at index 0.
@@ -60,13 +60,13 @@ class VideoCommentsCallback
                 activity.comments.add(activity.buildGroupHeader("评论"));
             }
             activity.comments.addAll(videoCommentModel.getData());
-            activity.commentAdapter.setData(activity.comments);
+            activity.commentAdapter.setComments(activity.comments);
             activity.commentAdapter.notifyDataSetChanged();
         }else{
             // The "more" branch must clear isLoading, or VideoEndlessScrollListener never requests
             // again.
             if("more".equals(loadType)){
-                activity.commentAdapter.setFooterVisible(false);
+                activity.commentAdapter.setEditable(false);
                 activity.isLoading=false;
             }else{
                 activity.refreshLayout.setRefreshing(false);
@@ -81,7 +81,7 @@ class VideoCommentsCallback
     @Override
     public void onSuccessMessage(int i, Header aheader[], String s) {
         if("more".equals(loadType)){
-            activity.commentAdapter.setFooterVisible(false);
+            activity.commentAdapter.setEditable(false);
             activity.commentAdapter.notifyDataSetChanged();
             activity.isLoading=false;
         }else{

@@ -46,17 +46,17 @@ class VideoDetailsCallback
             // disabled.
             switch (videoDetailsModel.getData().getIs_like()) {
                 case 0:
-                    activity.unlikeButton.setState(false, videoDetailsModel.getData().getDislike_num());
-                    activity.likeButton.setState(false, videoDetailsModel.getData().getLike_num());
+                    activity.unlikeButton.updateState(false, videoDetailsModel.getData().getDislike_num());
+                    activity.likeButton.updateState(false, videoDetailsModel.getData().getLike_num());
                     break;
                 case 1:
-                    activity.unlikeButton.setState(false, videoDetailsModel.getData().getDislike_num());
-                    activity.likeButton.setState(true, videoDetailsModel.getData().getLike_num());
+                    activity.unlikeButton.updateState(false, videoDetailsModel.getData().getDislike_num());
+                    activity.likeButton.updateState(true, videoDetailsModel.getData().getLike_num());
                     activity.unlikeButton.setEnabled(false);
                     break;
                 default:
-                    activity.unlikeButton.setState(true, videoDetailsModel.getData().getDislike_num());
-                    activity.likeButton.setState(false, videoDetailsModel.getData().getLike_num());
+                    activity.unlikeButton.updateState(true, videoDetailsModel.getData().getDislike_num());
+                    activity.likeButton.updateState(false, videoDetailsModel.getData().getLike_num());
                     activity.likeButton.setEnabled(false);
                     break;
             }

@@ -21,8 +21,8 @@ class VideoEndlessScrollListener extends EndlessScrollListener {
         // finishes.
         if(!activity.isLoading){
             activity.isLoading = true;
-            activity.commentAdapter.setFooterVisible(true);
-            activity.commentAdapter.setLoadingVisible(true);
+            activity.commentAdapter.setEditable(true);
+            activity.commentAdapter.setLoadMoreEnabled(true);
             activity.commentAdapter.notifyDataSetChanged();//在onLoadMore的时候刷新数据，item变成Loading-item
             activity.loadCommentList("more",activity.increment,activity.section);
         }

@@ -35,7 +35,7 @@ public class VideoLikeButton extends TextView {
     private Drawable 			normalDrawable;
     // 设置已经点赞的图标
     private Drawable 			pressedDrawable;
-    private OnLikeClickListener likeButtonOnClickListener;
+    private OnCompleteListener2 likeButtonOnClickListener;
 
     private Context 			context;
     // 网络请求代理.
@@ -90,11 +90,11 @@ public class VideoLikeButton extends TextView {
         this.httpClientProxy = httpClientProxy;
     }
 
-    public OnLikeClickListener getLikeButtonOnClickLintenner() {
+    public OnCompleteListener2 getLikeButtonOnClickLintenner() {
         return likeButtonOnClickListener;
     }
 
-    public void setLikeButtonOnClickLintenner(OnLikeClickListener clicker) {
+    public void setLikeButtonOnClickLintenner(OnCompleteListener2 clicker) {
         this.likeButtonOnClickListener = clicker;
     }
 
@@ -107,16 +107,16 @@ public class VideoLikeButton extends TextView {
         params.a("platform", "android");
         params.a("api_version", "1.0.0");
         String uId = PreferenceUtil.getString(context, "uid", "0");
-        Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/VideoNew/VideoOperation".toLowerCase());
+        Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/Video/CommnetLike".toLowerCase());
 
         if (uId != null) {
-            if (!"Sso/VideoNew/VideoOperation".equals("user/register")) {
+            if (!"Sso/Video/CommnetLike".equals("user/register")) {
                 params.a("uid", uId);
             } else {
                 params.a("uid", 0);
             }
             // Get Token AND ssoToken for user operations
-            byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/VideoNew/VideoOperation".toLowerCase().getBytes());
+            byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/Video/CommnetLike".toLowerCase().getBytes());
             String token = new String(tkn);
             SensitiveOperation.wipe(tkn);
             params.a("token", token);
@@ -125,7 +125,7 @@ public class VideoLikeButton extends TextView {
             SensitiveOperation.wipe(ssoToken);
             params.a("ssotoken", token);
         }
-        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/Video/CommnetLike", params, new LikeRequestCallback(this));
+        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/Video/CommnetLike", params, new CommentLikeHandler(this));
     }
 
     public void requestVideoLike() {
@@ -153,7 +153,7 @@ public class VideoLikeButton extends TextView {
             params.a("ssotoken", token);
         }
         Logger.error(VideoLikeButton.TAG, "videoLike" + videoBusinessId);
-        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/VideoNew/VideoOperation", params, new VideoOperationCallback(this));
+        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/VideoNew/VideoOperation", params, new VideoLikeHandler(this));
     }
 
     public void disableButton() {

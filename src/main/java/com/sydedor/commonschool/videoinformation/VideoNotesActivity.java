@@ -70,10 +70,10 @@ public class VideoNotesActivity extends BaseActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         // Set the icon and listener for navigation
         toolbar.setNavigationIcon(R.drawable.back_icon);
-        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener3(this));
         noteCounter = (TextView) findViewById(R.id.id_current_note_in_totals);
         contentImage = (ImageView) findViewById(R.id.id_content);
-        contentImage.setOnClickListener(new ContentClickListener(this));
+        contentImage.setOnClickListener(new OpenLargeImageClickListener(this));
         gallery = (GalleryView) findViewById(R.id.mygallery);
     }
 
@@ -83,8 +83,8 @@ public class VideoNotesActivity extends BaseActivity {
     private void setupGallery(final ArrayList<VideoNotes> notes) throws IOException, ExecutionException, InterruptedException {
         galleryAdapter = new VideoNotesAdapter(this, notes);
         gallery.setAdapter(galleryAdapter);
-        gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this, notes));
+        gallery.setOnItemSelectedListener(new NoteSelectedListener(this, notes));
         // 实现画廊监听事件
-        gallery.setOnItemClickListener(new GalleryItemClickListener(this, notes));
+        gallery.setOnItemClickListener(new NoteItemClickListener(this, notes));
     }
 }

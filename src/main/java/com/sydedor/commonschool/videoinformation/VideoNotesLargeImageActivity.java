@@ -83,14 +83,14 @@ public class VideoNotesLargeImageActivity extends BaseActivity {
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		// Set the icon and listener for navigation
 		toolbar.setNavigationIcon(R.drawable.back_icon);
-		toolbar.setNavigationOnClickListener(new LargeImageBackListener(this));
+		toolbar.setNavigationOnClickListener(new CloseImageClickListener(this));
 
-		viewPager.setAdapter(new LargeImagePagerAdapter(this, imageUrls));
+		viewPager.setAdapter(new NoteImagePagerAdapter(this, imageUrls));
 		// Keeps one page on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(1);
 		viewPager.setCurrentItem(initialPosition);
 		viewPager
-				.setOnPageChangeListener(new LargeImagePageChangeListener(this));
+				.setOnPageChangeListener(new ImagePageChangeListener(this));
 	}
 
 	@Override

@@ -74,7 +74,6 @@ public class VideoPlayActivity
   private int contentType;
   private String videoTimePoint;
   String videoTime;
-  private String userAgent;
 
   private VideoPlayer player;
   private boolean playerPrepared;
@@ -262,11 +261,12 @@ public class VideoPlayActivity
       commentInputLayout.setVisibility(View.VISIBLE);
   }
   
-  private void sendComment(float seconds ,String filePath){
+  void sendComment(float seconds ,String filePath){
 	  if(NetworkUtils.isConnected(this)){//检查网络状态
 	      RecordResult2 result=new RecordResult2(this,seconds , filePath);
 	      z params = buildCommentParams(result);
-	      postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new UploadResponseHandler(this,filePath));
+	      // POST, so that a voice clip (fujian) goes in the multipart body; a GET carries no file.
+	      postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new UploadResponseHandler(this,filePath));
       }else{
     	  Toast.makeText(this, getString(com.sydedor.ilg.R.string.net_error), Toast.LENGTH_LONG).show();
       }
@@ -461,7 +461,7 @@ public class VideoPlayActivity
       // contentType picks the source: 0 and 1 take a DRM callback, 2 a URL string, 3 the Uri
       // itself.
       case 0:
-        mediaSource = new DrmPlayerSource(this, userAgent, videoUri.toString(), new MediaDrmCallback(this.userAgent));
+        mediaSource = new DrmPlayerSource(this, userAgent, videoUri.toString(), new MediaDrmCallback(videoId));
         break;
       case 1:
         mediaSource = new ExoMediaSource(this, userAgent, videoUri.toString(), new StreamDrmCallback());

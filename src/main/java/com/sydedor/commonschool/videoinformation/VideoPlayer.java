@@ -109,7 +109,7 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
             this.subtitleListener.onSubtitles(Collections.emptyList());
     }
 
-    public boolean isTrackDisabled() {
+    public boolean isBackgrounded() {
         return trackDisabled;
     }
 
@@ -118,7 +118,7 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
      * Re-enabling restores the selection but does not resend a surface, so setSurface must be
      * called again.
      */
-    public void setTrackDisabled(boolean disabled) {
+    public void setBackgrounded(boolean disabled) {
         if (this.trackDisabled != disabled) {
             this.trackDisabled = disabled;
             if (disabled) {
@@ -132,9 +132,10 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
     }
 
     /**
-     * Sets the internal state to 2 and tells listeners before the host is handed this player.
+     * (Re)builds: sets the internal state to 2 and tells listeners before the host is handed this
+     * player.
      */
-    public void release() {
+    public void prepare() {
         // The player is told only when prepare has completed (state 3).
         if (this.playerState == 3) {
             this.player.d();
@@ -201,9 +202,9 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
     }
 
     /**
-     * Drops the surface reference without sending it to the renderer.
+     * Frees the player. Drops the surface reference without sending it to the renderer.
      */
-    public void stop() {
+    public void release() {
         host.onRendererNeeded();
         playerState = 1;
         surface = null;
@@ -231,6 +232,10 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
     }
 
     public boolean isPlaying() {
+        return this.player.c();
+    }
+
+    public boolean getPlayWhenReady() {
         return this.player.c();
     }
 

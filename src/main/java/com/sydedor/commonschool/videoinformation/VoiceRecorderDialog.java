@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.sydedor.commonschool.util.AudioHelper;
 import com.sydedor.ilg.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 
@@ -157,6 +158,24 @@ public class VoiceRecorderDialog
     public RecordState getState()
     {
         return state;
+    }
+
+    /**
+     * The dialog was dismissed without a choice: stops any recording or playback and throws the
+     * clip away.
+     */
+    public void cancel()
+    {
+        if (state == RecordState.RECORDING || state == RecordState.PLAYING)
+        {
+            // RECORDING_FINISH is the state that stops the recorder and the playback.
+            setState(RecordState.RECORDING_FINISH);
+        }
+        setState(RecordState.ORIGINAL);
+        if (fileName != null)
+        {
+            new File(getFilePath()).delete();
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ final class AutoFocusHandler implements Camera.AutoFocusCallback {
             handler.sendMessageDelayed(message, 1500);
             handler = null;
         } else {
-            Logger.d(TAG, "Got auto-focus callback, but no handler for it");
+            Logger.debug(TAG, "Got auto-focus callback, but no handler for it");
         }
     }
 }

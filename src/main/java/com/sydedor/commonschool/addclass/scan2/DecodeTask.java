@@ -1,6 +1,5 @@
 package com.sydedor.commonschool.addclass.scan2;
 
-import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -16,7 +15,6 @@ class DecodeTask implements Runnable {
 
     @Override
     public void run() {
-        Looper.prepare();
         String result = fragment.decodeQrCode(fragment.imagePath);
         if (result != null) {
             Message m = Message.obtain();
@@ -28,6 +26,5 @@ class DecodeTask implements Runnable {
             m.what = 3036;
             fragment.handler.sendMessage(m);
         }
-        Looper.loop();
     }
 }

@@ -109,7 +109,7 @@ public class AlipayFragment extends CommonFragment {
             params.a("userId", PreferenceUtil.getString(context, "uid", null));
             params.a("transNo", transactionNo);
 
-            get(context, ApiConfig.UNIVERSAL_URL, "/account/getOrderResult", params, new CheckResultCallback(this));
+            get2(context, ApiConfig.UNIVERSAL_URL, "/account/getOrderResult", params, new CheckResultCallback(this));
         } else if (getActivity() != null) {
             Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
         }

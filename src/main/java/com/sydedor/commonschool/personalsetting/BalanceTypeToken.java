@@ -1,0 +1,16 @@
+package com.sydedor.commonschool.personalsetting;
+
+import com.google.a.c.a;
+import com.sydedor.commonschool.model.ModelGenericItem;
+import com.sydedor.commonschool.model.PersonalBalance;
+
+/**
+ * Holds the generic type ModelGenericItem<PersonalBalance> that BalanceCallback parses into.
+ */
+class BalanceTypeToken extends a<ModelGenericItem<PersonalBalance>> {
+    final BalanceCallback callback;
+
+    BalanceTypeToken(BalanceCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the obfuscated video player library (com.google.android.exoplayer.*, not served by any
+ * registry; a renderer can't be had here). Only the members the app calls.
+ * ab: a decoder could not be set up.
+ */
+package com.google.android.exoplayer;
+
+public class ab extends Exception {
+}
