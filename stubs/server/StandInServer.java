@@ -103,6 +103,22 @@ public class StandInServer {
         return running;
     }
 
+    /** Starts the server once per process and puts its state back to the seed, so that each test starts from it. */
+    public static synchronized StandInServer reset() throws IOException {
+        StandInServer server = start();
+        synchronized (server) {
+            JsonObject seed = loadSeed(server.base);
+            for (String key : new ArrayList<>(server.state.keySet())) {
+                server.state.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                server.state.add(e.getKey(), e.getValue());
+            }
+            server.files.clear();
+        }
+        return server;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         new StandInServer(port);
