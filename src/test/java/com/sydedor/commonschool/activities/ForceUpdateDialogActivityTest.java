@@ -1,0 +1,69 @@
+package com.sydedor.commonschool.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sydedor.commonschool.EducationApplication;
+import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.login.LoginActivity;
+import com.sydedor.ilg.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The screens the server's codes 2001 (forced update) and 995 (login expired) open. */
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateDialogActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The screen as JsonResponseHandler starts it. */
+    private ForceUpdateDialogActivity open(String action) {
+        Intent intent = new Intent(EducationApplication.getContext(), ForceUpdateDialogActivity.class);
+        if (action != null) {
+            intent.putExtra("ACTION", action);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return Robolectric.buildActivity(ForceUpdateDialogActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theForcedUpdateShowsTheNewVersionAndDownloadsIt() {
+        JsonObject version = TestSupport.server().state().getAsJsonObject("version");
+        version.addProperty("version", "2.0.0");
+        version.addProperty("update_type", "1");
+        ForceUpdateDialogActivity activity = open(null);
+        TextView content = (TextView) activity.findViewById(R.id.tv_content);
+        TestSupport.waitUntil(() -> content.getText().toString().contains("版本号:2.0.0"));
+        activity.findViewById(R.id.tv_ok).performClick();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().getPath().endsWith("demoapp_2.0.0.apk"));
+    }
+
+    @Test
+    public void theLoginExpiredScreenLeadsToTheLogin() {
+        ForceUpdateDialogActivity activity = open("login");
+        assertEquals(activity.getString(R.string.login_failure),
+                ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        activity.findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
