@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the endpoints of the app's start area that CoreApi leaves out: the user's system
- * messages (push server: pm/api/push/*) and the SMS verification codes of the SSO server (sending a
- * code, changing the mobile with one). Messages ("messages") belong to a user; reading one marks it
+ * messages (push server: pm/api/push/*), the state of the task a message names, and the SMS
+ * verification codes of the SSO server (sending a code, changing the mobile with one). Messages ("messages") belong to a user; reading one marks it
  * read, deleting marks all of the user's messages deleted. A sent code is kept in "verifyCodes" (no
  * SMS goes out) until it is used.
  */
@@ -33,6 +33,19 @@ final class StartApi {
         s.route("pm/api/push/del", r -> deleteMessages(s, r));
         s.route("sso/oapi/verify_code/send", r -> sendCode(s, r));
         s.route("sso/oapi/mobile/update", r -> updateMobile(s, r));
+        s.route("Sso/Task/GetStuTaskState", r -> taskState(s, r));
+    }
+
+    /** The state of the task whose answer card a message or push names: "1" open, "2" done, "3" past. */
+    private static Object taskState(StandInServer s, Request r) throws Refused {
+        JsonObject user = r.user();
+        JsonObject task = s.find("studentTasks", "answer_id", r.require("answer_id"));
+        if (task == null) {
+            throw new Refused("任务不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("task_state", TaskApi.state(task, user.get("id").getAsString()));
+        return data;
     }
 
     /**
