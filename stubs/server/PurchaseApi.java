@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the endpoints of purchases and the personal profile. The server holds each user's
  * U-coin balance (amt), score, trade log, address and profile, and changes them as the app asks:
- * buying a channel's courses with U-coins, recharging U-coins (an order that stays unpaid until the
+ * buying a channel's courses with U-coins, a score-priced course with score, recharging U-coins (an order that stays unpaid until the
  * payment service's notification, "alipay/notify", says it was paid), exchanging U-coins for score,
  * the trade and score logs, the profile, the avatar, the address and the phone number.
  */
@@ -132,7 +132,10 @@ final class PurchaseApi {
         return wanted.isEmpty() || wanted.contains(id);
     }
 
-    /** payType 1 pays courses from the balance; payType 2 opens a recharge order for the payment service. */
+    /**
+     * payType 1 pays courses from the balance; payType 2 opens a recharge order for the payment service;
+     * payType 3 pays one score-priced course (priceType 1) with score.
+     */
     private static Object pay(StandInServer s, Request r) throws Refused {
         JsonObject user = r.user();
         switch (r.intParam("payType", 0)) {
@@ -140,6 +143,8 @@ final class PurchaseApi {
                 return payCourses(s, r, user);
             case 2:
                 return openRechargeOrder(s, r, user);
+            case 3:
+                return payCourseWithScore(s, r, user);
             default:
                 throw new Refused("不支持的支付方式");
         }
@@ -202,6 +207,53 @@ final class PurchaseApi {
             purchase.add("resourceId", course.get("remoteId"));
             s.list("purchases").add(purchase);
         }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", PAID);
+        return result;
+    }
+
+    /**
+     * One course of the channel whose priceType is 1: its price is in score; amt must be that price
+     * and the user's score must cover it.
+     */
+    private static Object payCourseWithScore(StandInServer s, Request r, JsonObject user) throws Refused {
+        JsonObject channel = DiscoveryApi.channel(s, r.require("schoolId"));
+        if (channel == null) {
+            throw new Refused("没有这个频道");
+        }
+        JsonArray resources = JsonParser.parseString(r.require("resource")).getAsJsonArray();
+        if (resources.size() != 1) {
+            throw new Refused("请选择一门课程");
+        }
+        int resourceId = resources.get(0).getAsJsonObject().get("resourceId").getAsInt();
+        JsonObject course = null;
+        for (JsonObject c : DiscoveryApi.courses(s, channel)) {
+            if (c.get("remoteId").getAsInt() == resourceId) {
+                course = c;
+            }
+        }
+        if (course == null || course.get("priceType").getAsInt() != 1) {
+            throw new Refused("该课程不能用学分兑换");
+        }
+        if (bought(s, user, resourceId)) {
+            throw new Refused("课程已兑换：" + course.get("name").getAsString());
+        }
+        int price = course.get("price").getAsInt();
+        if (r.intParam("amt", -1) != price) {
+            throw new Refused("订单金额不符");
+        }
+        int score = user.get("score").getAsInt();
+        if (score < price) {
+            throw new Refused("学分不足");
+        }
+        user.addProperty("score", score - price);
+        log(s, user, "score", "兑换课程：" + course.get("name").getAsString(), -price);
+        JsonObject purchase = new JsonObject();
+        purchase.add("uid", user.get("id"));
+        purchase.add("channelId", channel.get("id"));
+        purchase.addProperty("resourceType", 2);
+        purchase.add("resourceId", course.get("remoteId"));
+        s.list("purchases").add(purchase);
         JsonObject result = new JsonObject();
         result.addProperty("result", PAID);
         return result;
