@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.b.a.a.z;
-import com.sydedor.commonschool.api.ServerConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.CountFormatter;
@@ -117,6 +116,6 @@ public class LikeButton extends TextView {
         params.a("ssotoken", new String(ssoToken));
         SensitiveOperation.wipe(ssoToken);
         Logger.debug(TAG, "like " + path + " " + videoId);
-        httpClientProxy.get(context, ServerConfig.BASE_URL + path, params, handler);
+        httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + path, params, handler);
     }
 }

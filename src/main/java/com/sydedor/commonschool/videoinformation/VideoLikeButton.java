@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.b.a.a.z;
-import com.sydedor.commonschool.api.ServerConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.CountFormatter;
@@ -125,7 +124,7 @@ public class VideoLikeButton extends TextView {
             SensitiveOperation.wipe(ssoToken);
             params.a("ssotoken", token);
         }
-        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/Video/CommnetLike", params, new CommentLikeHandler(this));
+        httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + "Sso/Video/CommnetLike", params, new CommentLikeHandler(this));
     }
 
     public void requestVideoLike() {
@@ -153,7 +152,7 @@ public class VideoLikeButton extends TextView {
             params.a("ssotoken", token);
         }
         Logger.error(VideoLikeButton.TAG, "videoLike" + videoBusinessId);
-        httpClientProxy.get(context, ServerConfig.BASE_URL + "Sso/VideoNew/VideoOperation", params, new VideoLikeHandler(this));
+        httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + "Sso/VideoNew/VideoOperation", params, new VideoLikeHandler(this));
     }
 
     public void disableButton() {
