@@ -4,7 +4,8 @@
  * video_business_id, type 1 like / 2 dislike; CourseApi reads the same votes), its comments
  * ("videoComments": text, voice, images, and replies to a comment, which are its thread), likes
  * and reports of comments, the watch-time log, and the task a watched video belongs to. The
- * videos themselves ("videos/media/{id}.mp4") are small MP4 files that carry only the header the
+ * videos themselves ("videos/media/{id}.mp4", or "videos/media/{name}-{seconds}.mp4" for a video of no
+ * lesson) are small MP4 files that carry only the header the
  * player reads (duration and picture size); the seed's voice clips ("videos/voice/{name}-{seconds}.amr")
  * are silent AMR files.
  */
@@ -152,6 +153,10 @@ final class VideoApi {
         String name = r.path.substring("videos/media/".length());
         String id = name.endsWith(".mp4") ? name.substring(0, name.length() - 4) : name;
         JsonObject video = s.find("videoInfo", "video_business_id", id);
+        if (video == null && id.matches(".+-\\d+")) {
+            // a video of no lesson ("{name}-{seconds}.mp4", e.g. a teacher's review of an answer)
+            return new Raw("video/mp4", mp4(parseLong(id.replaceAll(".*-", "")) * 1000L, 640, 360));
+        }
         if (video == null) {
             throw new Refused("404", "没有这个视频");
         }

@@ -93,4 +93,21 @@ public class VideoPlayActivityTest {
         assertEquals(0, activity.getCurrentPosition());
         assertTrue(activity.mediaController.isShowing());
     }
+
+    @Test
+    public void aTeachersReviewVideoPlaysFromTheHomeworkReportWithoutTheQuestionItem() {
+        // as question.VideoLinkClickListener starts it, with the seed's review video
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        JsonObject answer = server.state().getAsJsonArray("homeworkAnswers").get(0).getAsJsonObject();
+        JsonObject review = answer.getAsJsonArray("items").get(3).getAsJsonObject().getAsJsonArray("face_videos").get(0).getAsJsonObject();
+        intent.setData(android.net.Uri.parse(review.get("video_url").getAsString()));
+        intent.putExtra("content_type", 3);
+        intent.putExtra("video_title", "老师点评：现在完成时");
+        intent.putExtra("VIDEO_ID", "7001");
+        intent.putExtra("PAGE_FROM", "wrongQuestion");
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> activity.getDuration() == 80000);
+        assertEquals(View.GONE, activity.findViewById(R.id.replayButton).getVisibility());
+        assertFalse(activity.toolbar.getMenu().findItem(R.id.action_question).isVisible());
+    }
 }
