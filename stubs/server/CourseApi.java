@@ -69,7 +69,10 @@ final class CourseApi {
 
     // ---- the course and its sections ----
 
-    /** Chapter rows (type 1), each followed by its section rows (type 2), in order. */
+    /**
+     * Chapter rows (type 1), each followed by its section rows (type 2), in order. A row's isBought
+     * says whether the user may open it: the course is bought, or the row is free (price type 3).
+     */
     private static Object sections(StandInServer s, Request r) throws Refused {
         JsonObject course = course(s, r.intParam("course_id", 0));
         JsonObject user = optionalUser(r);
@@ -84,7 +87,7 @@ final class CourseApi {
             row.add("name", chapter.get("name"));
             row.add("homework_list", new JsonArray());
             row.addProperty("price_type", priceType);
-            row.addProperty("isBought", bought ? 1 : 0);
+            row.addProperty("isBought", bought || priceType == 3 ? 1 : 0);
             row.addProperty("course_id", courseId);
             rows.add(row);
             for (JsonObject section : sorted(s.filter("courseSections", "chapterId", chapter.get("id").getAsString()))) {
@@ -95,8 +98,9 @@ final class CourseApi {
                 item.add("video_name", video.get("name"));
                 item.addProperty("note_num", video.getAsJsonArray("notes").size());
                 item.add("homework_list", homeworkList(s, user, section));
-                item.addProperty("price_type", section.get("free").getAsBoolean() ? 3 : priceType);
-                item.addProperty("isBought", bought ? 1 : 0);
+                int rowPriceType = section.get("free").getAsBoolean() ? 3 : priceType;
+                item.addProperty("price_type", rowPriceType);
+                item.addProperty("isBought", bought || rowPriceType == 3 ? 1 : 0);
                 item.addProperty("last", last != null && last.get("sectionId").getAsInt() == section.get("id").getAsInt() ? 1 : 0);
                 item.add("video_id", video.get("id"));
                 item.add("section_id", section.get("id"));
