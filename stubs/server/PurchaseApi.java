@@ -132,7 +132,10 @@ final class PurchaseApi {
         return wanted.isEmpty() || wanted.contains(id);
     }
 
-    /** payType 1 pays courses from the balance; payType 2 opens a recharge order for the payment service. */
+    /**
+     * payType 1 pays courses from the balance; payType 2 opens a recharge order for the payment service;
+     * payType 3 pays a score-priced course with score points.
+     */
     private static Object pay(StandInServer s, Request r) throws Refused {
         JsonObject user = r.user();
         switch (r.intParam("payType", 0)) {
@@ -140,6 +143,8 @@ final class PurchaseApi {
                 return payCourses(s, r, user);
             case 2:
                 return openRechargeOrder(s, r, user);
+            case 3:
+                return payScore(s, r, user);
             default:
                 throw new Refused("不支持的支付方式");
         }
@@ -202,6 +207,41 @@ final class PurchaseApi {
             purchase.add("resourceId", course.get("remoteId"));
             s.list("purchases").add(purchase);
         }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", PAID);
+        return result;
+    }
+
+    /** One course of price type 1 (the first resource), its price taken from the user's score. */
+    private static Object payScore(StandInServer s, Request r, JsonObject user) throws Refused {
+        JsonObject channel = DiscoveryApi.channel(s, r.require("schoolId"));
+        JsonArray resource = JsonParser.parseString(r.require("resource")).getAsJsonArray();
+        int resourceId = resource.size() == 0 ? 0 : resource.get(0).getAsJsonObject().get("resourceId").getAsInt();
+        JsonObject course = null;
+        for (JsonObject c : channel == null ? new ArrayList<JsonObject>() : DiscoveryApi.courses(s, channel)) {
+            if (c.get("remoteId").getAsInt() == resourceId && c.get("priceType").getAsInt() == 1) {
+                course = c;
+            }
+        }
+        if (course == null) {
+            throw new Refused("没有这门课程");
+        }
+        if (bought(s, user, resourceId)) {
+            throw new Refused("课程已购买：" + course.get("name").getAsString());
+        }
+        int price = course.get("price").getAsInt();
+        int score = user.get("score").getAsInt();
+        if (score < price) {
+            throw new Refused("学分不足");
+        }
+        user.addProperty("score", score - price);
+        log(s, user, "score", "兑换课程：" + course.get("name").getAsString(), -price);
+        JsonObject purchase = new JsonObject();
+        purchase.add("uid", user.get("id"));
+        purchase.add("channelId", channel.get("id"));
+        purchase.addProperty("resourceType", 2);
+        purchase.addProperty("resourceId", resourceId);
+        s.list("purchases").add(purchase);
         JsonObject result = new JsonObject();
         result.addProperty("result", PAID);
         return result;

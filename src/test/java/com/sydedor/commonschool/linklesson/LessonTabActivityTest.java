@@ -1,19 +1,29 @@
 package com.sydedor.commonschool.linklesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sydedor.commonschool.TestSupport;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.api.ApiConfig;
+import com.sydedor.commonschool.purchase.BuyCourseActivity;
+import com.sydedor.commonschool.util.PreferenceUtil;
 import com.sydedor.commonschool.videoinformation.VideoPlayActivity;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.sydedor.ilg.R;
 
 import org.junit.Before;
@@ -22,7 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import server.StandInServer;
 
@@ -103,6 +122,17 @@ public class LessonTabActivityTest {
         return (RecyclerView) tabs.fragments[0].getView().findViewById(R.id.courselist_recyclerview);
     }
 
+    /** The last record of the server's collection whose field has the value, or null. */
+    static JsonObject find(StandInServer server, String collection, String field, String value) {
+        JsonObject found = null;
+        for (JsonElement e : server.state().getAsJsonArray(collection)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                found = e.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
     /** Presses the positive button of the dialog on screen. */
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -145,5 +175,82 @@ public class LessonTabActivityTest {
         assertTrue(lesson.getStringExtra("video_url").endsWith("video/file/7022.mp4"));
         LessonVideoPlayActivity player = Robolectric.buildActivity(LessonVideoPlayActivity.class, lesson).setup().get();
         assertTrue(!player.isFinishing());
+    }
+
+    @Test
+    public void likingTheSectionCountsTheVoteAndLocksDislike() {
+        // The school's own server (votes go there), as the task list stores it on choosing the school.
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "UDO_BASEURL_SP",
+                ApiConfig.getEntrances().get(0).getApiBaseUrl());
+        LessonTabActivity tabs = freeCourse();
+        TextView like = (TextView) tabs.findViewById(R.id.lesson_like);
+        assertEquals("30", like.getText().toString());
+        like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        TestSupport.waitUntil(() -> "31".equals(like.getText().toString()));
+        assertFalse(tabs.findViewById(R.id.lesson_dislike).isEnabled());
+        JsonObject vote = find(server, "videoVotes", "video_business_id", "7021");
+        assertEquals("1001", vote.get("uid").getAsString());
+        assertEquals("1", vote.get("type").getAsString());
+    }
+
+    @Test
+    public void aScoreCourseIsPaidWithScorePointsAndThenOpens() {
+        ApiConfig.setLinkLessonBase(base);
+        Intent intent = courseIntent(4, 15, "初二数学：一次函数", 1, 4108);
+        intent.putExtra("PARAM_PRICE_SCORE", 100);
+        LessonTabActivity tabs = Robolectric.buildActivity(LessonTabActivity.class, intent).setup().get();
+        RecyclerView list = sectionList(tabs);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).itemView.findViewById(R.id.courselist_section_title_layout).performClick();
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        confirm();
+
+        TestSupport.waitUntil(() -> tabs.sectionData != null);
+        assertEquals("兑换成功，再次点击观看", ShadowToast.getTextOfLatestToast());
+        assertEquals("一次函数的图象", sectionName(tabs));
+        assertEquals(20, find(server, "users", "id", "1001").get("score").getAsInt());
+    }
+
+    @Test
+    public void aPaidCourseGoesToThePurchaseScreen() {
+        ApiConfig.setLinkLessonBase(base);
+        LessonTabActivity tabs = Robolectric.buildActivity(LessonTabActivity.class,
+                courseIntent(1, 1, "初二数学：全等三角形", 2, 1101)).setup().get();
+        TestSupport.waitUntil(() -> tabs.sectionData != null);
+        row(sectionList(tabs), 2).itemView.findViewById(R.id.courselist_section_title_layout).performClick();
+
+        TestSupport.waitUntil(() -> shadowOf(tabs).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult buy = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(BuyCourseActivity.class.getName(), buy.intent.getComponent().getClassName());
+        assertEquals(1000, buy.requestCode);
+        assertEquals(Arrays.asList(1), buy.intent.getIntegerArrayListExtra("PARAM_SELECTED_COURSE"));
+    }
+
+    @Test
+    public void sharingTheCourseSendsItToWeChat() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LessonTabActivity tabs = freeCourse();
+        ((Toolbar) tabs.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.share_wx) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+
+        TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null
+                && "分享自初一数学：有理数".equals(WXAPIFactory.getLastRequest().message.description));
+        assertEquals(base.replace("linklesson/", "") + "pages/share-2",
+                ((WXWebpageObject) WXAPIFactory.getLastRequest().message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void theIntroductionTabShowsTheCoursePage() throws Exception {
+        LessonTabActivity tabs = freeCourse();
+        WebView page = (WebView) tabs.fragments[1].getView().findViewById(R.id.web_introduction);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(base + "course/profile?uid=1001&token="));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("有理数公开课：正数和负数、数轴。"));
+        }
     }
 }
