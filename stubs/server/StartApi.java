@@ -1,7 +1,8 @@
 /*
  * Stand-in server: the endpoints of the app's start area that CoreApi leaves out: the user's system
- * messages (push server: pm/api/push/*), the state of the task a message names, and the SMS
- * verification codes of the SSO server (sending a code, changing the mobile with one). Messages ("messages") belong to a user; reading one marks it
+ * messages (push server: pm/api/push/*), the state of the task a message names, the SMS
+ * verification codes of the SSO server (sending a code, changing the mobile or resetting the
+ * password with one), changing the password, and the settings' feedback ("feedbacks"). Messages ("messages") belong to a user; reading one marks it
  * read, deleting marks all of the user's messages deleted. A sent code is kept in "verifyCodes" (no
  * SMS goes out) until it is used.
  */
@@ -34,6 +35,70 @@ final class StartApi {
         s.route("sso/oapi/verify_code/send", r -> sendCode(s, r));
         s.route("sso/oapi/mobile/update", r -> updateMobile(s, r));
         s.route("Sso/Task/GetStuTaskState", r -> taskState(s, r));
+        s.route("sso/oapi/password/update", r -> updatePassword(s, r));
+        s.route("sso/oapi/password/reset", r -> resetPassword(s, r));
+        s.route("feedback/add", r -> addFeedback(s, r));
+    }
+
+    /** The signed-in user changes the password: the old one (as md5, like the login) must match. */
+    private static Object updatePassword(StandInServer s, Request r) throws Refused {
+        JsonObject user = r.user();
+        if (!StandInServer.md5(user.get("password").getAsString()).equals(r.require("pwd"))) {
+            throw new Refused("原密码错误");
+        }
+        return setPassword(user, r.require("newPwd"));
+    }
+
+    /**
+     * A new password for a mobile, proved by the code sent to it for a reset (type "2"). Signed with
+     * md5(domainId + mobile + verifyCode).
+     */
+    private static Object resetPassword(StandInServer s, Request r) throws Refused {
+        String mobile = r.require("mobile");
+        String code = r.require("verifyCode");
+        if (!StandInServer.md5(r.param("domainId") + mobile + code).equals(r.param("sign"))) {
+            throw new Refused("签名错误");
+        }
+        JsonObject sent = null;
+        for (JsonElement e : s.list("verifyCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("mobile").getAsString().equals(mobile) && c.get("type").getAsString().equals("2")) {
+                sent = c;
+            }
+        }
+        JsonObject user = s.find("users", "mobile", mobile);
+        if (sent == null || !sent.get("code").getAsString().equals(code) || user == null) {
+            throw new Refused("验证码错误");
+        }
+        removeCode(s, mobile, "2");
+        return setPassword(user, r.require("newPwd"));
+    }
+
+    private static Object setPassword(JsonObject user, String password) throws Refused {
+        if (password.length() < 6) {
+            throw new Refused("密码至少6位");
+        }
+        user.addProperty("password", password);
+        JsonObject data = new JsonObject();
+        data.add("id", user.get("id"));
+        return data;
+    }
+
+    /** Keeps a signed-in user's feedback ("feedbacks"). */
+    private static Object addFeedback(StandInServer s, Request r) throws Refused {
+        JsonObject user = r.user();
+        String content = r.require("content").trim();
+        if (content.isEmpty()) {
+            throw new Refused("请输入反馈内容");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("id", s.nextId("feedbacks"));
+        feedback.add("userId", user.get("id"));
+        feedback.addProperty("content", content);
+        s.list("feedbacks").add(feedback);
+        JsonObject data = new JsonObject();
+        data.add("id", feedback.get("id"));
+        return data;
     }
 
     /** The state of the task whose answer card a message or push names: "1" open, "2" done, "3" past. */
