@@ -74,12 +74,16 @@ public class ApiConfig {
         ApiConfig.udoBaseUrl = udoBaseUrl;
     }
     private static List<Entrance> entrances;
+    /** The stored (encrypted) entrances the cached list was read from: a new sign-in stores others. */
+    private static String storedEntrances;
 
     public static List<Entrance> getEntrances() {
-        if (entrances != null && entrances.size() != 0) {
+        String stored = PreferenceUtil.getString(EducationApplication.getContext(), "entrances", "");
+        if (entrances != null && entrances.size() != 0 && stored.equals(storedEntrances)) {
             return entrances;
         }
-        String entranceJson = AesUtils.decrypt(PreferenceUtil.getString(EducationApplication.getContext(), "entrances", ""), "ENTRANCE_AES_KEY");
+        storedEntrances = stored;
+        String entranceJson = AesUtils.decrypt(stored, "ENTRANCE_AES_KEY");
         j gson = new j();
         entrances = gson.a(entranceJson, new EntranceListType().b());
         return entrances;

@@ -37,7 +37,7 @@ public class RequestHelpersTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        StandInServer.reset();
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         String server = SensitiveOperation.serverUrl();
         PreferenceUtil.putString(activity, "UDO_BASEURL_SP", server + "udo/1/");
