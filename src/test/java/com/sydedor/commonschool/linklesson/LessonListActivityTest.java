@@ -146,7 +146,7 @@ public class LessonListActivityTest {
         assertEquals(5, countCourses());
         layOut(courses, 300);
         courses.scrollBy(0, 100000);
-        TestSupport.waitUntil(() -> countCourses() == 7);
+        TestSupport.waitUntil(() -> countCourses() == 8);
         assertEquals("初三数学：二次函数", course(6));
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** A score-priced course (course 8, 100 score) paid with score: /account/pay payType 3. */
+/** A score-priced course (course 15, 100 score) paid with score: /account/pay payType 3. */
 @RunWith(RobolectricTestRunner.class)
 public class ScorePaymentTest {
 
@@ -26,9 +26,9 @@ public class ScorePaymentTest {
     public void aScoreCourseIsPaidFromTheScoreTheServerHolds() {
         StandInServer server = TestSupport.server();
         TestSupport.signIn("13800000001", "123456");
-        Intent intent = new Intent().putExtra("PARAM_CHANNEL_ID", 4).putExtra("PARAM_COURSE_ID", 8)
-                .putExtra("PARAM_COURSE_NAME", "初一数学：有理数").putExtra("PARAM_PRICE_TYPE", 1)
-                .putExtra("PARAM_PRICE_SCORE", 100).putExtra("PARAM_COURSE_REMOTE_ID", 4101);
+        Intent intent = new Intent().putExtra("PARAM_CHANNEL_ID", 4).putExtra("PARAM_COURSE_ID", 15)
+                .putExtra("PARAM_COURSE_NAME", "初二数学：一次函数").putExtra("PARAM_PRICE_TYPE", 1)
+                .putExtra("PARAM_PRICE_SCORE", 100).putExtra("PARAM_COURSE_REMOTE_ID", 4108);
         LessonTabActivity activity = Robolectric.buildActivity(LessonTabActivity.class, intent).setup().get();
         activity.getAppVersionName();
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -38,6 +38,6 @@ public class ScorePaymentTest {
         TestSupport.waitUntil(() -> "兑换成功，再次点击观看".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject user = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals(20, user.get("score").getAsInt());
-        assertEquals(4101, server.state().getAsJsonArray("purchases").get(0).getAsJsonObject().get("resourceId").getAsInt());
+        assertEquals(4108, server.state().getAsJsonArray("purchases").get(0).getAsJsonObject().get("resourceId").getAsInt());
     }
 }
