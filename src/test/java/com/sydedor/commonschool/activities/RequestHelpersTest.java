@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.b.a.a.g;
 import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
+import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.Entrance;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.AesUtils;
@@ -30,6 +31,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RequestHelpersTest {
     public static class HostActivity extends BaseActivity {
+    }
+
+    public static class HostFragment extends CommonFragment {
     }
 
     private HostActivity activity;
@@ -93,6 +97,27 @@ public class RequestHelpersTest {
         activity.postRegistrationRequest(activity, ApiConfig.linkLessonBase, "sso/oapi/login", params, capture());
         awaitReply();
         assertTrue(reply, reply.contains("张小明"));
+    }
+
+    @Test
+    public void theFragmentHelpersSwapTheSchoolAndCourseBasesToo() throws Exception {
+        HostFragment fragment = new HostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
+        PreferenceUtil.putString(activity, "uid", "1001");
+        fragment.get2(activity, ApiConfig.udoBaseUrl, "/account/getBalance", null, capture());
+        awaitReply();
+        assertTrue(reply, reply.contains("\"score\":120"));
+        reply = null;
+        z params = new z();
+        String pwd = Md5Util.md5("abcdef");
+        params.a("domainId", 2703);
+        params.a("mobile", "13800000002");
+        params.a("pwd", pwd);
+        params.a("signType", 0);
+        params.a("sign", Md5Util.md5("2703" + "13800000002" + pwd + "0"));
+        fragment.post(activity, ApiConfig.linkLessonBase, "sso/oapi/login", params, capture());
+        awaitReply();
+        assertTrue(reply, reply.contains("李华"));
     }
 
     @Test
