@@ -35,10 +35,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class CommonSchoolActivityTest {
     private CommonSchoolActivity activity;
     private NavigationView drawer;
+    private JsonObject state;
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        state = TestSupport.server().state();
         TestSupport.signIn("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity = Robolectric.buildActivity(CommonSchoolActivity.class).setup().get();
@@ -96,7 +97,7 @@ public class CommonSchoolActivityTest {
     @Test
     public void theBalanceBroadcastRefreshesTheScore() {
         TestSupport.waitUntil(() -> header(R.id.tv_user_score).getText().toString().equals("120"));
-        JsonObject user = TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject user = state.getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("score", 150);
         user.addProperty("amt", 60);
         activity.sendBroadcast(new Intent("com.sydedor.commonschool.personal.balance.REFRESH"));

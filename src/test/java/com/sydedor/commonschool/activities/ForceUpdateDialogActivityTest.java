@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateDialogActivityTest {
 
+    private JsonObject state;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        state = TestSupport.server().state();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -43,7 +45,7 @@ public class ForceUpdateDialogActivityTest {
 
     @Test
     public void theForcedUpdateShowsTheNewVersionAndDownloadsIt() {
-        JsonObject version = TestSupport.server().state().getAsJsonObject("version");
+        JsonObject version = state.getAsJsonObject("version");
         version.addProperty("version", "2.0.0");
         version.addProperty("update_type", "1");
         ForceUpdateDialogActivity activity = open(null);

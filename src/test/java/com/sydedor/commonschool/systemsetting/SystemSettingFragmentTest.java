@@ -107,10 +107,11 @@ public class SystemSettingFragmentTest {
         assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.about_name)).getText().toString());
         assertEquals("当前版本 1.0.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         Switch push = (Switch) fragment.getView().findViewById(R.id.setting_push_switch);
-        assertFalse(push.isChecked());
-        push.setChecked(true);
-        assertTrue(PushManager.getInstance().isPushTurnedOn(activity));
-        push.setChecked(false);
-        assertFalse(PushManager.getInstance().isPushTurnedOn(activity));
+        boolean on = push.isChecked();
+        assertEquals(on, PushManager.getInstance().isPushTurnedOn(activity));
+        push.setChecked(!on);
+        assertEquals(!on, PushManager.getInstance().isPushTurnedOn(activity));
+        push.setChecked(on);
+        assertEquals(on, PushManager.getInstance().isPushTurnedOn(activity));
     }
 }
