@@ -96,7 +96,11 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
 
     ImageUploader imageUploader;
 
-    private String pendingImagePath;
+    /**
+     * The picked photo itself: the answer shows it, while the encrypted copy (extraText) is what is
+     * uploaded.
+     */
+    String pendingImagePath;
 
     long currentTime;
 

@@ -57,7 +57,7 @@ class UploadImageCallback extends JsonResponseHandler {
             }
             ImageModel image=new ImageModel();
             image.setImage_id(imageId);
-            image.setImage_url(activity.extraText);
+            image.setImage_url(activity.pendingImagePath);
             question.getImage_list().add(image);
             question.setHas_do(true);
             if (StringUtils.isEmpty(question.getSelector_do())) {
@@ -71,7 +71,7 @@ class UploadImageCallback extends JsonResponseHandler {
 
             SubjectiveQuestionView view = activity.pagerAdapter.getPageView(activity.currentItem);
             if (view != null) {
-                view.addImage(activity.extraText, imageId);
+                view.addImage(activity.pendingImagePath, imageId);
             } else {
                 activity.pagerAdapter.notifyDataSetChanged();
             }
