@@ -59,11 +59,17 @@ public class DoHomeworkExerciseActivityTest {
         TestSupport.signIn("13800000001", "123456");
     }
 
-    /** The intent the task list builds when its row for the named homework is tapped. */
+    /** The intent the task list builds when its row for the named homework is tapped (scrolling down to it). */
     static Intent taskIntent(String name) {
         MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         RecyclerView list = (RecyclerView) tasks.findViewById(R.id.task_recycleview);
-        TestSupport.waitUntil(() -> row(list, name) != null);
+        TestSupport.waitUntil(() -> {
+            if (row(list, name) != null) {
+                return true;
+            }
+            list.scrollBy(0, 200);
+            return false;
+        });
         row(list, name).performClick();
         Intent intent = shadowOf(tasks).getNextStartedActivity();
         assertNotNull(intent);
