@@ -1,0 +1,45 @@
+package com.sydedor.commonschool.collect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.task.MyTaskActivity;
+import com.sydedor.ilg.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** No screen of the app starts this one; it is opened the way its own code expects. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionItemListActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.signIn("13800000001", "123456");
+        // The task list picks the school whose server the collection lives on.
+        Robolectric.buildActivity(MyTaskActivity.class).setup();
+    }
+
+    @Test
+    public void aGroupsItemsAreListedAPageAtATime() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionItemListActivity.class);
+        intent.putExtra("PARAM_TITLE", "易错题");
+        intent.putExtra("PARAM_SUBJECT_ID", "2");
+        intent.putExtra("PARAM_GROUP_ID", "1");
+        CollectionItemListActivity activity = Robolectric.buildActivity(CollectionItemListActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.collectlist_recyclerview);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 5);
+        TestSupport.waitUntil(() -> {
+            list.scrollBy(0, 300);
+            return ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 7;
+        });
+    }
+}
