@@ -110,4 +110,72 @@ public class VideoPlayActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.replayButton).getVisibility());
         assertFalse(activity.toolbar.getMenu().findItem(R.id.action_question).isVisible());
     }
+
+    static JsonObject lastComment(StandInServer server) {
+        JsonArray all = server.state().getAsJsonArray("videoComments");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** Holds the hold-to-talk button down until the recorder has run for the given seconds. */
+    static void holdToTalk(AudioRecorderButton button, float seconds) throws java.io.IOException {
+        touch(button, MotionEvent.ACTION_DOWN);
+        TestSupport.idleFor(600);
+        // the shadowed MediaRecorder writes nothing: the clip the microphone would have made
+        java.nio.file.Files.write(new java.io.File(button.recordHelper.getOutputFilePath()).toPath(), new byte[6 + 32 * 50 * 2]);
+        TestSupport.waitUntil(() -> button.recordDuration >= seconds);
+    }
+
+    @Test
+    public void aQuestionIsAskedAtTheCurrentTimeAsTextAndAsVoice() throws Exception {
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, playIntentFromDetailPage("3002", "103")).setup().get();
+        TestSupport.waitUntil(() -> activity.getDuration() == 320000);
+        TestSupport.idleFor(60000);
+        shadowOf(activity).clickMenuItem(R.id.action_question);
+        assertFalse(activity.isPlaying());
+        assertEquals(View.VISIBLE, activity.commentInputLayout.getVisibility());
+        activity.commentInput.setText("惯性和质量有什么关系？");
+        activity.sendButton.performClick();
+        TestSupport.waitUntil(() -> activity.commentInputLayout.getVisibility() == View.GONE);
+        JsonObject text = lastComment(server);
+        assertEquals("惯性和质量有什么关系？", text.get("text").getAsString());
+        assertEquals("00:01:00", text.get("video_play_time").getAsString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_question);
+        activity.findViewById(R.id.id_input_status).performClick();
+        assertEquals(View.VISIBLE, activity.recorderButton.getVisibility());
+        holdToTalk(activity.recorderButton, 2.0f);
+        touch(activity.recorderButton, MotionEvent.ACTION_UP);
+        TestSupport.waitUntil(() -> lastComment(server).get("comment_type").getAsInt() == 4);
+        assertEquals("2", lastComment(server).get("time").getAsString());
+        assertEquals("按住 说话", activity.recorderButton.getText().toString());
+    }
+
+    @Test
+    public void theRecorderDropsATooShortClipAndOneSlidOffTheButton() throws Exception {
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, playIntentFromDetailPage("3002", "103")).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_question);
+        activity.findViewById(R.id.id_input_status).performClick();
+        int before = server.state().getAsJsonArray("videoComments").size();
+        AudioRecorderButton button = activity.recorderButton;
+
+        holdToTalk(button, 0.1f);
+        String shortClip = button.recordHelper.getOutputFilePath();
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals("录音时间太短啦", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.voice_recorder_label)).getText().toString());
+        assertFalse(new java.io.File(shortClip).exists());
+        TestSupport.idleFor(1500);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        holdToTalk(button, 1.5f);
+        String slidClip = button.recordHelper.getOutputFilePath();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, -1000, 0));
+        assertEquals("松开手指，取消发送", button.getText().toString());
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals("按住 说话", button.getText().toString());
+        assertFalse(new java.io.File(slidClip).exists());
+        TestSupport.idleFor(2000);
+        assertEquals(before, server.state().getAsJsonArray("videoComments").size());
+    }
 }
