@@ -107,4 +107,28 @@ public class VideoDetailActivityTest {
         assertEquals(0, votes("3002", "2"));
         assertEquals("1", activity.unlikeButton.getText().toString());
     }
+
+    @Test
+    public void theNotesOpenFromTheThumbnailAndPageInTheLargeImageViewer() {
+        VideoDetailActivity detail = openFromTask("3002", "103");
+        TestSupport.waitUntil(() -> detail.videoNotes != null);
+        detail.findViewById(R.id.video_note_image).performClick();
+        VideoNotesActivity notes = Robolectric.buildActivity(VideoNotesActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        TestSupport.idleFor(100);
+        assertEquals("1/3", text(notes, R.id.id_current_note_in_totals));
+        ((android.widget.Gallery) notes.findViewById(R.id.mygallery)).setSelection(1);
+        TestSupport.idleFor(100);
+        assertEquals("2/3", text(notes, R.id.id_current_note_in_totals));
+
+        notes.findViewById(R.id.id_content).performClick();
+        Intent intent = shadowOf(notes).getNextStartedActivity();
+        assertTrue(intent.getStringArrayListExtra("PARAM_IMAGE_LIST").get(2).endsWith("img/note-3002-3.png"));
+        VideoNotesLargeImageActivity large = Robolectric.buildActivity(VideoNotesLargeImageActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) large.findViewById(R.id.course_note_large_image_vp);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", text(large, R.id.id_current_note_in_totals));
+        pager.setCurrentItem(2);
+        assertEquals("3/3", text(large, R.id.id_current_note_in_totals));
+    }
 }
