@@ -131,4 +131,19 @@ public class VideoDetailActivityTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", text(large, R.id.id_current_note_in_totals));
     }
+
+    @Test
+    public void aCommentCanBeReportedButNotAnsweredByItsOwnAuthor() {
+        VideoDetailActivity activity = openFromTask("3002", "103");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.video_detail_comments);
+        // adapter position 2: comment 13 by 李华; position 3: comment 12 by the viewer
+        list.scrollToPosition(3);
+        TestSupport.idleFor(100);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.video_comment_report).performClick();
+        TestSupport.waitUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state().getAsJsonArray("videoReports").toString().contains("\"comment_id\":\"13\""));
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.video_comment_response).performClick();
+        assertEquals("无法给自己回复", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isVideoComment);
+    }
 }
