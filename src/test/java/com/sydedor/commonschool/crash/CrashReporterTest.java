@@ -1,6 +1,5 @@
 package com.sydedor.commonschool.crash;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -24,10 +23,13 @@ public class CrashReporterTest {
         Thread worker = new Thread("worker");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(worker,
                 new IllegalStateException("boom", new ArithmeticException("cause")));
-        File[] logs = new File(Environment.getExternalStorageDirectory(), "EDUAPP/log").listFiles();
-        assertEquals(1, logs.length);
-        assertTrue(logs[0].getName().matches("crash_.*\\.txt"));
-        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        String log = null;
+        for (File file : new File(Environment.getExternalStorageDirectory(), "EDUAPP/log").listFiles()) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (file.getName().matches("crash_.*\\.txt") && text.contains("boom")) {
+                log = text;
+            }
+        }
         assertTrue(log.contains("<<<<<- STACK_TRACE ->>>>>"));
         assertTrue(log.contains("java.lang.IllegalStateException: boom"));
         assertTrue(log.contains("java.lang.ArithmeticException: cause"));

@@ -102,12 +102,12 @@ public class SystemMessageFragmentTest {
     @Test
     public void openingAMessageMarksItReadThenOpensItsTarget() {
         Intent video = open(8);
-        TestSupport.waitUntil(() -> message("m010").get("isRead").getAsString().equals("1"));
+        int grey = activity.getResources().getColor(R.color.hintcolor);
+        TestSupport.waitUntil(() -> ((TextView) row(8).findViewById(R.id.sysmessage_item_type)).getCurrentTextColor() == grey);
+        assertEquals("1", message("m010").get("isRead").getAsString());
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("3011", video.getStringExtra("VIDEO_ID"));
         assertEquals("112", video.getStringExtra("TASK_ID"));
-        assertEquals(activity.getResources().getColor(R.color.hintcolor),
-                ((TextView) row(8).findViewById(R.id.sysmessage_item_type)).getCurrentTextColor());
     }
 
     @Test

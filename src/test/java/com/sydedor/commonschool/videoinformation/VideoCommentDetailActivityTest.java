@@ -49,7 +49,7 @@ public class VideoCommentDetailActivityTest {
         list.findViewHolderForAdapterPosition(10).itemView.performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         VideoCommentDetailActivity thread = Robolectric.buildActivity(VideoCommentDetailActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> thread.comments.size() > 0);
+        TestSupport.waitUntil(() -> thread.comments != null && thread.comments.size() > 0);
         return thread;
     }
 
