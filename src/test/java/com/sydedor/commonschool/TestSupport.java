@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.DatabaseUtil;
 import com.sydedor.commonschool.login.LoginActivity;
 import com.sydedor.ilg.R;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.StandInServer;
@@ -27,10 +29,21 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in server on this machine, its state back to the seed. */
+    /**
+     * The stand-in server on this machine, its state back to the seed; and the app's process-wide
+     * settings (ApiConfig's bases and cached entrances) as a fresh process has them, since tests share
+     * one.
+     */
     public static StandInServer server() {
+        ApiConfig.setUdoBaseUrl("udobaseurl");
+        ApiConfig.setLinkLessonBase("linklesson");
         try {
+            Field entrances = ApiConfig.class.getDeclaredField("entrances");
+            entrances.setAccessible(true);
+            entrances.set(null, null);
             return StandInServer.reset();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.b.a.a.g;
 import com.b.a.a.z;
+import com.sydedor.commonschool.TestSupport;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.Entrance;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.StandInServer;
 
 /** The request helpers every screen uses, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class RequestHelpersTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        TestSupport.server();
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         String server = SensitiveOperation.serverUrl();
         PreferenceUtil.putString(activity, "UDO_BASEURL_SP", server + "udo/1/");
