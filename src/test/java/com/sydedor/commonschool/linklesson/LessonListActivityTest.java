@@ -173,6 +173,17 @@ public class LessonListActivityTest {
     }
 
     @Test
+    public void aRefusedFollowKeepsTheStateAndTheButton() {
+        open(0, 4);
+        server.state().getAsJsonArray("discoveryChannels").get(0).getAsJsonObject().addProperty("isAuthorized", "0");
+        View follow = home.findViewById(R.id.id_subscription_button);
+        follow.performClick();
+        TestSupport.waitUntil(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(follow.isEnabled());
+        assertEquals("   + 关注  ", text(R.id.id_subscription_button));
+    }
+
+    @Test
     public void unfollowingFromTheHome() {
         open(1, 3);
         assertEquals("取消关注", text(R.id.id_subscription_button));
