@@ -76,9 +76,6 @@ public class ApiConfig {
     private static List<Entrance> entrances;
 
     public static List<Entrance> getEntrances() {
-        if (entrances != null && entrances.size() != 0) {
-            return entrances;
-        }
         String entranceJson = AesUtils.decrypt(PreferenceUtil.getString(EducationApplication.getContext(), "entrances", ""), "ENTRANCE_AES_KEY");
         j gson = new j();
         entrances = gson.a(entranceJson, new EntranceListType().b());
