@@ -138,7 +138,8 @@ public class DiscoveryFragmentTest {
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, article).setup().get();
         shadowOf(page).clickMenuItem(R.id.action_share);
         TestSupport.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wx) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
         TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null
                 && WXAPIFactory.getLastRequest().message.mediaObject.webpageUrl.endsWith("pages/share-4"));
