@@ -19,11 +19,13 @@ class CollectItemLoadHandler extends JsonResponseHandler {
     final CollectPagerAdapter adapter;
     final ProgressBar progressBar;
     final WebView webView;
+    final int position;
 
-CollectItemLoadHandler(CollectPagerAdapter adapter, ProgressBar progressBar, WebView webView) {
+CollectItemLoadHandler(CollectPagerAdapter adapter, ProgressBar progressBar, WebView webView, int position) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.webView = webView;
+        this.position = position;
         }
 
         @Override
@@ -42,9 +44,12 @@ CollectItemLoadHandler(CollectPagerAdapter adapter, ProgressBar progressBar, Web
 
             QuestionDetailsModel model = fromJson(content, QuestionDetailsModel.class);
 
-            // The entry is appended even when getData is null. The list grows by one per reply, so
-            // page indexes stay in step only if replies arrive in page order.
-            adapter.questions.add(model.getData());
+            // The entry is stored at its page's index, even when getData is null; pages whose replies
+            // are still on the way hold null until then.
+            while (adapter.questions.size() <= position) {
+                adapter.questions.add(null);
+            }
+            adapter.questions.set(position, model.getData());
 
             if (model.getData()!=null){
                 webView.loadUrl(model.getData().getItem_url());

@@ -88,14 +88,12 @@ class CollectPagerAdapter extends PagerAdapter {
         ProgressBar pbWeb = (ProgressBar) view.findViewById(R.id.progress);
         ImageView ivNoData = (ImageView) view.findViewById(R.id.no_data);
 
-        // The list is read by page index, so it matches only when entries were appended in page
-        // order. For example, size 3 means pages 0 to 2 are cached and page 3 is fetched.
-        if (questions.size() < position + 1) {
+        // The list is read by page index; a page with no entry, or a null one (no data yet), is
+        // fetched.
+        if (questions.size() < position + 1 || questions.get(position) == null) {
             loadQuestion(pbWeb, wvQues, position, ivNoData);
         } else {
             QuestionDetails item = questions.get(position);
-            // A null entry stands for a reply without data. That page loads nothing and is not
-            // requested again.
             if (item != null) {
                  wvQues.loadUrl(item.getItem_url());
                 item.getItem_id();
@@ -139,7 +137,7 @@ class CollectPagerAdapter extends PagerAdapter {
                 path = "Sso/Error/GetErrorItemByOrder";
 
             }
-            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, path, params, new CollectItemLoadHandler(this, pbWeb, wvQues));
+            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, path, params, new CollectItemLoadHandler(this, pbWeb, wvQues, position));
         } else {
             // getActivity is null once the fragment is detached, and then no toast is shown.
             if (fragment.getActivity() != null) {

@@ -20,15 +20,17 @@ class QuestionDetailHandler extends JsonResponseHandler{
 	final ProgressBar progressBar;
 	final ImageView errorImage;
 	final WebView webView;
+	final int position;
 	
 	QuestionDetailHandler(SimplePagerAdapter fragment,
 			ProgressBar progressBar, ImageView errorImage,
-			WebView webView) {
+			WebView webView, int position) {
 		super();
 		this.fragment = fragment;
 		this.progressBar = progressBar;
 		this.errorImage = errorImage;
 		this.webView = webView;
+		this.position = position;
 	}
 	
 
@@ -47,10 +49,13 @@ class QuestionDetailHandler extends JsonResponseHandler{
 	public void onBusinessSuccess(int statueCode, Header[] headers, String responseString, String message) {
 		Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "initQuesData onSuccess"+responseString);
 		progressBar.setVisibility(View.GONE);
-		// The parsed data is appended to the adapter's question list and its item URL is loaded.
-		// The list grows by one for each successful reply.
+		// The parsed data is stored at its page's index in the adapter's question list and its item
+		// URL is loaded; pages whose replies are still on the way hold null until then.
 		QuestionDetailsModel questionDetailModel=fromJson(responseString, QuestionDetailsModel.class);
-		 fragment.questions.add(questionDetailModel.getData());
+		 while (fragment.questions.size() <= position) {
+			 fragment.questions.add(null);
+		 }
+		 fragment.questions.set(position, questionDetailModel.getData());
 		 webView.loadUrl(questionDetailModel.getData().getItem_url());
 		 	}
 

@@ -88,9 +88,9 @@ class SimplePagerAdapter extends PagerAdapter {
         ImageView ivNoData = (ImageView) view.findViewById(R.id.no_data);
 
 
-        // The list is read by page index, so entries must have been added in page order. For
-        // example, with 2 entries, page 2 is fetched.
-        if (questions.size() < position + 1) {
+        // The list is read by page index; a page with no entry, or a null one (no data yet), is
+        // fetched.
+        if (questions.size() < position + 1 || questions.get(position) == null) {
             loadQuestion(pbWeb, wvQues, position, ivNoData);
         } else {
            wvQues.loadUrl(questions.get(position).getItem_url());
@@ -124,7 +124,7 @@ class SimplePagerAdapter extends PagerAdapter {
             z params = new z();
             params.a("homework_id", fragment.homeworkId);
             params.a("order", position + 1);
-            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, "Sso/Homework/GetHomeworkItemByOrder", params, new QuestionDetailHandler(this, pbWeb, ivNoData, wvQues));
+            fragment.get2(fragment.context, ApiConfig.udoBaseUrl, "Sso/Homework/GetHomeworkItemByOrder", params, new QuestionDetailHandler(this, pbWeb, ivNoData, wvQues, position));
         } else {
             // getActivity is null after the fragment detaches, and the toast is then skipped.
             if (fragment.getActivity() != null) {
