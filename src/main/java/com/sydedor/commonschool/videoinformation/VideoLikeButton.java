@@ -106,16 +106,16 @@ public class VideoLikeButton extends TextView {
         params.a("platform", "android");
         params.a("api_version", "1.0.0");
         String uId = PreferenceUtil.getString(context, "uid", "0");
-        Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/Video/CommnetLike".toLowerCase());
+        Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/VideoNew/VideoOperation".toLowerCase());
 
         if (uId != null) {
-            if (!"Sso/Video/CommnetLike".equals("user/register")) {
+            if (!"Sso/VideoNew/VideoOperation".equals("user/register")) {
                 params.a("uid", uId);
             } else {
                 params.a("uid", 0);
             }
             // Get Token AND ssoToken for user operations
-            byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/Video/CommnetLike".toLowerCase().getBytes());
+            byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/VideoNew/VideoOperation".toLowerCase().getBytes());
             String token = new String(tkn);
             SensitiveOperation.wipe(tkn);
             params.a("token", token);

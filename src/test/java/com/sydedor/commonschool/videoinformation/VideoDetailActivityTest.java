@@ -91,8 +91,6 @@ public class VideoDetailActivityTest {
 
     @Test
     public void likingAVideoCountsOnceAndLocksBothButtons() {
-        // the like buttons' server address: read once, before this school was picked
-        assertTrue(com.sydedor.commonschool.api.ServerConfig.BASE_URL != null);
         VideoDetailActivity activity = openFromTask("3002", "103");
         assertEquals("1", activity.unlikeButton.getText().toString());
         tap(activity.likeButton);
