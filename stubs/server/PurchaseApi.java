@@ -1,8 +1,8 @@
 /*
  * Stand-in server: the endpoints of purchases and the personal profile. The server holds each user's
  * U-coin balance (amt), score, trade log, address and profile, and changes them as the app asks:
- * buying a channel's courses with U-coins, a score-priced course with score, recharging U-coins (an order that stays unpaid until the
- * payment service's notification, "alipay/notify", says it was paid), exchanging U-coins for score,
+ * buying a channel's courses with U-coins, a score-priced course with score, recharging U-coins (an order that stays unpaid: the payment
+ * stand-in answers unpaid, and only test code can tell the server that an order was paid), exchanging U-coins for score,
  * the trade and score logs, the profile, the avatar, the address and the phone number.
  */
 package server;
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import server.StandInServer.Raw;
 import server.StandInServer.Refused;
 import server.StandInServer.Request;
 
@@ -43,7 +41,6 @@ final class PurchaseApi {
     static void register(final StandInServer s) {
         s.route("order/courselist", r -> courseList(s, r));
         s.route("account/pay", r -> pay(s, r));
-        s.route("alipay/notify", r -> notifyPaid(s, r));
         s.route("account/getOrderResult", r -> orderResult(s, r));
         s.route("account/coinInfo", r -> {
             r.user();
@@ -293,37 +290,12 @@ final class PurchaseApi {
         s.list("orders").add(order);
 
         String content = "out_trade_no=\"" + transNo + "\"&subject=\"U币充值\"&body=\"" + option.get("amt").getAsInt()
-                + " U币\"&total_fee=\"" + option.get("price").getAsInt() + "\"&notify_url=\"" + s.base + "alipay/notify\"";
+                + " U币\"&total_fee=\"" + option.get("price").getAsInt() + "\"";
         JsonObject result = new JsonObject();
         result.addProperty("result", PAID);
         result.addProperty("invoke", content + "&sign=\"" + StandInServer.md5(content) + "\"&sign_type=\"MD5\"");
         result.addProperty("transNo", transNo);
         return result;
-    }
-
-    /**
-     * The payment service's notification (nothing in the app calls it): a paid order is marked paid
-     * once and its U-coins are credited; a closed one is marked closed. Answers as such services
-     * expect: "success", or "fail" for an unknown order.
-     */
-    private static Object notifyPaid(StandInServer s, Request r) throws Refused {
-        JsonObject order = s.find("orders", "transNo", r.require("out_trade_no"));
-        if (order == null) {
-            return text("fail");
-        }
-        String status = r.param("trade_status");
-        if ("unpaid".equals(order.get("status").getAsString())) {
-            if ("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status)) {
-                order.addProperty("status", "paid");
-                JsonObject user = s.find("users", "id", order.get("uid").getAsString());
-                int amt = order.get("amt").getAsInt();
-                user.addProperty("amt", user.get("amt").getAsInt() + amt);
-                log(s, user, "coin", "U币充值", amt);
-            } else if ("TRADE_CLOSED".equals(status)) {
-                order.addProperty("status", "closed");
-            }
-        }
-        return text("success");
     }
 
     private static Object orderResult(StandInServer s, Request r) throws Refused {
@@ -537,9 +509,5 @@ final class PurchaseApi {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-    }
-
-    private static Raw text(String body) {
-        return new Raw("text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 }

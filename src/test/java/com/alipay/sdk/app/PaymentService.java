@@ -1,17 +1,15 @@
 package com.alipay.sdk.app;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import server.StandInServer;
 
 /**
  * Test-only stand-in for the payment service: the user pays an order, so PayTask answers paid
- * (9000) and the service tells the stand-in server, at its notify route, that the order is paid.
+ * (9000) and the service tells the stand-in server that the order is paid: the order is marked paid
+ * once and its U-coins are credited, with a line in the user's trade log. Nothing outside the tests
+ * can do either.
  */
 public final class PaymentService {
     private static final String UNPAID = PayTask.result;
@@ -20,18 +18,30 @@ public final class PaymentService {
     }
 
     /** Pays the order transNo: PayTask answers paid from now on and the server is notified. */
-    public static void pay(String transNo) throws IOException {
+    public static void pay(StandInServer server, String transNo) {
         PayTask.result = "resultStatus={9000};memo={};result={}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/alipay/notify").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("out_trade_no=" + transNo + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            while (in.read() != -1) {
-                // the service reads "success"
+        synchronized (server) {
+            JsonObject state = server.state();
+            for (JsonElement e : state.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (transNo.equals(order.get("transNo").getAsString()) && "unpaid".equals(order.get("status").getAsString())) {
+                    order.addProperty("status", "paid");
+                    int amt = order.get("amt").getAsInt();
+                    for (JsonElement u : state.getAsJsonArray("users")) {
+                        JsonObject user = u.getAsJsonObject();
+                        if (user.get("id").equals(order.get("uid"))) {
+                            user.addProperty("amt", user.get("amt").getAsInt() + amt);
+                        }
+                    }
+                    JsonObject trade = new JsonObject();
+                    trade.addProperty("id", state.getAsJsonArray("trades").size() + 1);
+                    trade.add("uid", order.get("uid"));
+                    trade.addProperty("kind", "coin");
+                    trade.addProperty("info", "U币充值");
+                    trade.addProperty("amt", String.valueOf(amt));
+                    trade.add("createTime", order.get("createTime"));
+                    state.getAsJsonArray("trades").add(trade);
+                }
             }
         }
     }

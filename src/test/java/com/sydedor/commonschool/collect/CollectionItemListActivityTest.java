@@ -15,9 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** No screen of the app starts this one; it is opened the way its own code expects. */
+/**
+ * No screen of the app starts this one; it is opened the way its own code expects, on a small
+ * screen, where the server's first page (5 items) is longer than the list and scrolling reaches its end.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h320dp")
 public class CollectionItemListActivityTest {
 
     @Before

@@ -123,7 +123,7 @@ public class LessonTabActivityTest {
     }
 
     /** The last record of the server's collection whose field has the value, or null. */
-    static JsonObject find(StandInServer server, String collection, String field, String value) {
+    public static JsonObject find(StandInServer server, String collection, String field, String value) {
         JsonObject found = null;
         for (JsonElement e : server.state().getAsJsonArray(collection)) {
             if (value.equals(e.getAsJsonObject().get(field).getAsString())) {

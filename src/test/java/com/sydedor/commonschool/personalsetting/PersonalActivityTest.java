@@ -1,6 +1,7 @@
 package com.sydedor.commonschool.personalsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,20 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.db.DatabaseUtil;
 import com.sydedor.commonschool.imagecropper.CropImageActivity;
 import com.sydedor.ilg.R;
 
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +49,8 @@ public class PersonalActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        // storage mounted, as on a phone: signing in downloads the avatar
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestSupport.signIn("13800000001", "123456");
     }
 
@@ -127,7 +137,7 @@ public class PersonalActivityTest {
     }
 
     @Test
-    public void aPickedPhotoIsCroppedIntoTheFileTheProfileUploads() throws Exception {
+    public void aPickedPhotoIsCroppedUploadedAndShownThenTheAccountSignsInAgain() throws Exception {
         PersonalActivity profile = openProfile();
         profile.findViewById(R.id.perset_photo).performClick();
         Intent request = next(profile);
@@ -148,5 +158,22 @@ public class PersonalActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
         assertTrue(shadowOf(photo).getResultIntent().getBooleanExtra("state", false));
         assertTrue(new File(BitmapUtil.AVATAR_DIR, "photo.jpg").length() > 0);
+
+        String oldThumb = user().get("thumb").getAsString();
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+        // the upload, then the login made again stores the server's new avatar address
+        TestSupport.waitUntil(() -> !oldThumb.equals(user().get("thumb").getAsString())
+                && user().get("thumb").getAsString().equals(DatabaseUtil.getCurrentAccount().getPhoto()));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.perset_photo)).getDrawable()).getBitmap();
+        Bitmap cropped = BitmapFactory.decodeFile(BitmapUtil.AVATAR_DIR + "/photo.jpg");
+        assertEquals(cropped.getWidth(), shown.getWidth());
+        assertEquals(BitmapUtil.AVATAR_DIR + "/photo.jpg", DatabaseUtil.getCurrentAccount().getLocal_avater());
+    }
+
+    @Test
+    public void theProfileOpensWithTheAvatarDownloadedAtSignIn() {
+        TestSupport.waitUntil(() -> !TextUtils.isEmpty(DatabaseUtil.getCurrentAccount().getLocal_avater()));
+        PersonalActivity activity = openProfile();
+        assertNotNull(((ImageView) activity.findViewById(R.id.perset_photo)).getDrawable());
     }
 }

@@ -79,7 +79,7 @@ public class ChargeFragmentTest {
     @Test
     public void aPaidPaymentIsConfirmedByTheServerAndCredited() throws Exception {
         BuyCourseActivity activity = openPayment();
-        PaymentService.pay(server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("transNo").getAsString());
+        PaymentService.pay(server, server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("transNo").getAsString());
         activity.findViewById(R.id.alipay_pay).performClick();
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

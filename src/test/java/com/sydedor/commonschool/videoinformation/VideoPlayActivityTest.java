@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.linklesson.LessonTabActivityTest;
 import com.sydedor.ilg.R;
 
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class VideoPlayActivityTest {
     @Test
     public void watchingFromTheDetailPageShowsControlsAndLogsTheWatchTimeOnLeaving() {
         Intent intent = playIntentFromDetailPage("3002", "103");
-        TestSupport.waitUntil(() -> server.state().toString().contains("\"finished\":[\"1001\"]"));
+        TestSupport.waitUntil(() -> LessonTabActivityTest.find(server, "studentTasks", "id", "103").getAsJsonArray("finished").size() == 1);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         VideoPlayActivity activity = controller.get();
         View spinner = activity.findViewById(R.id.load_progress);
@@ -68,7 +69,7 @@ public class VideoPlayActivityTest {
 
         TestSupport.idleFor(90000);
         controller.pause().stop().destroy();
-        TestSupport.waitUntil(() -> server.state().has("videoWatchLogs"));
+        TestSupport.waitUntil(() -> server.state().getAsJsonArray("videoWatchLogs").size() > 0);
         JsonObject log = server.state().getAsJsonArray("videoWatchLogs").get(0).getAsJsonObject();
         assertEquals("3002", log.get("video_business_id").getAsString());
         assertEquals("00:01:33", log.get("video_time_point").getAsString());
