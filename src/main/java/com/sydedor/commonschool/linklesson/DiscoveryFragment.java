@@ -102,7 +102,7 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter starts empty. Each response handler fills its own section and then calls
         // notifyDataSetChanged.
-        adapter = new LinkLessonAdapter(context, null);
+        adapter = new LinkLessonAdapter(context, getString(R.string.discovery_my_task));
         adapter.setItemClickListener(this);
         adapter.setBannerClickListener(this);
         recyclerView.setLayoutManager(linearLayoutManager);

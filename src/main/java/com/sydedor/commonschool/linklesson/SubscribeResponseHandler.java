@@ -38,10 +38,10 @@ class SubscribeResponseHandler extends JsonResponseHandler {
     public void onBusinessSuccess(final int statusCode, final Header[] headers, final String response,
                                   final String contentType) {
         if (!clickListener.fragment.subscribed) {
-            // "first_subscribe" defaults to true, so only the first successful subscribe shows the
-            // longer hint; the flag is then set to false. ("first_use" is the start-up guide's.)
-            if (PreferenceUtil.getBoolean(clickListener.fragment.getActivity(), "first_subscribe", true)) {
-                PreferenceUtil.putBoolean(clickListener.fragment.getActivity(), "first_subscribe", false);
+            // "first_use" defaults to true, so only the first successful subscribe shows the longer
+            // hint; the flag is then set to false, and the next start skips the guide.
+            if (PreferenceUtil.getBoolean(clickListener.fragment.getActivity(), "first_use", true)) {
+                PreferenceUtil.putBoolean(clickListener.fragment.getActivity(), "first_use", false);
                 Toast.makeText(clickListener.fragment.getActivity(), "关注成功，可在“我的关注”中查看",
                                Toast.LENGTH_SHORT).show();
             } else {

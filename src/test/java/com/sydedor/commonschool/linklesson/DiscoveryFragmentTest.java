@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
 import com.sydedor.commonschool.activities.CommonSchoolActivity;
+import com.sydedor.commonschool.task.MyTaskActivity;
 import com.sydedor.ilg.R;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -80,6 +81,17 @@ public class DiscoveryFragmentTest {
     private int counter(String collection, int index, String field) {
         JsonObject o = server.state().getAsJsonArray(collection).get(index).getAsJsonObject();
         return o.has(field) ? o.get(field).getAsInt() : 0;
+    }
+
+    @Test
+    public void theTaskBlockOpensMyTasks() {
+        assertEquals(View.VISIBLE, header().findViewById(R.id.my_task_content).getVisibility());
+        header().findViewById(R.id.my_micro_click).performClick();
+        assertEquals(MyTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header().findViewById(R.id.my_task_click).performClick();
+        Intent tasks = shadowOf(main).getNextStartedActivity();
+        RecyclerView taskList = Robolectric.buildActivity(MyTaskActivity.class, tasks).setup().get().findViewById(R.id.task_recycleview);
+        TestSupport.waitUntil(() -> taskList.getAdapter().getItemCount() > 1);
     }
 
     @Test

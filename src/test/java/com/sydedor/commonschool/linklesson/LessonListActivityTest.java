@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.activities.AdvertiseActivity;
 import com.sydedor.commonschool.activities.CommonSchoolActivity;
+import com.sydedor.commonschool.activities.WelcomeActivity;
 import com.sydedor.commonschool.model.BuyCourseModel;
 import com.sydedor.commonschool.purchase.BuyCourseActivity;
 import com.sydedor.ilg.R;
@@ -170,6 +172,25 @@ public class LessonListActivityTest {
             return channels.findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.channel_item_subscribed).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void afterTheFirstFollowTheNextStartSignsInAndShowsTheAdvertisementThenTheMainScreen() {
+        open(0, 4);
+        home.findViewById(R.id.id_subscription_button).performClick();
+        TestSupport.waitUntil(() -> "取消关注".equals(text(R.id.id_subscription_button)));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(home.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), home.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        TestSupport.waitUntil(() -> {
+            TestSupport.idleFor(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        Intent ad = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), ad.getComponent().getClassName());
+        AdvertiseActivity advertisement = Robolectric.buildActivity(AdvertiseActivity.class, ad).setup().get();
+        TestSupport.idleFor(2000);
+        assertEquals(CommonSchoolActivity.class.getName(), shadowOf(advertisement).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

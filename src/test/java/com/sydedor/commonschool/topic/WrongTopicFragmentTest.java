@@ -1,22 +1,22 @@
 package com.sydedor.commonschool.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManagerImpl;
-import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydedor.commonschool.TestSupport;
-import com.sydedor.commonschool.activities.BaseActivity;
+import com.sydedor.commonschool.activities.CommonSchoolActivity;
 import com.sydedor.ilg.R;
 
 import org.junit.Before;
@@ -31,24 +31,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** No screen of the app hosts the wrong-question book; a plain activity hosts it here. */
+/** The wrong-question book, opened from the home toolbar's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongTopicFragmentTest {
-
-    /**
-     * An activity that only holds the fragment, the way a fragment is hosted; a BaseActivity, since
-     * the app's fragments take their HTTP client from it.
-     */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(R.id.container);
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, WrongTopicFragment.newInstance()).commit();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -56,15 +41,19 @@ public class WrongTopicFragmentTest {
         TestSupport.signIn("13800000001", "123456");
     }
 
-    /** The book with its subjects in; the grid's tile names in order. */
-    public static Host open() {
-        Host host = Robolectric.buildActivity(Host.class).setup().visible().get();
+    /** The book from the main screen's menu, with its subjects in. */
+    public static WrongTopicActivity open() {
+        CommonSchoolActivity main = Robolectric.buildActivity(CommonSchoolActivity.class).setup().visible().get();
+        shadowOf(main).clearNextStartedActivities();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_wrongtopic, 0);
+        WrongTopicActivity host = Robolectric.buildActivity(WrongTopicActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get();
         GridView grid = host.findViewById(R.id.wrong_gridview);
         TestSupport.waitUntil(() -> grid.getChildCount() > 0);
         return host;
     }
 
-    static List<String> subjects(Host host) {
+    static List<String> subjects(WrongTopicActivity host) {
         GridView grid = host.findViewById(R.id.wrong_gridview);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -74,7 +63,7 @@ public class WrongTopicFragmentTest {
     }
 
     /** Taps the subject's tile; the intent it starts. */
-    public static Intent tapSubject(Host host, String name) {
+    public static Intent tapSubject(WrongTopicActivity host, String name) {
         GridView grid = host.findViewById(R.id.wrong_gridview);
         grid.getChildAt(subjects(host).indexOf(name)).performClick();
         return shadowOf(host).getNextStartedActivity();
@@ -82,7 +71,7 @@ public class WrongTopicFragmentTest {
 
     @Test
     public void subjectsOfTheSchoolShowAndTheOtherSchoolsOnceSwitched() {
-        Host host = open();
+        WrongTopicActivity host = open();
         assertEquals("[数学, 英语, 语文, 化学, 物理]", subjects(host).toString());
         Intent details = tapSubject(host, "数学");
         assertEquals("com.sydedor.howdostudent.action.collectdetails", details.getAction());
@@ -101,5 +90,12 @@ public class WrongTopicFragmentTest {
         assertEquals("[英语, 历史]", subjects(host).toString());
         tapSubject(host, "历史");
         assertEquals("暂无错题", ShadowToast.getTextOfLatestToast());
+        // the back arrow (the toolbar's one image button) closes the book
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(host.isFinishing());
     }
 }
