@@ -4,7 +4,8 @@ import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.m;
 
 /**
- * b commits the answers; c only dismisses the submit dialog.
+ * b commits the answers; c dismisses the submit dialog and starts the timer again, which the
+ * dialog stopped.
  */
 class ExerciseDialogCallback extends m
 {
@@ -26,5 +27,6 @@ class ExerciseDialogCallback extends m
 	{
 		super.c(dialog);
 		dialog.dismiss();
+		activity.timerView.start();
 	}
 }

@@ -116,6 +116,7 @@ public class LikeButton extends TextView {
         params.a("ssotoken", new String(ssoToken));
         SensitiveOperation.wipe(ssoToken);
         Logger.debug(TAG, "like " + path + " " + videoId);
-        httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + path, params, handler);
+        // the course server that the page's other requests go to, stored when its channel was opened
+        httpClientProxy.get(context, PreferenceUtil.getString(context, "LINK_LESSON_BASEURL_SP", "") + path, params, handler);
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +85,10 @@ public class DoExerciseActivityTest {
         TestSupport.idleFor(5000);
 
         exercise.pager.setCurrentItem(2);
+        // a cancelled submit stops the timer only while its dialog is open
+        exercise.findViewById(R.id.commit_answer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idleFor(7000);
         exercise.findViewById(R.id.commit_answer).performClick();
         confirm();
         TestSupport.waitUntil(exercise::isFinishing);
@@ -92,7 +98,7 @@ public class DoExerciseActivityTest {
         JsonObject record = find(server, "coursePracticeRecords", "uid", "1001");
         assertEquals(1, record.get("correctNum").getAsInt());
         assertEquals(32, record.getAsJsonObject("answers").get("5201").getAsInt());
-        assertTrue(record.get("spendTime").getAsInt() >= 5);
+        assertTrue(record.get("spendTime").getAsInt() >= 12);
     }
 
     /** From the course tabs of the free course 8: the practice icon of section 121 (homework 221). */

@@ -110,8 +110,10 @@ public class LessonTabActivityTest {
         return intent;
     }
 
+    /** A free course of the channel, its base set and stored as the channel's tap does. */
     private LessonTabActivity freeCourse() {
         ApiConfig.setLinkLessonBase(base);
+        PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "LINK_LESSON_BASEURL_SP", base);
         LessonTabActivity tabs = Robolectric.buildActivity(LessonTabActivity.class,
                 courseIntent(4, 8, "初一数学：有理数", 3, 4101)).setup().get();
         TestSupport.waitUntil(() -> tabs.sectionData != null);
@@ -179,9 +181,6 @@ public class LessonTabActivityTest {
 
     @Test
     public void likingTheSectionCountsTheVoteAndLocksDislike() {
-        // The school's own server (votes go there), as the task list stores it on choosing the school.
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "UDO_BASEURL_SP",
-                ApiConfig.getEntrances().get(0).getApiBaseUrl());
         LessonTabActivity tabs = freeCourse();
         TextView like = (TextView) tabs.findViewById(R.id.lesson_like);
         assertEquals("30", like.getText().toString());

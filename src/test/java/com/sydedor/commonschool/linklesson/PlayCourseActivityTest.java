@@ -37,17 +37,17 @@ public class PlayCourseActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        ApiConfig.setLinkLessonBase(server.state().getAsJsonArray("discoveryChannels").get(0).getAsJsonObject()
-                .get("apiUdoUrl").getAsString());
+        // the course server, set and stored as a channel's tap does
+        String base = server.state().getAsJsonArray("discoveryChannels").get(0).getAsJsonObject().get("apiUdoUrl").getAsString();
+        ApiConfig.setLinkLessonBase(base);
         TestSupport.signIn("13800000001", "123456");
+        PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "LINK_LESSON_BASEURL_SP", base);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
     public void theVideoPageShowsItsHeaderAndCommentsPlaysLikesAndOpensPosting() {
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "UDO_BASEURL_SP",
-                ApiConfig.getEntrances().get(0).getApiBaseUrl());
         // As the exercise's video button sends it (VideoClickListener): question 1 of section 101.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayCourseActivity.class);
         intent.putExtra("video_id", "7001");

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +50,7 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void watchingFromTheDetailPageShowsControlsAndLogsTheWatchTimeOnLeaving() {
+    public void watchingFromTheDetailPageShowsControlsAndLogsTheWatchTimeOnLeaving() throws Exception {
         Intent intent = playIntentFromDetailPage("3002", "103");
         TestSupport.waitUntil(() -> LessonTabActivityTest.find(server, "studentTasks", "id", "103").getAsJsonArray("finished").size() == 1);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
@@ -63,6 +65,16 @@ public class VideoPlayActivityTest {
         touch(root, MotionEvent.ACTION_UP);
         assertTrue(activity.mediaController.isShowing());
         assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        // the full-screen button turns the portrait player to landscape and back, its icon with it
+        ImageButton fullScreen = activity.mediaController.findViewById(R.id.mediacontroller_fullscreen);
+        // Android starts the activity in its manifest's orientation; Robolectric starts it with none (-1)
+        activity.setRequestedOrientation(activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+        fullScreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(R.drawable.ic_media_fullscreen_shrink, shadowOf(fullScreen.getDrawable()).getCreatedFromResId());
+        fullScreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(R.drawable.ic_media_fullscreen_stretch, shadowOf(fullScreen.getDrawable()).getCreatedFromResId());
         TestSupport.idleFor(3100);
         assertFalse(activity.mediaController.isShowing());
         assertEquals(View.GONE, activity.toolbar.getVisibility());
