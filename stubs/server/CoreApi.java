@@ -61,16 +61,45 @@ final class CoreApi {
         s.route("img/*", r -> new Raw("image/png", image(r.path)));
         s.route("pages/*", r -> page(r.path.substring("pages/".length())));
         s.route("corp/protocol", r -> page("用户协议"));
-        s.route("corp/copyright", r -> page("版权声明"));
-        s.route("share/share", r -> {
-            JsonObject share = new JsonObject();
-            String title = r.param("title");
-            share.addProperty("title", title == null || title.isEmpty() ? "来一起学习吧" : title);
-            share.addProperty("intro", "分享自" + (r.param("courseName") == null ? "课堂" : r.param("courseName")));
-            share.addProperty("url", s.base + "pages/share-" + r.param("type"));
-            share.addProperty("logo", s.base + "img/logo.png");
-            return share;
-        });
+        s.route("corp/copyright/", r -> page("版权声明"));
+        s.route("share/share", r -> share(s, r));
+    }
+
+    /**
+     * What a share shows, from the item the app names: a channel ("1", schoolId), a course ("2",
+     * courseId), a practice report ("3", on its course, titled with the rank the app sends), a news
+     * item ("4", newsId) or a page banner ("5", bannerId).
+     */
+    private static Object share(StandInServer s, Request r) throws Refused {
+        String type = r.require("type");
+        JsonObject item;
+        String title;
+        String intro = "分享自课堂";
+        String url;
+        if ("2".equals(type) || "3".equals(type)) {
+            item = CourseApi.course(s, r.intParam("courseId", 0));
+            title = "3".equals(type) ? r.require("title") : item.get("name").getAsString();
+            intro = "分享自" + item.get("name").getAsString();
+            url = s.base + "linklesson/course/profile?course_id=" + item.get("id").getAsString();
+        } else {
+            item = "1".equals(type) ? s.find("discoveryChannels", "id", r.require("schoolId"))
+                    : "4".equals(type) ? s.find("discoveryNews", "id", r.require("newsId"))
+                    : s.find("discoveryBanners", "id", r.require("bannerId"));
+            if (item == null) {
+                throw new Refused("没有这个分享");
+            }
+            title = item.get("1".equals(type) ? "customerTitle" : "title").getAsString();
+            url = item.get("1".equals(type) ? "profileUrl" : "4".equals(type) ? "url" : "bannerUrl").getAsString();
+            if ("1".equals(type)) {
+                intro = "分享自" + item.get("customerName").getAsString();
+            }
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("title", title);
+        share.addProperty("intro", intro);
+        share.addProperty("url", url);
+        share.add("logo", item.get(item.has("logo") ? "logo" : "image"));
+        return share;
     }
 
     /** SSO login: the password arrives as md5(password), signed with md5(domain + mobile + pwd + signType). */

@@ -3,7 +3,8 @@
  * school's own server, the course server, push and downloads), none of which can be had here.
  * It runs on 127.0.0.1 on the JDK's HTTP server, starts from one plain seed file (server/seed.json)
  * and keeps its state in memory. Replies use the envelope the app's JsonResponseHandler reads:
- * {"code":"1000","msg":...,"data":...}, or another code with a message for a refused request.
+ * {"code":"1000","msg":...,"data":...}, or another code with a message for a refused request, or
+ * 2001 with the version record while that record says the app's version is no longer served.
  * Start it alone with: java -cp <class path> server.StandInServer [port]
  */
 package server;
@@ -37,6 +38,8 @@ public class StandInServer {
     public static final String OK = "1000";
     public static final String REFUSED = "1001";
     public static final String LOGIN_EXPIRED = "995";
+    /** The app's version is no longer served: it must update. */
+    public static final String FORCE_UPDATE = "2001";
 
     /** One endpoint: computes the reply's data from the request and the state. */
     public interface Route {
@@ -155,7 +158,8 @@ public class StandInServer {
                 throw new Refused("404", "no such endpoint: " + request.path);
             }
             synchronized (this) {
-                reply = envelope(OK, "操作成功", route.handle(request));
+                reply = notServed(request, key) ? envelope(FORCE_UPDATE, "当前版本已停止服务，请升级到最新版本", state.get("version"))
+                        : envelope(OK, "操作成功", route.handle(request));
             }
         } catch (Refused refused) {
             reply = envelope(refused.code, refused.getMessage(), null);
@@ -177,6 +181,28 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * Whether the request comes from an app version older than the version record's "served_from"
+     * (set by the operator); the update check itself is always answered.
+     */
+    private boolean notServed(Request request, String key) {
+        JsonObject version = state.getAsJsonObject("version");
+        String appver = request.param("appver");
+        if (appver == null || !version.has("served_from") || key.endsWith("check_update")) {
+            return false;
+        }
+        String[] app = appver.split("\\.");
+        String[] served = version.get("served_from").getAsString().split("\\.");
+        for (int i = 0; i < Math.max(app.length, served.length); i++) {
+            int a = i < app.length ? Integer.parseInt(app[i]) : 0;
+            int b = i < served.length ? Integer.parseInt(served[i]) : 0;
+            if (a != b) {
+                return a < b;
+            }
+        }
+        return false;
     }
 
     private Object envelope(String code, String msg, Object data) {

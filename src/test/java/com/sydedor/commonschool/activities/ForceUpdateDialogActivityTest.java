@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The screens the server's codes 2001 (forced update) and 995 (login expired) open. */
@@ -44,18 +46,29 @@ public class ForceUpdateDialogActivityTest {
     }
 
     @Test
-    public void theForcedUpdateShowsTheNewVersionAndDownloadsIt() {
+    public void aRequestOfTheMainScreenFromAVersionNoLongerServedOpensTheForcedUpdateAndItsDownload() {
+        TestSupport.signIn("13800000001", "123456");
         JsonObject version = state.getAsJsonObject("version");
         version.addProperty("version", "2.0.0");
         version.addProperty("update_type", "1");
-        ForceUpdateDialogActivity activity = open(null);
+        version.addProperty("served_from", "2.0.0");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        // the drawer's balance request is answered 2001
+        Robolectric.buildActivity(CommonSchoolActivity.class).setup();
+        TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                && ForceUpdateDialogActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        ForceUpdateDialogActivity activity = Robolectric.buildActivity(ForceUpdateDialogActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         TextView content = (TextView) activity.findViewById(R.id.tv_content);
         TestSupport.waitUntil(() -> content.getText().toString().contains("版本号:2.0.0"));
         activity.findViewById(R.id.tv_ok).performClick();
-        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertTrue(install.getData().getPath().endsWith("demoapp_2.0.0.apk"));
+        // the other requests' 2001 replies open the screen again; the install comes after them
+        TestSupport.waitUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction())
+                    && next.getData().getPath().endsWith("demoapp_2.0.0.apk");
+        });
     }
 
     @Test

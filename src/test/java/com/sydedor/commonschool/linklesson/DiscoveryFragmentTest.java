@@ -154,7 +154,7 @@ public class DiscoveryFragmentTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wx) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
         TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null
-                && WXAPIFactory.getLastRequest().message.mediaObject.webpageUrl.endsWith("pages/share-4"));
+                && WXAPIFactory.getLastRequest().message.mediaObject.webpageUrl.endsWith("pages/news-14"));
     }
 
     @Test

@@ -223,7 +223,7 @@ public class LessonListActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.share_wx) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
         TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null
-                && WXAPIFactory.getLastRequest().message.mediaObject.webpageUrl.endsWith("pages/share-1"));
+                && WXAPIFactory.getLastRequest().message.mediaObject.webpageUrl.endsWith("pages/channel-1"));
         assertEquals("1", WXAPIFactory.getLastRequest().transaction);
     }
 

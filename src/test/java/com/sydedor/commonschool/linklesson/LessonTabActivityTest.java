@@ -237,7 +237,7 @@ public class LessonTabActivityTest {
 
         TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null
                 && "分享自初一数学：有理数".equals(WXAPIFactory.getLastRequest().message.description));
-        assertEquals(base.replace("linklesson/", "") + "pages/share-2",
+        assertEquals(base + "course/profile?course_id=8",
                 ((WXWebpageObject) WXAPIFactory.getLastRequest().message.mediaObject).webpageUrl);
     }
 

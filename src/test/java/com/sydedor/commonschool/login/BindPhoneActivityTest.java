@@ -59,12 +59,16 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void theAgreementAndCopyrightPagesLoadTheirTexts() {
+    public void theAgreementAndCopyrightPagesLoadTheirTexts() throws Exception {
         LicenseActivity agreement = Robolectric.buildActivity(LicenseActivity.class, fromLogin(R.id.login_license)).setup().get();
         assertEquals("用户协议", ((Toolbar) agreement.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(shadowOf((WebView) agreement.findViewById(R.id.wv_show_license)).getLastLoadedUrl().endsWith("corp/protocol"));
         LicenseActivity copyright = Robolectric.buildActivity(LicenseActivity.class, fromLogin(R.id.login_copyright)).setup().get();
         assertEquals("版权声明", ((Toolbar) copyright.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(shadowOf((WebView) copyright.findViewById(R.id.wv_show_license)).getLastLoadedUrl().endsWith("corp/copyright/"));
+        String url = shadowOf((WebView) copyright.findViewById(R.id.wv_show_license)).getLastLoadedUrl();
+        assertTrue(url.endsWith("corp/copyright/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("版权声明"));
+        }
     }
 }

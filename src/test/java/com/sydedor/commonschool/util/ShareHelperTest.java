@@ -45,8 +45,8 @@ public class ShareHelperTest {
         TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != null);
         SendMessageToWX.Req req = WXAPIFactory.getLastRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("来一起学习吧", req.message.title);
-        assertEquals(SensitiveOperation.serverUrl() + "pages/share-4", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("暑假学习计划怎么做", req.message.title);
+        assertEquals(SensitiveOperation.serverUrl() + "pages/news-7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertNotNull(req.message.thumbData);
     }
 }
