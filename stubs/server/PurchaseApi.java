@@ -1,9 +1,10 @@
 /*
  * Stand-in server: the endpoints of purchases and the personal profile. The server holds each user's
  * U-coin balance (amt), score, trade log, address and profile, and changes them as the app asks:
- * buying a channel's courses with U-coins, a score-priced course with score, recharging U-coins (an order that stays unpaid: the payment
- * stand-in answers unpaid, and only test code can tell the server that an order was paid), exchanging U-coins for score,
- * the trade and score logs, the profile, the avatar, the address and the phone number.
+ * buying a channel's courses with U-coins, a score-priced course with score, recharging U-coins (an
+ * order that stays unpaid: the payment stand-in answers unpaid, and only test code can tell the
+ * server that an order was paid), exchanging U-coins for score, the trade and score logs, the
+ * profile, the avatar, the address and the phone number.
  */
 package server;
 
@@ -26,8 +27,6 @@ import server.StandInServer.Request;
 final class PurchaseApi {
     /** data.result of a payment or order that went through. */
     static final int PAID = 30307;
-    /** data.result of an order that failed. */
-    static final int FAILED = -30351;
     /** data.result of an order not paid yet. */
     static final int PENDING = -30352;
     /** data.result of an order the server does not know: the user should contact support. */
@@ -306,8 +305,6 @@ final class PurchaseApi {
             result = UNKNOWN;
         } else if ("paid".equals(order.get("status").getAsString())) {
             result = PAID;
-        } else if ("closed".equals(order.get("status").getAsString())) {
-            result = FAILED;
         } else {
             result = PENDING;
         }

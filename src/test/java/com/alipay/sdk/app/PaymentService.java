@@ -8,8 +8,7 @@ import server.StandInServer;
 /**
  * Test-only stand-in for the payment service: the user pays an order, so PayTask answers paid
  * (9000) and the service tells the stand-in server that the order is paid: the order is marked paid
- * once and its U-coins are credited, with a line in the user's trade log. Nothing outside the tests
- * can do either.
+ * once and its U-coins are credited. Nothing outside the tests can do either.
  */
 public final class PaymentService {
     private static final String UNPAID = PayTask.result;
@@ -26,21 +25,12 @@ public final class PaymentService {
                 JsonObject order = e.getAsJsonObject();
                 if (transNo.equals(order.get("transNo").getAsString()) && "unpaid".equals(order.get("status").getAsString())) {
                     order.addProperty("status", "paid");
-                    int amt = order.get("amt").getAsInt();
                     for (JsonElement u : state.getAsJsonArray("users")) {
                         JsonObject user = u.getAsJsonObject();
                         if (user.get("id").equals(order.get("uid"))) {
-                            user.addProperty("amt", user.get("amt").getAsInt() + amt);
+                            user.addProperty("amt", user.get("amt").getAsInt() + order.get("amt").getAsInt());
                         }
                     }
-                    JsonObject trade = new JsonObject();
-                    trade.addProperty("id", state.getAsJsonArray("trades").size() + 1);
-                    trade.add("uid", order.get("uid"));
-                    trade.addProperty("kind", "coin");
-                    trade.addProperty("info", "U币充值");
-                    trade.addProperty("amt", String.valueOf(amt));
-                    trade.add("createTime", order.get("createTime"));
-                    state.getAsJsonArray("trades").add(trade);
                 }
             }
         }
