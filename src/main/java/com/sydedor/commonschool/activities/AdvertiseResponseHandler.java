@@ -23,6 +23,9 @@ class AdvertiseResponseHandler extends JsonResponseHandler {
         Logger.error("AdvertiseActivity","var3 = "+response);
         ModelGenericItem<Advertisement> data = (ModelGenericItem<Advertisement>)this.fromJson(response, (new AdvertisementTypeToken(this)).b());
         Advertisement advertisement = data.getData();
+        if (advertisement == null) {
+            return;
+        }
         activity.webView.loadUrl(advertisement.getUrl());
     }
 

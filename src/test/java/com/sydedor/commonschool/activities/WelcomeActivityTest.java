@@ -114,4 +114,17 @@ public class WelcomeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void withNoAdvertisementTheMainScreenStillOpens() {
+        TestSupport.server().state().remove("ad");
+        signIn();
+        AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
+        TestSupport.waitUntil(() -> {
+            TestSupport.idleFor(100);
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        assertEquals(CommonSchoolActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
