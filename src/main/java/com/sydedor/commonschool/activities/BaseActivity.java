@@ -102,6 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if(!path.equals("user/register")) {
                 postParam.a("uid", idString);
             } else {
+                idString="0";
                 postParam.a("uid", 0);
             }
 
