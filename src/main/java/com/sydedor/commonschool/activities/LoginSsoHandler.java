@@ -97,7 +97,8 @@ class LoginSsoHandler extends JsonResponseHandler {
                 activity.downloadAvatar(loginSsoData.getThumb(), account);
             } else {
                 Account account1 = DatabaseUtil.getCurrentAccount();
-                if (account1 != null && (!account1.getPhoto().equals(loginSsoData.getThumb()))) {
+                if (account1 != null && (account1.getPhoto() == null ? loginSsoData.getThumb() != null
+                        : !account1.getPhoto().equals(loginSsoData.getThumb()))) {
                     activity.downloadAvatar(loginSsoData.getThumb(), account);
                 }
                 ContentValues values0 = new ContentValues();

@@ -103,6 +103,15 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void anAccountWithoutAPhotoSignsInSilentlyAgain() {
+        TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject().remove("thumb");
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "first_use", false);
+        signIn();
+        WelcomeActivity stored = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(AdvertiseActivity.class.getName(), nextStartedAfterSplash(stored).getComponent().getClassName());
+    }
+
+    @Test
     public void theAdvertisementShowsThenTheMainScreenOpens() {
         signIn();
         AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
