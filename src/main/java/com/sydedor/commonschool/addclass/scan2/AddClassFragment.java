@@ -112,7 +112,8 @@ public class AddClassFragment extends CommonFragment implements View.OnClickList
 
 
     /**
-     * Returns the decoded text, or null when the reader throws any of the three caught exceptions.
+     * Returns the decoded text, or null when the image cannot be decoded or the reader throws any of
+     * the three caught exceptions.
      */
     public String decodeQrCode(String photo_path) {
         l result = null;
@@ -130,6 +131,9 @@ public class AddClassFragment extends CommonFragment implements View.OnClickList
         // 在这里改变为原来的多少分之一
         opts.inSampleSize = (int) ratio > 0 ? (int) ratio : 1;
         Bitmap src = BitmapFactory.decodeFile(photo_path, opts);
+        if (src == null) {
+            return null;
+        }
         int w = src.getWidth();
         int h = src.getHeight();
         System.out.println(w + "   " + h);
