@@ -16,7 +16,7 @@ public class ApiConfig {
     public final static String homeworkDetailUrl = baseUrl + "Homework/ApiGetHomeworkDetail";
     public final static String homeworkListUrl = baseUrl + "Homework/ApiGetHomeworkList/homework_id/2";
 
-    public final static String subjectUrl = baseUrl + "/Common/ApiGetSubject";
+    public final static String subjectUrl = baseUrl + "Common/ApiGetSubject";
     public final static String personDetailUrl = baseUrl + "account/ApiGetPersonDetail";
     public static String udoBaseUrl = "udobaseurl";
     public static String linkLessonBase = "linklesson";
