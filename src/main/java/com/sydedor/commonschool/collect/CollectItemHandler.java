@@ -56,6 +56,9 @@ final class CollectItemHandler extends JsonResponseHandler {
 				} // else no more items, just notify the more view removed
 				activityRef.get().switchLayout2(LoadState.LOAD_MORE_OK, manager);
 			}
+		} else if (toUpd == null && activityRef.get() != null) {
+			activityRef.get().stopRefreshing();
+			activityRef.get().switchLayout2(LoadState.FAIL, manager);
 		}
 	}
 
