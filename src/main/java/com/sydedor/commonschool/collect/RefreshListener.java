@@ -15,8 +15,9 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Passes false, so a refresh sends the manager's last timestamp instead of 0. The result
-        // is handled like a loaded page.
-        activity.loadCollectList(false, new CollectItemManager[]{manager});
+        // Empties the shared manager and passes true, so a refresh sends 0 instead of the
+        // manager's last timestamp and the handler takes the result as a fresh first page.
+        if (manager.getSize() != 0) manager.getData().clear();
+        activity.loadCollectList(true, new CollectItemManager[]{manager});
     }
 }

@@ -3,11 +3,14 @@ package com.sydedor.commonschool.collect;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.sydedor.commonschool.TestSupport;
 import com.sydedor.commonschool.task.MyTaskActivity;
 import com.sydedor.ilg.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,5 +49,22 @@ public class CollectionItemListActivityTest {
             list.scrollBy(0, 300);
             return ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 7;
         });
+    }
+
+    @Test
+    public void pullingToRefreshReloadsTheFirstPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionItemListActivity.class);
+        intent.putExtra("PARAM_TITLE", "易错题");
+        intent.putExtra("PARAM_SUBJECT_ID", "2");
+        intent.putExtra("PARAM_GROUP_ID", "1");
+        CollectionItemListActivity activity = Robolectric.buildActivity(CollectionItemListActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.collectlist_recyclerview);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 5);
+        RecyclerView.Adapter first = list.getAdapter();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.collectlist_swipe_container))).onRefresh();
+        TestSupport.waitUntil(() -> list.getAdapter() != first);
+        assertEquals(5, ((CollectItemAdapter) list.getAdapter()).getBaseItemCount());
     }
 }
