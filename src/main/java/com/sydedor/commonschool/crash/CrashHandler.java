@@ -159,6 +159,9 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
             else {
                 fos = context.openFileOutput(filename, context.MODE_PRIVATE);
             }
+            if (null == fos) {
+                fos = context.openFileOutput(filename, context.MODE_PRIVATE);
+            }
 
             for (String key : deviceInfo.keySet()) {
                 // separator
