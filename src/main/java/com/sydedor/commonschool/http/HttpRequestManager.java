@@ -48,5 +48,6 @@ public class HttpRequestManager {
         for (x request : pendingRequests) {
             request.a(true);
         }
+        pendingRequests.clear();
     }
 }
