@@ -47,7 +47,7 @@ public abstract class JsonResponseHandler extends g {
         try {
             response = new JSONObject(rawJsonData);
 
-            if(response.toString().contains("code")) {
+            if(response.has("code")) {
                 code = response.getString("code");
                 if ("1000".equals(code)) {
                     onBusinessSuccess(statusCode, headers, rawJsonData, response.getString("msg"));
@@ -64,13 +64,15 @@ public abstract class JsonResponseHandler extends g {
                     onSuccessMessage(statusCode, headers, response.getString("msg"));
                 }
             }
-            else if(response.toString().contains("errno")) {
+            else if(response.has("errno")) {
                 errno = response.getString("errno");
                 if ("1".equals(errno) || "0".equals(errno)) {
                     onBusinessSuccess(statusCode, headers, rawJsonData, response.getString("error"));
                 } else {
                     onSuccessMessage(statusCode, headers, response.getString("error"));
                 }
+            } else {
+                onSuccessMessage(statusCode, headers, "服务器数据错误！");
             }
 
         } catch (JSONException e) {

@@ -82,11 +82,13 @@ public class JsonResponseHandlerTest {
         assertEquals("success:ok", reply("{\"errno\":\"0\",\"error\":\"ok\"}"));
         assertEquals("success:done", reply("{\"errno\":\"1\",\"error\":\"done\"}"));
         assertEquals("message:bad", reply("{\"errno\":\"2\",\"error\":\"bad\"}"));
+        assertEquals("success:zip code saved", reply("{\"errno\":\"0\",\"error\":\"zip code saved\"}"));
     }
 
     @Test
     public void aBodyThatIsNotJsonOrAnHttpFailureIsReported() {
         assertEquals("message:服务器数据错误！", reply("<html>oops</html>"));
+        assertEquals("message:服务器数据错误！", reply("{\"data\":{}}"));
         status = 500;
         assertEquals("failure:500", reply("{\"code\":\"1000\",\"msg\":\"\"}"));
     }
