@@ -117,7 +117,7 @@ public class ChoiceListView extends LinearLayout {
         byte[] token = SensitiveOperation.getTokenReadComment(userId.getBytes(), "practise/option".getBytes());
         Logger.error("SelectorQuestionView", question.getUrl()+"?platform=android&uid="+userId+"&token=***");
 
-        option.loadUrl(question.getUrl());
+        option.loadUrl(question.getUrl()+"?platform=android&uid="+userId+"&token="+new String(token));
 
         if (1 == question.getChecked()) {
             option.setChecked(true);
