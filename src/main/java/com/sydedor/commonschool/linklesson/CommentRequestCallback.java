@@ -33,14 +33,16 @@ class CommentRequestCallback extends JsonResponseHandler {
             // anything still holding the old list sees it empty.
             owner.comments.clear();
             owner.refreshLayout.setRefreshing(false);
-            owner.comments = entity.getData();
+            if (entity.getData() != null) {
+                owner.comments = entity.getData();
+            }
         } else if (1 == loadMode) {
             owner.comments.addAll(entity.getData());
             owner.adapter.setLoadMoreEnabled(false);
             owner.loading = false;
         }
 
-        // This runs after either branch. A refresh whose getData() is null leaves comments null,
+        // This runs after either branch. A refresh whose getData() is null leaves comments empty,
         // which shows the empty text.
         boolean hasData = owner.comments != null && owner.comments.size() > 0;
         if (hasData) {
@@ -61,5 +63,7 @@ class CommentRequestCallback extends JsonResponseHandler {
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
         Logger.error(CommentFragment.TAG3, "getCommentRequest->onFailure->" + errorResponse);
+        owner.refreshLayout.setRefreshing(false);
+        owner.loading = false;
     }
 }
