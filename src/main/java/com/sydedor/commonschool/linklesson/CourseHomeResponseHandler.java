@@ -38,8 +38,8 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
                                   final String content, final String contentType) {
         Logger.error("LessonMainFragment", "GET_COURSE_HOME onSuccess = " + content);
 
-        // A parse or view error is printed and ends the call, so nothing below runs and the views
-        // keep whatever visibility was set before the exception.
+        // A parse or view error is printed, shows the error view and ends the call, so nothing
+        // below runs.
         try {
             final ModelGenericItem<CourseHomeData> genericItem = fromJson(content,
                                                                           new CourseHomeTypeToken(CourseHomeResponseHandler.this)
@@ -67,6 +67,9 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.mainLayout.setVisibility(View.INVISIBLE);
+            fragment.viewPager.setVisibility(View.INVISIBLE);
+            fragment.errorText.setVisibility(View.VISIBLE);
             return;
         }
 
