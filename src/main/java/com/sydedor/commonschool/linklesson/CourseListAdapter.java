@@ -87,10 +87,10 @@ public class CourseListAdapter extends LoadMoreAdapter {
     public void bindContentViewHolder(RecyclerView.ViewHolder holderUncast, int position) {
         Section.SectionData item = items.get(position);
 
-        // Type 2 binds as a section row. Every other type, including 1, is cast to
-        // ChapterViewHolder.
+        // Type 1 binds as a chapter row. Every other type, including 2, binds as a
+        // section row.
         switch (item.getType()) {
-            case 2:
+            default:
                 SectionViewHolder holder = (SectionViewHolder) holderUncast;
                 if (position == selectedPosition) {
                     holder.nameView.setTextSize(18);
@@ -123,7 +123,7 @@ public class CourseListAdapter extends LoadMoreAdapter {
                         3 == item.getPrice_type();
                 holder.freeView.setVisibility(showFreeLabel ? View.VISIBLE : View.GONE);
                 break;
-            default:
+            case 1:
                 ChapterViewHolder holderChapter = (ChapterViewHolder) holderUncast;
                 holderChapter.titleView.setText(item.getName());
                 holderChapter.bindPosition(position);
