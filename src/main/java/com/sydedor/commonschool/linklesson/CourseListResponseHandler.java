@@ -31,6 +31,10 @@ class CourseListResponseHandler extends JsonResponseHandler {
         fragment.noDataText.setVisibility(View.VISIBLE);
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
+        if (0 != pageType) {
+            fragment.lessonAdapter.setLoadMoreEnabled(false);
+            fragment.loading = false;
+        }
     }
 
     @Override
@@ -61,6 +65,10 @@ class CourseListResponseHandler extends JsonResponseHandler {
             // Null data shows the empty view, but the list stays visible and keeps its old items.
             fragment.swipeRefreshLayout.setRefreshing(false);
             fragment.noDataText.setVisibility(View.VISIBLE);
+            if (0 != pageType) {
+                fragment.lessonAdapter.setLoadMoreEnabled(false);
+                fragment.loading = false;
+            }
         }
     }
 
@@ -72,5 +80,9 @@ class CourseListResponseHandler extends JsonResponseHandler {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.noDataText.setVisibility(View.VISIBLE);
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
+        if (0 != pageType) {
+            fragment.lessonAdapter.setLoadMoreEnabled(false);
+            fragment.loading = false;
+        }
     }
 }
