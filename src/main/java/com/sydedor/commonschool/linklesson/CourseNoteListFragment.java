@@ -124,6 +124,8 @@ public final class CourseNoteListFragment extends CommonFragment {
                 List<CourseNotes> list=notesModel.getData();
                 if (list!=null) {
                     showNotes(list);
+                } else {
+                    getAppVersion();
                 }
             }
         } else {
