@@ -76,8 +76,7 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_do_exercise);
-		// courseId, videoIdList, errorIndexList and exam are not saved, so after recreation they
-		// are null or false. currentTime is restored only here; a fresh start uses 0.
+		// currentTime is restored only here; a fresh start uses 0.
 		if (savedInstanceState != null) {
 			currentTime = savedInstanceState.getLong("CURRENT_TIME");
 			currentItem = savedInstanceState.getInt("CURRENT_ITEM");
@@ -88,6 +87,12 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
 			titleType = savedInstanceState.getString("TITLE_TYPE");
 			sectionId = savedInstanceState.getString("SECTION_ID");
 			homeworkId = savedInstanceState.getString("HOMEWORK_ID");
+			courseId = savedInstanceState.getString("COURSE_ID");
+			exam = savedInstanceState.getBoolean("EXAM");
+			videoIdList = savedInstanceState
+					.getStringArrayList("QUESTION_VIDEOID_LIST");
+			errorIndexList = savedInstanceState
+					.getStringArrayList("QUESTION_ERR_LIST_INDEX");
 			currentData = savedInstanceState
 					.getStringArrayList("CURRENT_DATA");
 			answerStatus = savedInstanceState
@@ -266,8 +271,8 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The lists are stored only when non-empty, so an empty list comes back as null after
-        // recreation.
+        // The answer lists are stored only when non-empty, so an empty one comes back as null
+        // after recreation.
         if (timerView != null) {
             outState.putLong("CURRENT_TIME", timerView.getRecordingTime());
         }
@@ -279,6 +284,10 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
         outState.putString("EXERCISE_NAME", exerciseName);
         outState.putString("SECTION_ID", sectionId);
         outState.putString("HOMEWORK_ID", homeworkId);
+        outState.putString("COURSE_ID", courseId);
+        outState.putBoolean("EXAM", exam);
+        outState.putStringArrayList("QUESTION_VIDEOID_LIST", videoIdList);
+        outState.putStringArrayList("QUESTION_ERR_LIST_INDEX", errorIndexList);
         if (currentData != null && currentData.size() > 0) {
             outState.putStringArrayList("CURRENT_DATA", currentData);
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.StandInServer;
@@ -64,10 +65,13 @@ public class CourseListsTest {
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("QUESTION_COUNT", 0));
         assertTrue(intent.getBooleanExtra("EXAM", false));
-        DoExerciseActivity review = Robolectric.buildActivity(DoExerciseActivity.class, intent).setup().get();
+        ActivityController<DoExerciseActivity> controller = Robolectric.buildActivity(DoExerciseActivity.class, intent).setup();
+        DoExerciseActivity review = controller.get();
         review.pager.setCurrentItem(1);
         String url = shadowOf((WebView) review.pager.getChildAt(1).findViewById(R.id.question_wv)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(base + "practise/exam/section_id/301/seq/2?"));
+        // turned, it is still an exam: its answer cards stay ungraded
+        assertEquals("-1", controller.recreate().get().answerCards.get(0).getCorrect());
     }
 
     private void buy(int channelId, int... remoteIds) {
