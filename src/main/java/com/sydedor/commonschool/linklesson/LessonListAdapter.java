@@ -116,6 +116,10 @@ public class LessonListAdapter extends LoadMoreAdapter
                     courseViewHolder.rightButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_score,0,0,0);
                     courseViewHolder.rightButton.setText(String.valueOf(courseData.getPrice()));
                 }
+                else
+                {
+                    courseViewHolder.rightButton.setVisibility(View.INVISIBLE);
+                }
             }
         }
     }
