@@ -247,6 +247,7 @@ public class LessonMainFragment extends CommonFragment
 
         lessonName.setText(titleMajor);
         lessonDescription.setText(titleMinor);
+        subscriptionButton = null;
         // This call looks up subscriptionButton, so it must run before the listener is set on the
         // next line.
         updateSubscriptionButton(subscribed);
