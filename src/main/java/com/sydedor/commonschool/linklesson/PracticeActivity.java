@@ -84,6 +84,7 @@ public class PracticeActivity
 			this.answerStatus = paramBundle.getStringArrayList("QUESTION_ANSWER_STATUS");
 			this.videoIdList = paramBundle.getStringArrayList("QUESTION_VIDEOID_LIST");
 			this.homeworkId = paramBundle.getString("HOMEWORK_ID");
+			this.courseId = paramBundle.getString("course_id");
 			this.errIndexList = paramBundle.getStringArrayList("QUESTION_ERR_LIST_INDEX");
 		}
 		// Binds the views and starts loadReport. Runs before initToolbar.
@@ -138,6 +139,7 @@ public class PracticeActivity
 		paramBundle.putString("EXERCISE_NAME", this.exerciseNameText);
 		paramBundle.putString("TITLE_TYPE", this.titleType);
 		paramBundle.putString("HOMEWORK_ID", this.homeworkId);
+		paramBundle.putString("course_id", this.courseId);
 		if (this.answerStatus != null) {
 			paramBundle.putStringArrayList("QUESTION_ANSWER_STATUS", this.answerStatus);
 		}
@@ -160,6 +162,10 @@ public class PracticeActivity
 			requestParams.a("section_id", this.sectionId);
 			requestParams.a("homework_id", this.homeworkId);
 			Logger.error(TAG, "SectionId" + this.sectionId);
+			this.answerStatus = null;
+			this.videoIdList = null;
+			this.errVideoIds = null;
+			this.errIndexList = null;
 			postRequest(this, ApiConfig.linkLessonBase, "practise/report", requestParams, new PracticeReportResponseHandler(this));
 			return;
 		}
