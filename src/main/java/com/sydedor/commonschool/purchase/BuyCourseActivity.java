@@ -46,12 +46,12 @@ public class BuyCourseActivity extends BaseActivity implements PayCallback, BuyC
                     getIntent().getIntegerArrayListExtra("PARAM_SELECTED_COURSE"));
             // The first fragment also goes on the back stack, so the count is 1 at the start
             // screen.
-            getSupportFragmentManager().beginTransaction()
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                     .add(R.id.buy_fragment_container, courseFragment)
                     .addToBackStack("FRAGMENT_NAME_BUY_COURSE").commit();
         }else{
             chargeFragment = ChargeFragment.newInstance(0);
-            getSupportFragmentManager().beginTransaction()
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                     .add(R.id.buy_fragment_container, chargeFragment)
                     .addToBackStack("FRAGMENT_NAME_CHARGE").commit();
         }
