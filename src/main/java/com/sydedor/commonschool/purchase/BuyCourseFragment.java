@@ -112,6 +112,15 @@ public class BuyCourseFragment extends CommonFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("ARG_BUY_COURSE_INFO", this.courseInfo);
+		outState.putInt("ARG_ACCOUNT_BALANCE", this.accountBalance);
+		outState.putInt("ARG_ENTER_TYPE", this.enterType);
+		outState.putIntegerArrayList("ARG_SELECTED_COURSE", (ArrayList<Integer>) this.selectedCourseIds);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_buy_course, container, false);
 
@@ -164,6 +173,7 @@ public class BuyCourseFragment extends CommonFragment {
 		selectAllCheckBox.setOnClickListener(buttonClickListener);
 		okButton.setOnClickListener(buttonClickListener);
 
+		boolean adapterKept = this.adapter != null;
 		if (this.adapter == null) {
 			this.adapter = new CourseSelectAdapter(this);
 		}
@@ -171,7 +181,7 @@ public class BuyCourseFragment extends CommonFragment {
 		// checked course has two rows above it. Example: index 5 scrolls to 3.
 		int firstItemIdx = -1;
 		this.totalPrice = 0;
-		if (this.selectedCourseIds != null && this.selectedCourseIds.size() > 0) {
+		if (!adapterKept && this.selectedCourseIds != null && this.selectedCourseIds.size() > 0) {
 			// This is decided by count alone. A full preselection is charged the channel price.
 			if (this.selectedCourseIds.size() == this.courseList.size()) {
 				this.totalPrice = this.courseInfo.getChannel_price();
@@ -190,6 +200,21 @@ public class BuyCourseFragment extends CommonFragment {
 						this.totalPrice += courseInfo.getPrice();
 					}
 				}
+			}
+		} else if (adapterKept) {
+			Iterator itr = this.adapter.getCheckedIterator();
+			int i = 0;
+			int checkedCount = 0;
+			while (itr.hasNext()) {
+				if ((Boolean) itr.next()) {
+					this.totalPrice += this.courseList.get(i).getPrice();
+					++checkedCount;
+				}
+				++i;
+			}
+			if (checkedCount > 0 && checkedCount == this.courseList.size()) {
+				this.totalPrice = this.courseInfo.getChannel_price();
+				this.selectAllCheckBox.setChecked(true);
 			}
 		}
 		toPayText.setText(String.valueOf(this.totalPrice) + " U币");

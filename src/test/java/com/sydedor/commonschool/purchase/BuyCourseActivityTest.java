@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,10 @@ public class BuyCourseActivityTest {
 
     /** The purchase screen as LessonTabActivity opens it for course 5 of channel 2 (30 U-coins). */
     private BuyCourseActivity openPurchase(int balance) {
+        return purchase(balance).setup().get();
+    }
+
+    private ActivityController<BuyCourseActivity> purchase(int balance) {
         user().addProperty("amt", balance);
         // as the channel screens do before opening a course: the channel's course server
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "LINK_LESSON_BASEURL_SP",
@@ -63,7 +69,7 @@ public class BuyCourseActivityTest {
         TestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(tab).getNextStartedActivityForResult().intent;
         assertEquals(BuyCourseActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BuyCourseActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BuyCourseActivity.class, intent);
     }
 
     private Fragment shown(BuyCourseActivity activity) {
@@ -97,6 +103,22 @@ public class BuyCourseActivityTest {
         // the channel costs 100: the first option covering it (120 U-coins) is chosen
         GridView amounts = activity.findViewById(R.id.charge_gv_pay_amount);
         assertEquals(1, amounts.getCheckedItemPosition());
+    }
+
+    @Test
+    public void theChosenCoursesAreChargedAfterTheRechargeAndTheScreenIsRecreated() {
+        ActivityController<BuyCourseActivity> controller = purchase(0).setup();
+        BuyCourseActivity activity = controller.get();
+        activity.findViewById(R.id.buy_course_select_all).performClick();
+        activity.findViewById(R.id.buy_course_ok).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> shown(activity) instanceof ChargeFragment);
+        activity.onBackPressed();
+        TestSupport.idleFor(0);
+        assertEquals("100 U币", ((TextView) activity.findViewById(R.id.buy_course_to_pay_text)).getText().toString());
+        BuyCourseActivity recreated = controller.recreate().get();
+        assertTrue(shown(recreated) instanceof BuyCourseFragment);
+        assertEquals(1, recreated.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
