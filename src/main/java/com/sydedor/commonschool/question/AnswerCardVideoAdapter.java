@@ -68,6 +68,7 @@ public class AnswerCardVideoAdapter extends BaseAdapter{
                     .a(R.drawable.load_placeholder)
                     .a(viewHolder.image);
         } else {
+            viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.load_placeholder);
         }
         viewHolder.title.setText(videos.get(position).getTitle());
