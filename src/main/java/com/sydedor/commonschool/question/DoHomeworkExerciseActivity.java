@@ -171,6 +171,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
             homeworkStatus = savedInstanceState.getBoolean("HOMEWORK_STATUS");
             isDisplay = savedInstanceState.getString("IS_DISPLAY");
             pagrGrom = savedInstanceState.getString("PAGR_GROM");
+            photoFileName = savedInstanceState.getString("PHOTO_FILE_NAME");
         } else {
             Intent intent = getIntent();
             currentItem = intent.getIntExtra("CURRENT_ITEM", 0);
@@ -200,6 +201,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         // Replaces the stored intent so later getIntent calls see the new extras, then rebuilds
         // every view and the adapter from them.
         setIntent(intent);
+        currentTime = 0L;
         currentItem = getIntent().getIntExtra("CURRENT_ITEM", 0);
         titleType = getIntent().getStringExtra("TITLE_TYPE");
         exerciseName = getIntent().getStringExtra("EXERCISE_NAME");
@@ -258,7 +260,10 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         questionMap = HomeworkAnswerStore.loadAnswers(taskId);
         // The stored timestamp is consumed once. It is cleared right after reading, so a later
         // rebuild does not apply the same elapsed time again.
-        currentTime = HomeworkAnswerStore.getTimestamp();
+        long storedTime = HomeworkAnswerStore.getTimestamp();
+        if (storedTime != 0L) {
+            currentTime = storedTime;
+        }
         HomeworkAnswerStore.setTimestamp(0L);
         // This counts stored entries, which can differ from countAnswered because that counts only
         // entries marked as done.
@@ -463,6 +468,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         outState.putString("SUBJECT_ID", subjectId);
         outState.putString("IS_DISPLAY", isDisplay);
         outState.putString("PAGR_GROM", pagrGrom);
+        outState.putString("PHOTO_FILE_NAME", photoFileName);
         Logger.error(TAG, "onSaveInstanceState +++");
     }
 
