@@ -65,12 +65,13 @@ class ImageGridAdapter extends BaseAdapter{
         imageViews.add(imageview);
 
         // Read-only cells hide the delete button and skip the add-tile check. Only URLs containing
-        // "http:" are loaded; any other URL gets the load_fail background. getImage_url must be
+        // "http:" or "https:" are loaded; any other URL gets the load_fail background. getImage_url must be
         // non-null here.
         if(subjectiveView.readOnly){
             imageDelteBtn.setVisibility(View.GONE);
             Logger.error("SUBJECT++",images.get(position).getImage_url());
-            if (images.get(position).getImage_url().contains("http:")) {
+            if (images.get(position).getImage_url().contains("http:")
+                    || images.get(position).getImage_url().contains("https:")) {
                 ak.a(subjectiveView.context)
                         .a(images.get(position).getImage_url())
                         .a()
@@ -89,11 +90,11 @@ class ImageGridAdapter extends BaseAdapter{
             Logger.error("ImageGridViewAdapter", "执行了");
             imageDelteBtn.setVisibility(View.GONE);
         } else {
-            // Edit mode, real image: a path without "http:" is loaded as a local File, otherwise
+            // Edit mode, real image: a path without "http:" or "https:" is loaded as a local File, otherwise
             // as a remote URL. Both fall back to load_fail.
             String imageUrl = images.get(position).getImage_url();
             Logger.error("SubjectiveQuestionView", imageUrl);
-               if(!imageUrl.contains("http:")){
+               if(!imageUrl.contains("http:") && !imageUrl.contains("https:")){
                    Logger.error("network",imageUrl);
                    ak.a(subjectiveView.context)
                            .a(new File(imageUrl))
