@@ -54,9 +54,9 @@ final class LargeImagePagerAdapter extends PagerAdapter {
         container.addView(frameLayout);//add contentView to ViewPager
 
         Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + position);
-        // Anything without "http:" in it is loaded as a local File path. The rest are passed on as
-        // URL strings.
-        if (!imagePaths.get (position).contains ("http:")){
+        // Anything without "http:" or "https:" in it is loaded as a local File path. The rest are
+        // passed on as URL strings.
+        if (!imagePaths.get (position).contains ("http:") && !imagePaths.get (position).contains ("https:")){
             ak.a(context)
                     .a(new File(imagePaths.get(position)))
                     .a()
