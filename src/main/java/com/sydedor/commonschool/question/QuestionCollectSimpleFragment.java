@@ -174,8 +174,9 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 			// The position is captured now and handed to the handler, so the reply is applied to
 			// the page that was current when the request was sent.
 			int p = viewPager.getCurrentItem();
-			// Assumes questions is loaded and has an entry at p. Otherwise get throws.
-			QuestionDetails details = pagerAdapter.questions.get(p);
+			// Skips the request when questions is not loaded or has no entry at p.
+			QuestionDetails details = (pagerAdapter.questions != null && pagerAdapter.questions.size() > p)
+					? pagerAdapter.questions.get(p) : null;
 
 			if (details != null) {
 				z params = new z();
