@@ -17,16 +17,20 @@ class RemoveImageHandler extends JsonResponseHandler{
     final DoHomeworkExerciseActivity activity;
     final SubjectiveQuestionView view;
     final int position;
+    final int questionIndex;
 
     RemoveImageHandler(DoHomeworkExerciseActivity activity, SubjectiveQuestionView view, int position) {
         this.activity = activity;
         this.view = view;
         this.position = position;
+        this.questionIndex = activity.currentItem;
     }
 
     @Override
     public void onBusinessFailure(int statueCode, Header[] headers, String responseString, Throwable throwable) {
-
+        Toast.makeText(activity.context, "删除图片失败", Toast.LENGTH_LONG)
+                .show();
+        Logger.error(DoHomeworkExerciseActivity.TAG, "removeImageRequest onFailure" + responseString);
     }
 
     @Override
@@ -35,8 +39,8 @@ class RemoveImageHandler extends JsonResponseHandler{
         // must index both lists alike. The save stores a timestamp of 0.
         view.removeImage(position);
         HashMap<Integer, QuestionItem> answerMap = activity.pagerAdapter.getQuestionItems();
-        // Uses currentItem at reply time, not at the time the delete was sent.
-        answerMap.get(activity.currentItem).getImage_list().remove(position);
+        // Uses currentItem as it was when the delete was sent, not at reply time.
+        answerMap.get(questionIndex).getImage_list().remove(position);
         HomeworkAnswerStore.saveAnswers(answerMap, activity.taskId,0);
     }
 
