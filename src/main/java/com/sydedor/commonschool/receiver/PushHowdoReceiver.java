@@ -46,10 +46,10 @@ public class PushHowdoReceiver extends BroadcastReceiver {
             String text = "";
 
             JSONObject message = new JSONObject(result);
-            if (message.toString().contains("prof_type")) {
+            if (message.has("prof_type")) {
                 profType = message.getString("prof_type");
             }
-            if (message.toString().contains("text")) {
+            if (message.has("text")) {
                 text = message.getString("text");
             }
 
