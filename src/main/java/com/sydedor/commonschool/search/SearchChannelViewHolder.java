@@ -45,6 +45,8 @@ class SearchChannelViewHolder extends RecyclerView.ViewHolder implements View.On
         if (((SearchResultChannel) adapter.channels.get(this.position)).getIsAuthorized() == 0
                 || ((SearchResultChannel) adapter.channels.get(this.position)).getIsSubscribed() == 0) {
             statusButton.setOnClickListener(this);
+        } else {
+            statusButton.setOnClickListener(null);
         }
     }
 
