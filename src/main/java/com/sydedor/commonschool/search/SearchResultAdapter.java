@@ -52,6 +52,7 @@ class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h.statusButton.setTextSize(12);
             h.statusButton.setTextColor(Color.WHITE);
             h.statusButton.setText("  + 关注  ");
+            h.statusButton.setEnabled(true);
           } else {
             h.statusButton.setBackgroundColor(0);
             h.statusButton.setTextSize(12);
