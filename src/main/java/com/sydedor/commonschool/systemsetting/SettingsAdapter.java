@@ -47,6 +47,8 @@ public class SettingsAdapter extends RecyclerView.Adapter{
         // Only the last row hides its divider line.
         if((position+1)==getItemCount()){
             holder.lineView.setVisibility(View.GONE);
+        }else{
+            holder.lineView.setVisibility(View.VISIBLE);
         }
     }
     public SettingViewHolder createItemHolder(ViewGroup parent, int viewType) {  
