@@ -69,12 +69,9 @@ public abstract class AbsRefreshListFragment<A extends BaseListAdapter> extends 
         super.onCreate(savedInstanceState);
 
         // On recreation the adapter comes back under the key onSaveInstanceState writes. If no
-        // adapter existed when state was saved, the lookup yields null and this throws.
+        // adapter existed when state was saved, the lookup yields null and populateList creates one.
         if(null != savedInstanceState) {
             adapter = (A) savedInstanceState.getSerializable("PARAM_SAVED_ADAPTER");
-            if (null == adapter) {
-                throw new IllegalArgumentException("AbsFragmentRvRefresh: bad logic!!!");
-            }
         }
     }
 
@@ -83,6 +80,15 @@ public abstract class AbsRefreshListFragment<A extends BaseListAdapter> extends 
         // Every new view starts idle, because setMode only accepts a new mode from INVALID_MODE or
         // the same mode.
         resetMode();
+
+        // Views and listeners of a previous view are dropped so populateList wires the new one.
+        recyclerView = null;
+        swipeRefreshLayout = null;
+        layoutManager = null;
+        scrollListener = null;
+        itemTouchListener = null;
+        loadMoreListener = null;
+        refreshListener = null;
 
         rootContainer = (ViewGroup)inflater.inflate(R.layout.fragment_testpackage_abs_container, container, false);
         childContainer = (ViewGroup) rootContainer.findViewById(R.id.child_view_container);
@@ -376,7 +382,9 @@ public abstract class AbsRefreshListFragment<A extends BaseListAdapter> extends 
         switch(refreshMode) {
             case FIRST_TIME:
                 if (0 != data.getSize()) {
-                    adapter.appendData(data);
+                    if (data != adapter.getData()) {
+                        adapter.appendData(data);
+                    }
                 } else {
                     showLayout(R.layout.fragment_testpackage_failure);
                 }
