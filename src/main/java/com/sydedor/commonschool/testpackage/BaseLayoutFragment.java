@@ -101,6 +101,16 @@ public abstract class BaseLayoutFragment extends CommonFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (appBarLayout != null && offsetChangedListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        appBarLayout = null;
+        offsetChangedListener = null;
+        super.onDestroyView();
+    }
+
     /**
      * 添加监听
      */
@@ -171,10 +181,13 @@ public abstract class BaseLayoutFragment extends CommonFragment {
     private String toolbarTitle;
     /* toolbar样式 */
     private ToolbarStyle toolbarStyle;
+    /* 已注册的app bar及其监听 */
+    private AppBarLayout appBarLayout;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     /**
      * The host must be a BaseActivity whose layout has R.id.appbar_layout. Every call registers
-     * one more offset listener on that app bar.
+     * an offset listener on that app bar, which onDestroyView removes again.
      */
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
@@ -216,7 +229,8 @@ public abstract class BaseLayoutFragment extends CommonFragment {
         }
 
         /* 添加监听 */
-        ((AppBarLayout) ((BaseActivity) context).findViewById(R.id.appbar_layout))
-                .addOnOffsetChangedListener(new OffsetChangedListener(this));
+        appBarLayout = (AppBarLayout) ((BaseActivity) context).findViewById(R.id.appbar_layout);
+        offsetChangedListener = new OffsetChangedListener(this);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 }
