@@ -48,7 +48,9 @@ public abstract class BaseListAdapter<D extends Cloneable & Serializable>
     public void setData(ModelGenericList<D> d) {
         // Clears the old list's contents before replacing it, so any caller still holding that
         // list sees it empty.
-        releaseData();
+        if (d != data) {
+            releaseData();
+        }
         data = d;
         notifyDataSetChanged();
     }
