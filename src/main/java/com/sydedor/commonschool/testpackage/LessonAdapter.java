@@ -53,11 +53,11 @@ public class LessonAdapter extends BaseListAdapter<ListItem> {
                     .b(R.drawable.load_fail)
                     .a(lessonViewHolder.iconView);
             lessonViewHolder.titleView.setText(item.getTitle());
-            // Counts arrive as strings. A non-numeric or empty value makes parseInt throw
-            // NumberFormatException.
-            lessonViewHolder.leftButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getViewNum())));
-            lessonViewHolder.midButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getLikeNum())));
-            lessonViewHolder.rightButton.setText(CountFormatter.formatCount(Integer.parseInt(item.getDislikeNum())));
+            // Counts arrive as strings. A null, non-numeric or empty value is shown as
+            // zero.
+            lessonViewHolder.leftButton.setText(CountFormatter.formatCount(parseCount(item.getViewNum())));
+            lessonViewHolder.midButton.setText(CountFormatter.formatCount(parseCount(item.getLikeNum())));
+            lessonViewHolder.rightButton.setText(CountFormatter.formatCount(parseCount(item.getDislikeNum())));
         }
     }
 
@@ -65,5 +65,13 @@ public class LessonAdapter extends BaseListAdapter<ListItem> {
     public int getItemType(int position) {
         // Each row gets its own view type; after the +2 shift, row 5 becomes type 7.
         return position;
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
