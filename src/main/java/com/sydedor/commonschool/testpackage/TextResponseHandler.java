@@ -51,19 +51,21 @@ abstract class TextResponseHandler<F extends CommonFragment> extends com.b.a.a.g
         try {
             JSONObject json = new JSONObject(temp);
             /* 响应成功 */
-            if (json.toString().contains("code")) {
+            if (json.has("code")) {
                 if (json.getString("code").equals("1000")) {
                     onSuccess(statusCode, headers, temp, json.getString("msg"));
                 } else {
                     onFailure(statusCode, headers, json.getString("msg"));
                 }
-            } else if (json.toString().contains("errno")) {
+            } else if (json.has("errno")) {
                 String errno = json.getString("errno");
                 if (errno.equals("1") || errno.equals("0")) {
                     onSuccess(statusCode, headers, temp, json.getString("error"));
                 } else {
                     onFailure(statusCode, headers, json.getString("error"));
                 }
+            } else {
+                onFailure(statusCode, headers, "服务器数据错误！");
             }
         } catch (JSONException e) {
             // A body that fails to parse, or lacks "code", "msg" or "error" where read, ends here
