@@ -7,7 +7,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * One recorder is reused across recordings, while a new player is created for each play.
+ * A recorder is released when its recording stops and created again for the next one, while a new
+ * player is created for each play.
  */
 public class AudioHelper {
     private MediaPlayer player;
@@ -24,6 +25,9 @@ public class AudioHelper {
         }
 
         recording = true;
+        if (recorder == null) {
+            recorder = new MediaRecorder();
+        }
         // Reset returns the recorder to its initial state. The setters must follow this order
         // before prepare and start.
         recorder.reset();
@@ -38,6 +42,9 @@ public class AudioHelper {
     public void stopRecording() {
         if (recording) {
             recorder.reset();
+            recorder.release();
+            recorder = null;
+            recording = false;
         }
     }
 
