@@ -53,6 +53,7 @@ public class AudioPlayer {
     public void release(){
         if(player != null){
             player.release();
+            player = null;
         }
     }
     //获取播放器状态
