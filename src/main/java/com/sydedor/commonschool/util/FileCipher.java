@@ -40,7 +40,8 @@ public class FileCipher {
             return null;
         }
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth
+        while ((reqWidth > 0 || reqHeight > 0)
+                && options.outWidth / (sampleSize * 2) >= reqWidth
                 && options.outHeight / (sampleSize * 2) >= reqHeight) {
             sampleSize *= 2;
         }
