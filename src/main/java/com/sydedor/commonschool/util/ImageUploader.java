@@ -84,6 +84,9 @@ public class ImageUploader {
                             new UploadProgressListener(ImageUploader.this), null));
         } catch (IOException e) {
             e.printStackTrace();
+            if(listener != null){
+                listener.onError("上传失败，请重试");
+            }
         }
     }
 }
