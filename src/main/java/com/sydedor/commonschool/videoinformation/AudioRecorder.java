@@ -140,6 +140,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
             } catch (IllegalStateException s) {
                 Logger.error("AudioManager", "Stop Recorder failed!");
             }
+            recording = false;
         }
         if (mediaRecorder != null) {
             mediaRecorder.reset();
