@@ -45,11 +45,12 @@ class ImageQueryRunnable implements Runnable {
 					.getAbsolutePath();
 
 			// 将所以的图片都添加到allPaths,对网格图片处理
-			if (activity.allPaths.size() < 281) {// 网格中最多显示281张图片
-				// Once allPaths holds 281 paths, later images skip the grid list. The per-folder
+			if (activity.allPaths.size() >= 281) {// 网格中最多显示281张图片
+				// Once allPaths holds 281 paths, each later image drops the oldest grid path. The per-folder
 				// lists still receive every image.
-				activity.allPaths.add(path);
+				activity.allPaths.remove(0);
 			}
+			activity.allPaths.add(path);
 			// 按父目录分组存放图片路径
 			if (!activity.folderImages.containsKey(parentPath)) {
 				// The first image seen in a directory creates that directory's list.
