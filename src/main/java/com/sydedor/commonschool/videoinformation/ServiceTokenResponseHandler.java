@@ -35,8 +35,8 @@ class ServiceTokenResponseHandler extends ah
         try
         {
 
-            // Invalid JSON or a missing "data" field is only printed: no upload starts and no
-            // toast is shown.
+            // Invalid JSON or a missing "data" field is printed and reported with a toast; no
+            // upload starts.
             JSONObject obj = new JSONObject(responseString);
             String dataElem = obj.getString("data");
             // The "data" field becomes TokenUploadTask's token; the copy then runs on an AsyncTask
@@ -48,6 +48,7 @@ class ServiceTokenResponseHandler extends ah
         {
 
             e.printStackTrace();
+            Toast.makeText(service.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
         }
     }
 
