@@ -109,7 +109,7 @@ public class VideoNotesLargeImageActivity extends BaseActivity {
 		super.onSaveInstanceState(bundle);
 		// These keys must match the ones read back in onCreate.
 		bundle.putStringArrayList("PARAM_IMAGE_LIST", imageUrls);
-		bundle.putInt("PARAM_INITIAL_POSITION", initialPosition);
+		bundle.putInt("PARAM_INITIAL_POSITION", ((ViewPager) findViewById(R.id.course_note_large_image_vp)).getCurrentItem());
 		bundle.putString("PARAM_INTENT_TITLE", title);
 	}
 }
