@@ -49,7 +49,6 @@ import java.net.CookiePolicy;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 public class VideoPlayActivity
   extends BaseActivity
@@ -318,15 +317,14 @@ public class VideoPlayActivity
               }
             commentInput.setFocusableInTouchMode(true);
 	        commentInput.requestFocus();
-	        // The keyboard is reopened by a task 300 ms later on a new Timer, after the views
+	        // The keyboard is reopened by a task 300 ms later on the handler, after the views
 	        // above have changed.
 	        scheduleInputReset();
 	  }
   }
   
   final void scheduleInputReset() {
-      Timer timer = new Timer();
-      timer.schedule(new ShowPlayKeyboardTask(this), 300);
+      handler.postDelayed(new ShowPlayKeyboardTask(this), 300);
   }
      
   public z buildCommentParams(RecordResult2 result){
