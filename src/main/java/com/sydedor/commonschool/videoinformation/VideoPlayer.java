@@ -54,6 +54,8 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
      * Index passed back to setSelectedTrack(0, ...) when the track is re-enabled.
      */
     private int savedTrackIndex;
+    // Track index last selected for each type through this class.
+    private final int[] selectedTracks = new int[RENDERER_COUNT];
     private boolean playWhenReady;
 
     public VideoPlayer(PlayerHost host) {
@@ -69,6 +71,7 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
         this.playerState = 1;
         // Starts with type 2 deselected (index -1), the same call setSelectedTrack makes.
         this.player.a(2, -1);
+        this.selectedTracks[2] = -1;
     }
 
     public com.google.android.exoplayer.j.u getPlayerControl() {
@@ -104,6 +107,7 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
 
     public void setSelectedTrack(int type, int index) {
         this.player.a(type, index);
+        this.selectedTracks[type] = index;
         // Deselecting type 2 sends an empty cue list so that cues already shown are cleared.
         if ((type == 2) && (index < 0) && (this.subtitleListener != null))
             this.subtitleListener.onSubtitles(Collections.emptyList());
@@ -122,7 +126,7 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
         if (this.trackDisabled != disabled) {
             this.trackDisabled = disabled;
             if (disabled) {
-                this.savedTrackIndex = getTrackCount(0);
+                this.savedTrackIndex = this.selectedTracks[0];
                 setSelectedTrack(0, -1);
                 clearSurface();
             } else {
@@ -351,14 +355,14 @@ public class VideoPlayer implements com.google.android.exoplayer.ao, com.google.
 
     @Override
     public void a(List<com.google.android.exoplayer.text.b_2> cues) {
-        // Cues are forwarded only while the type 2 track count is not -1.
-        if ((this.subtitleListener != null) && (getTrackCount(2) != -1))
+        // Cues are forwarded only while the selected type 2 track is not -1.
+        if ((this.subtitleListener != null) && (this.selectedTracks[2] != -1))
             this.subtitleListener.onSubtitles(cues);
     }
 
     @Override
     public void a(Map<String, Object> metadata) {
-        if ((this.metadataListener != null) && (getTrackCount(3) != -1))
+        if ((this.metadataListener != null) && (this.selectedTracks[3] != -1))
             this.metadataListener.onMetadata(metadata);
     }
 
