@@ -92,6 +92,9 @@ public class VoiceRecorderDialog
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    fileName = null;
+                    setState(RecordState.ORIGINAL);
+                    return;
                 }
                 // post, not postDelayed, so the first tick shows 0" at once.
                 handler.post(recordTask);
@@ -129,6 +132,8 @@ public class VoiceRecorderDialog
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    setState(RecordState.RECORDING_FINISH);
+                    return;
                 }
                 // The countdown restarts from the full length on every play.
                 elapsedSeconds = recordedSeconds;
