@@ -29,13 +29,13 @@ class MessageClickListener implements OnItemClickListener {
 			String type = "";
 			String videoId = "";
 			JSONObject job = new JSONObject(customData);
-			if (job.toString().contains("prof_type")) {
+			if (job.has("prof_type")) {
 				type = job.getString("prof_type");
 			}
-			if (job.toString().contains("argv")) {
+			if (job.has("argv")) {
 				videoId = job.getString("argv");
 			}
-			if (job.toString().contains("ip")) {
+			if (job.has("ip")) {
 				String url = job.getString("ip");
 				fragment.setInitUrl(url + "/");
 				PreferenceUtil.putString(fragment.context,

@@ -34,7 +34,7 @@ class TaskStatusCallback extends JsonResponseHandler {
 				"getTaskStatus->onSuccess->" + response);
 		try {
 			JSONObject statusUrl = new JSONObject(response);
-			if (statusUrl.toString().contains("data")) {
+			if (statusUrl.has("data")) {
 				String data = statusUrl.getString("data");
 				JSONObject taskData = new JSONObject(data);
 				String status = taskData.getString("task_state");

@@ -37,7 +37,7 @@ class TaskStatusCallback extends ah {
         JSONObject result;
         try {
             result = new JSONObject(response);
-            if (result.toString().contains("data")) {
+            if (result.has("data")) {
                 result = new JSONObject(result.getString("data"));
                 String taskState = result.getString("task_state");
                 Intent intent = new Intent();
