@@ -63,6 +63,7 @@ public abstract class CommonFragment extends Fragment {
             if(!url.equals("user/register")) {
                 params.a("uid", uid);
             } else {
+                uid = "0";
                 params.a("uid", 0);
             }
             byte[] tokens = SensitiveOperation.getTokenReadComment(uid.getBytes(), url.toLowerCase().getBytes());
@@ -103,6 +104,7 @@ public abstract class CommonFragment extends Fragment {
             if(!url.equals("user/register")) {
                 params.a("uid", uid);
             } else {
+                uid = "0";
                 params.a("uid", 0);
             }
             byte[] tokens = SensitiveOperation.getTokenReadComment(uid.getBytes(), url.toLowerCase().getBytes());
