@@ -21,7 +21,6 @@ import com.sydedor.commonschool.util.NetworkUtils;
 import com.sydedor.commonschool.util.StringUtils;
 import com.sydedor.ilg.R;
 
-import java.util.Timer;
 
 /**
  * Shows the courses the user has bought. The screen has swipe-to-refresh, endless scrolling and a
@@ -147,12 +146,10 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
     }
 
     /**
-     * Each call creates a new Timer and runs ShowKeyboardTask once, 300 ms later, off the main
-     * thread.
+     * Runs ShowKeyboardTask once, 300 ms later, on the main thread.
      */
     final void scheduleShowKeyboard() {
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this), 300);
+        searchText.postDelayed(new ShowKeyboardTask(this), 300);
     }
 
     /**

@@ -36,7 +36,6 @@ import com.sydedor.ilg.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.Timer;
 
 /**
  * The video's detail page: a header (teacher, length, plays, school, like/dislike, the notes'
@@ -294,8 +293,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     /** Opens the keyboard 300 ms later, after the views have changed. */
     final void scheduleInputReset() {
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this), 300);
+        commentInput.postDelayed(new ShowKeyboardTask(this), 300);
     }
 
     private void hideKeyboard() {
