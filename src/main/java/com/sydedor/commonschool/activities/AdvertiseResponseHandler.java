@@ -21,7 +21,7 @@ class AdvertiseResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message) {
         Logger.error("AdvertiseActivity","var3 = "+response);
-        ModelGenericItem<Advertisement> data = (ModelGenericItem<Advertisement>)this.fromJson(response, (new AdvertisementTypeToken(this)).b());
+        ModelGenericItem<Advertisement> data = (ModelGenericItem<Advertisement>)this.fromJson(response, (new AdvertisementTypeToken(this)).getType());
         Advertisement advertisement = data.getData();
         if (advertisement == null) {
             return;

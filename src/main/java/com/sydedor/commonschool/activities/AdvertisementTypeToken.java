@@ -3,7 +3,7 @@ package com.sydedor.commonschool.activities;
 import com.sydedor.commonschool.model.Advertisement;
 import com.sydedor.commonschool.model.ModelGenericItem;
 
-class AdvertisementTypeToken extends com.google.a.c.a<ModelGenericItem<Advertisement>> {
+class AdvertisementTypeToken extends com.google.gson.reflect.TypeToken<ModelGenericItem<Advertisement>> {
 
     final AdvertiseResponseHandler handler;
 

@@ -19,7 +19,7 @@ class BalanceResponseHandler extends JsonResponseHandler {
     public void onBusinessSuccess(int i, Header[] headers, String s, String s1) {
         Logger.error(CommonSchoolActivity.TAG, "getUserBalance->onSuccess->" + s);
         ModelGenericItem<PersonalBalance> data = (ModelGenericItem<PersonalBalance>) fromJson(s,
-                (new PersonalBalanceTypeToken(this)).b());
+                (new PersonalBalanceTypeToken(this)).getType());
         PersonalBalance personalBalance = data.getData();
         if (personalBalance != null) {
             activity.scoreView.setText(String.valueOf(personalBalance.getScore()));

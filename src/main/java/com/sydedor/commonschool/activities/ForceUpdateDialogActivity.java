@@ -41,7 +41,7 @@ public class ForceUpdateDialogActivity extends Activity implements View.OnClickL
     private TextView okButton;
     private TextView titleView;
     EducationApplication app;
-    com.google.a.j gson;
+    com.google.gson.Gson gson;
     private static String apiVersion = "1.0.0";
     private static String cachedVersionName = "";
 
@@ -58,7 +58,7 @@ public class ForceUpdateDialogActivity extends Activity implements View.OnClickL
         setFinishOnTouchOutside(false);
         setContentView(R.layout.force_update_dialog_activity);
         app = (EducationApplication) getApplication();
-        gson = new com.google.a.j();
+        gson = new com.google.gson.Gson();
         bindViews();
         String version = getIntent().getStringExtra("ACTION");
         if (StringUtils.isEmpty(version)){

@@ -3,7 +3,7 @@ package com.sydedor.commonschool.activities;
 import android.content.ContentValues;
 import android.content.Intent;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.db.Account;
 import com.sydedor.commonschool.db.DatabaseUtil;
 import com.sydedor.commonschool.http.JsonResponseHandler;
@@ -48,8 +48,8 @@ class LoginSsoHandler extends JsonResponseHandler {
             activity.startAfterDelay(intent);
         } else {
             PreferenceUtil.putString(activity, "uid", "" + loginSsoData.getId());
-            j gson = new j();
-            String json = gson.a(loginSsoData.getEntrances());
+            Gson gson = new Gson();
+            String json = gson.toJson(loginSsoData.getEntrances());
             String entrances = AesUtils.encrypt(json, "ENTRANCE_AES_KEY");
             PreferenceUtil.putString(activity, "entrances", entrances);
             final Account accountData = new Account();

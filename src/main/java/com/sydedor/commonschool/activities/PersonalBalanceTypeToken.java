@@ -3,7 +3,7 @@ package com.sydedor.commonschool.activities;
 import com.sydedor.commonschool.model.ModelGenericItem;
 import com.sydedor.commonschool.model.PersonalBalance;
 
-class PersonalBalanceTypeToken extends com.google.a.c.a<ModelGenericItem<PersonalBalance>> {
+class PersonalBalanceTypeToken extends com.google.gson.reflect.TypeToken<ModelGenericItem<PersonalBalance>> {
 
     final BalanceResponseHandler balanceHandler;
 

@@ -21,7 +21,7 @@ class VersionCheckResponseHandler extends ah {
     @Override
     public void a(int i, Header[] headers, String s) {
         Logger.error(ForceUpdateDialogActivity.TAG, "onSuccess" + s + activity.app.getAppVersionName());
-        VersionModel versionModel = activity.gson.a(s, VersionModel.class);
+        VersionModel versionModel = activity.gson.fromJson(s, VersionModel.class);
         if (versionModel.getData().getUpdate_type().equals("1")) {
             String content = "不更新的话没办法用哟\n" +
                     "版本号:" + versionModel.getData().getVersion() +

@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.api;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.model.Entrance;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
@@ -84,8 +84,8 @@ public class ApiConfig {
         }
         storedEntrances = stored;
         String entranceJson = AesUtils.decrypt(stored, "ENTRANCE_AES_KEY");
-        j gson = new j();
-        entrances = gson.a(entranceJson, new EntranceListType().b());
+        Gson gson = new Gson();
+        entrances = gson.fromJson(entranceJson, new EntranceListType().getType());
         return entrances;
     }
 

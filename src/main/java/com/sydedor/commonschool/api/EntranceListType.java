@@ -4,5 +4,5 @@ import com.sydedor.commonschool.model.Entrance;
 
 import java.util.List;
 
-final class EntranceListType extends com.google.a.c.a<List<Entrance>> {
+final class EntranceListType extends com.google.gson.reflect.TypeToken<List<Entrance>> {
 }

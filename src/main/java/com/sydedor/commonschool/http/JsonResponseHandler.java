@@ -3,7 +3,7 @@ package com.sydedor.commonschool.http;
 import android.content.Intent;
 
 import com.b.a.a.g;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.activities.ForceUpdateDialogActivity;
 import com.sydedor.commonschool.util.Logger;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class JsonResponseHandler extends g {
-    private j gson;
+    private Gson gson;
 
     public abstract void onBusinessSuccess(int statusCode, Header[] headers,
                                            String responseString, String message);
@@ -110,15 +110,15 @@ public abstract class JsonResponseHandler extends g {
 
     protected <T> T fromJson(String json, Class<T> classOfT) {
         if (gson == null) {
-            gson = new j();
+            gson = new Gson();
         }
-        return gson.a(json, classOfT);
+        return gson.fromJson(json, classOfT);
     }
 
     protected <T> T fromJson(String json, Type typeOfT) {
         if (gson == null) {
-            gson = new j();
+            gson = new Gson();
         }
-        return gson.a(json, typeOfT);
+        return gson.fromJson(json, typeOfT);
     }
 }

@@ -45,9 +45,9 @@ class AlreadyBoughtCourseResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String error_msg, String data) {
         Logger.error(AlreadyBoughtCourseListActivity.TAG, "getCourseList->onSuccess->" + error_msg);
-        com.google.a.j gson = new com.google.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The third argument is what gets parsed as the JSON body, despite its name.
-        AlreadyBoughtCourseModel courseModel = gson.a(error_msg, AlreadyBoughtCourseModel.class);
+        AlreadyBoughtCourseModel courseModel = gson.fromJson(error_msg, AlreadyBoughtCourseModel.class);
         activity.noDataView.setVisibility(View.GONE);
         if ("pre".equals(loadType)) {
             activity.adapter.clearCourses();

@@ -34,7 +34,7 @@ class BalanceResponseHandler extends JsonResponseHandler {
                                   String contentType) {
         Logger.error("LessonTabActivity", "getbalance onSuccess = " + content);
         ModelGenericItem<PersonalBalance> genericItem = fromJson(content, new BalanceTypeToken(
-                BalanceResponseHandler.this).b());
+                BalanceResponseHandler.this).getType());
         PersonalBalance personalBalance = genericItem.getData();
         // An equal score counts as enough; for example, a score of 100 with priceScore 100 takes
         // the score path.

@@ -7,7 +7,7 @@ import com.sydedor.commonschool.model.PersonalBalance;
  * Subclassing keeps the generic type ModelGenericItem<PersonalBalance> in the class signature, and
  * that type is what fromJson receives.
  */
-class BalanceTypeToken extends com.google.a.c.a<ModelGenericItem<PersonalBalance>> {
+class BalanceTypeToken extends com.google.gson.reflect.TypeToken<ModelGenericItem<PersonalBalance>> {
 
     final BalanceResponseHandler handler;
 

@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.linklesson;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.Channel;
 import com.sydedor.commonschool.util.Logger;
@@ -27,7 +27,7 @@ class ChannelResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String originalResponseString) {
         Logger.error(ChannelActivity.TAG, "ChannelActivity onSuccess" + responseString);
-        Channel channels = new j().a(responseString, Channel.class);
+        Channel channels = new Gson().fromJson(responseString, Channel.class);
         if (channels != null) {
             activity.provinces.clear();
             activity.provinces.addAll(channels.getData());

@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.linklesson;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.CourseComment;
 import com.sydedor.commonschool.util.Logger;
@@ -25,7 +25,7 @@ class CommentListCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonResponse, String message) {
         Logger.error(PlayCourseActivity.TAG, "getCommentRequest->onSuccess->" + rawJsonResponse);
-        CourseComment entity = new j().a(rawJsonResponse, CourseComment.class);
+        CourseComment entity = new Gson().fromJson(rawJsonResponse, CourseComment.class);
         List<CourseComment.CommentList> page = entity.getData();
         if (0 == type) {
             activity.comments.clear();

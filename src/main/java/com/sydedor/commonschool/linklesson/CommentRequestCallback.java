@@ -6,7 +6,7 @@ import com.sydedor.commonschool.model.CourseComment;
 
 import org.apache.http.Header;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.util.Logger;
 
@@ -25,7 +25,7 @@ class CommentRequestCallback extends JsonResponseHandler {
 
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonResponse, String message) {
-        CourseComment entity = new j().a(rawJsonResponse, CourseComment.class);
+        CourseComment entity = new Gson().fromJson(rawJsonResponse, CourseComment.class);
         Logger.error(CommentFragment.TAG3, "getCommentRequest->onSuccess->" + rawJsonResponse);
         // 0 replaces the list (refresh), 1 appends to it (load more)
         if (0 == loadMode) {

@@ -43,7 +43,7 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
         try {
             final ModelGenericItem<CourseHomeData> genericItem = fromJson(content,
                                                                           new CourseHomeTypeToken(CourseHomeResponseHandler.this)
-                                                                                  .b());
+                                                                                  .getType());
             fragment.courseHome = genericItem.getData();
 
             // A missing data field is shown as an error, like a failed request.

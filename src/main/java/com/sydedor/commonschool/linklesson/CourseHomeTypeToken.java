@@ -7,7 +7,7 @@ import com.sydedor.commonschool.model.ModelGenericItem;
  * Subclassing keeps the generic type ModelGenericItem<CourseHomeData> in the class signature, and
  * that type is what fromJson receives.
  */
-class CourseHomeTypeToken extends com.google.a.c.a<ModelGenericItem<CourseHomeData>> {
+class CourseHomeTypeToken extends com.google.gson.reflect.TypeToken<ModelGenericItem<CourseHomeData>> {
 
     final CourseHomeResponseHandler handler;
 

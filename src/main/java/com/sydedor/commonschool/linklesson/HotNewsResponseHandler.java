@@ -28,10 +28,10 @@ final class HotNewsResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String data, String errorMsg) {
         Logger.debug("DiscoveryResponseHandle", "onSuccess() = " + data);
-        com.google.a.j gson = new com.google.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         // The model is kept on the fragment as well as handed to the adapter.
-        fragment.hotNews = gson.a(data, HotNewsModel.class);
+        fragment.hotNews = gson.fromJson(data, HotNewsModel.class);
         fragment.adapter.setHotNews(fragment.hotNews.getData());
         fragment.swipeRefreshLayout.setRefreshing(false);
         // Only success hides the no-data view. Failures leave the previous news and the view as

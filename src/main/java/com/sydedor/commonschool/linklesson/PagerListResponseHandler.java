@@ -2,7 +2,7 @@ package com.sydedor.commonschool.linklesson;
 
 import android.view.View;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.PagerList;
 import com.sydedor.commonschool.util.Logger;
@@ -33,8 +33,8 @@ class PagerListResponseHandler extends JsonResponseHandler {
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String originalResponseString) {
         Logger.error(PracticePagerFragment.TAG2, "getPagerRequest->onSuccess->" + responseString);
         PagerList pagerList = null;
-        j gson = new j();
-        pagerList = gson.a(responseString, PagerList.class);
+        Gson gson = new Gson();
+        pagerList = gson.fromJson(responseString, PagerList.class);
 
         // paper id "0" replaces the list, any other id appends to it
         if (paperId.equals("0")) {

@@ -26,7 +26,7 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
 
         Logger.error(PlayCourseActivity.TAG, "getHeaderData->onSuccess->" + responseString);
 
-        PlayCourse modelPlayCourseResponse = new com.google.a.j().a
+        PlayCourse modelPlayCourseResponse = new com.google.gson.Gson().fromJson
                 (responseString, PlayCourse.class);
 
         activity.refreshLayout.setRefreshing(false);

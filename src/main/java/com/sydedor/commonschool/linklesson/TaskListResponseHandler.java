@@ -19,7 +19,7 @@ class TaskListResponseHandler extends JsonResponseHandler {
         Logger.debug("TaskListActivity", "onSuccess = " + responseString);
         activity.showList();
         ModelGenericList modelGenericList = (ModelGenericList) fromJson(responseString,
-                new TaskListTypeToken(this).b());
+                new TaskListTypeToken(this).getType());
         if (modelGenericList == null || !modelGenericList.hasValidData()) {
             activity.showFailed();
         }

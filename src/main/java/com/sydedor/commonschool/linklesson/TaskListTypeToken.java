@@ -3,7 +3,7 @@ package com.sydedor.commonschool.linklesson;
 import com.sydedor.commonschool.model.ModelGenericList;
 import com.sydedor.commonschool.model.TaskListData;
 
-class TaskListTypeToken extends com.google.a.c.a<ModelGenericList<TaskListData>>{
+class TaskListTypeToken extends com.google.gson.reflect.TypeToken<ModelGenericList<TaskListData>>{
 
     final TaskListResponseHandler handler;
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.activities.CommonSchoolActivity;
 import com.sydedor.commonschool.db.Account;
 import com.sydedor.commonschool.db.DatabaseUtil;
@@ -46,7 +46,7 @@ class LoginSsoCallback extends JsonResponseHandler {
             return;
         }
         PreferenceUtil.putString(activity, "uid", "" + loginData.getId());
-        String entrances = AesUtils.encrypt(new j().a(loginData.getEntrances()), "ENTRANCE_AES_KEY");
+        String entrances = AesUtils.encrypt(new Gson().toJson(loginData.getEntrances()), "ENTRANCE_AES_KEY");
         PreferenceUtil.putString(activity, "entrances", entrances);
         String address = place(loginData.getProvince()) + place(loginData.getCity()) + place(loginData.getArea());
 

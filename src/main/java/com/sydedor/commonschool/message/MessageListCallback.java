@@ -2,7 +2,7 @@ package com.sydedor.commonschool.message;
 
 import android.view.View;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.MessageList;
 import com.sydedor.commonschool.util.Logger;
@@ -39,7 +39,7 @@ class MessageListCallback extends JsonResponseHandler {
 			String message) {
 		Logger.error(SystemMessageFragment.TAG4,
 				"get_sys_message->onSuccess->" + response);
-		MessageList messageList = new j().a(response, MessageList.class);
+		MessageList messageList = new Gson().fromJson(response, MessageList.class);
 		fragment.page = messageList.getData().getPage();
 		fragment.pageCount = messageList.getData().getPageCount();
 		if (position == 0) {

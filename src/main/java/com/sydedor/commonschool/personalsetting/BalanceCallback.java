@@ -20,7 +20,7 @@ class BalanceCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String content, String message) {
         Logger.error(PersonalWealthActivity.TAG, "getUserBalance->onSuccess->" + content);
-        ModelGenericItem<PersonalBalance> data = fromJson(content, new BalanceTypeToken(this).b());
+        ModelGenericItem<PersonalBalance> data = fromJson(content, new BalanceTypeToken(this).getType());
         PersonalBalance balance = data.getData();
         if (balance != null) {
             activity.ubNumber = String.valueOf(balance.getAmt());

@@ -21,7 +21,7 @@ class CoinInfoCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String content, String message) {
         Logger.error(PersonalScoreExchangeActivity.TAG, "coinCreditInfo->onSuccess->" + content);
-        ModelGenericList<ChargeOption> data = fromJson(content, new CoinInfoType(this).b());
+        ModelGenericList<ChargeOption> data = fromJson(content, new CoinInfoType(this).getType());
         if (data != null && data.hasValidData()) {
             activity.options = data.getData();
             activity.setupGrid();

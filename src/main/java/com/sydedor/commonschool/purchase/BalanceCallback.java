@@ -37,7 +37,7 @@ class BalanceCallback extends JsonResponseHandler {
 
         // The reply is parsed only when a listener exists; without one the result is dropped.
         if (button.listener != null) {
-            PersonalBalance balance = (PersonalBalance) ((ModelGenericItem) fromJson(content, new BalanceTypeToken(this).b())).getData();
+            PersonalBalance balance = (PersonalBalance) ((ModelGenericItem) fromJson(content, new BalanceTypeToken(this).getType())).getData();
             if (balance != null) {
                 // The balance amount is reported together with the course info fetched earlier.
                 button.listener.onBalanceLoaded(info, balance.getAmt());

@@ -31,7 +31,7 @@ class BuyListCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String content, String message) {
         Logger.error("BuyButton", "getBuyInfo onSuccess = " + content);
-        com.sydedor.commonschool.model.BuyCourseModel.BuyCourseInfo buyInfo = ((ModelGenericItem<com.sydedor.commonschool.model.BuyCourseModel.BuyCourseInfo>) fromJson(content, new BuyInfoTypeToken(this).b())).getData();
+        com.sydedor.commonschool.model.BuyCourseModel.BuyCourseInfo buyInfo = ((ModelGenericItem<com.sydedor.commonschool.model.BuyCourseModel.BuyCourseInfo>) fromJson(content, new BuyInfoTypeToken(this).getType())).getData();
         // A reply without data counts as a failure.
         if (buyInfo == null) {
             if (button.listener != null) {

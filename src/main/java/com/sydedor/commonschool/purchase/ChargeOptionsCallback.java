@@ -25,7 +25,7 @@ class ChargeOptionsCallback extends JsonResponseHandler {
         Logger.error("ChargeFragment", "getChargeOptions onSuccess = " + rawJsonData);
         // Parsed as ModelGenericList<ChargeOption>, with the target type given by
         // ChargeOptionsType.
-        ModelGenericList<ChargeOption> chargeOptionData = fromJson(rawJsonData, new ChargeOptionsType(this).b());
+        ModelGenericList<ChargeOption> chargeOptionData = fromJson(rawJsonData, new ChargeOptionsType(this).getType());
         // Views are built only once a non-null option list arrives; a missing body or missing data
         // leaves the fragment as it was.
         if (chargeOptionData != null) {

@@ -23,7 +23,7 @@ class PayCallback2 extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonData, String responseString) {
         Logger.error("ChargeFragment", "payAlipay onSuccess: " + rawJsonData);
-        ModelGenericItem<PayResult> data = fromJson(rawJsonData, new PayResultType(this).b());
+        ModelGenericItem<PayResult> data = fromJson(rawJsonData, new PayResultType(this).getType());
         fragment.payResult = data.getData();
         // Only result 30307 starts payment; any other code shows the failure message.
         if (30307 == fragment.payResult.getResult()) {

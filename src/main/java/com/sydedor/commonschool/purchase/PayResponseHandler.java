@@ -29,7 +29,7 @@ class PayResponseHandler extends JsonResponseHandler {
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String resultJson) {
         Logger.debug("BuyCourseFragment", "pay onSuccess: " + responseString);
         dialog.dismiss();
-        ModelGenericItem<PayResult> item = (ModelGenericItem<PayResult>) fromJson(responseString, new PayResultTypeToken(this).b());
+        ModelGenericItem<PayResult> item = (ModelGenericItem<PayResult>) fromJson(responseString, new PayResultTypeToken(this).getType());
         PayResult payResult = item.getData();
         // Only result 30307 counts as paid. Any other result shows the failure toast.
         if (30307 == payResult.getResult()) {

@@ -1,13 +1,13 @@
 package com.sydedor.commonschool.purchase;
 
-import com.google.a.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.sydedor.commonschool.model.ModelGenericItem;
 import com.sydedor.commonschool.model.PayResult;
 
 /**
  * Holds the generic type ModelGenericItem<PayResult> that fromJson parses into.
  */
-class PayResultType extends a<ModelGenericItem<PayResult>> {
+class PayResultType extends TypeToken<ModelGenericItem<PayResult>> {
 
     final PayCallback2 callback;
 

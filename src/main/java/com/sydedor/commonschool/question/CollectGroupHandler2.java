@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.question;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.CollectGroupModel;
 import com.sydedor.commonschool.util.CollectGroupDialog;
@@ -34,7 +34,7 @@ CollectGroupHandler2(QuestionListSimpleFragment fragment, CollectGroupDialog cal
             Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "getCollectData onSuccess" + content);
             // content is turned into a CollectGroupModel, and its data is passed to the dialog
             // through setGroups.
-            final CollectGroupModel model = new j().a(content,CollectGroupModel.class);
+            final CollectGroupModel model = new Gson().fromJson(content,CollectGroupModel.class);
             callback.setGroups(model.getData());
 
 

@@ -2,7 +2,7 @@ package com.sydedor.commonschool.question;
 
 import android.widget.Toast;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.CollectGroup;
 import com.sydedor.commonschool.util.Logger;
@@ -40,7 +40,7 @@ CollectSaveHandler(QuestionListSimpleFragment fragment) {
             // it as the last checkbox.
             CollectGroup model;
             try {
-                model = new j().a(new JSONObject(content).getJSONObject("data").toString(), CollectGroup.class);
+                model = new Gson().fromJson(new JSONObject(content).getJSONObject("data").toString(), CollectGroup.class);
             } catch (JSONException e) {
                 model = new CollectGroup();
             }

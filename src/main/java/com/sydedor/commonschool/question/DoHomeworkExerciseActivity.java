@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.l;
 import com.b.a.a.z;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.AnswerCard;
@@ -363,8 +363,8 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
                     list.add(commitModel);
                 }
             }
-            j gson = new j();
-            answerStr = gson.a(list);
+            Gson gson = new Gson();
+            answerStr = gson.toJson(list);
         }
         return answerStr;
     }

@@ -52,7 +52,7 @@ public class PracticeReportActivity extends BaseActivity {
 	String taskId;
 	String titleType;
 	//json解析框架对象
-	com.google.a.j gson;
+	com.google.gson.Gson gson;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class PracticeReportActivity extends BaseActivity {
 			answerCardId = savedInstanceState.getString("ANSWER_CARD_ID");
 			taskId = savedInstanceState.getString("TASK_ID");
 		}
-		gson = new com.google.a.j();
+		gson = new com.google.gson.Gson();
 		getAppVersionName();
 		initToolbar();
 	}

@@ -55,7 +55,7 @@ class QuestionDataHandler extends JsonResponseHandler {
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String bodyString) {
         progressBar.setVisibility(View.GONE);
         Logger.error(DoHomeworkExerciseActivity.TAG, "getQuestionData onSuccess+++++++++++++++++position+++++++++++++++++++++++++++++++++" + responseString);
-        QuestionItemModel itemModel = new com.google.a.j().a(responseString, QuestionItemModel.class);
+        QuestionItemModel itemModel = new com.google.gson.Gson().fromJson(responseString, QuestionItemModel.class);
         if (!adapter.questionItems.containsKey(position)) {
             adapter.questionItems.put(position, itemModel.getData());
         } else {

@@ -29,7 +29,7 @@ class ReportResponseHandler extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String responseString, String message) {
         Logger.error(PracticeReportActivity.TAG, "onSuccess" + responseString);
-        HomeworkReportModel model = activity.gson.a(responseString, HomeworkReportModel.class);
+        HomeworkReportModel model = activity.gson.fromJson(responseString, HomeworkReportModel.class);
         activity.taskId = model.getData().getTask_id();
         activity.exerciseName = model.getData().getTask_name();
         activity.titleType = model.getData().getTask_name();

@@ -31,7 +31,7 @@ class SearchQueryResponseHandler extends JsonResponseHandler {
     Logger.debug("OnQueryListener", "onSuccess = " + response);
     // The token supplies the generic list type for parsing.
     ModelGenericList<SearchResultChannel> list =
-        fromJson(response, new SearchResultTypeToken(this).b());
+        fromJson(response, new SearchResultTypeToken(this).getType());
     // Both checks can run for one response. A non-null list without valid data first shows the
     // error, and its data is still passed to showResults afterwards.
     if (null == list || !list.hasValidData()) {

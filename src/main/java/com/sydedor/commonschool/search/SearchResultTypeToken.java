@@ -8,7 +8,7 @@ import com.sydedor.commonschool.model.SearchResultChannel;
  * superclass, which Java keeps at runtime.
  */
 class SearchResultTypeToken extends
-    com.google.a.c.a<ModelGenericList<SearchResultChannel>> {
+    com.google.gson.reflect.TypeToken<ModelGenericList<SearchResultChannel>> {
 
   final SearchQueryResponseHandler owner;
 

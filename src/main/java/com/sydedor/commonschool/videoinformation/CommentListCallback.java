@@ -49,7 +49,7 @@ class CommentListCallback
         if (activity.comments==null){
             activity.comments = new ArrayList<>();
         }
-        VideoCommentModel videoCommentModel = activity.gson.a(s, VideoCommentModel.class);
+        VideoCommentModel videoCommentModel = activity.gson.fromJson(s, VideoCommentModel.class);
         // The cursor only advances on a non-empty page, so an empty page leaves the next request
         // unchanged.
         if(videoCommentModel.getData()!=null&&videoCommentModel.getData().size()>0){

@@ -50,7 +50,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
     private VideoLikeButton likeButton;
     private View headerView;
     VideoComment videoComment;
-    com.google.a.j gson;
+    com.google.gson.Gson gson;
     ArrayList<VideoComment> comments;
 
     String videoId;
@@ -75,7 +75,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
         videoId = getIntent().getStringExtra("VIDEO_ID");
         Logger.error(TAG, "VIDEO_ID" + videoId);
         //实例化Gson
-        gson = new com.google.a.j();
+        gson = new com.google.gson.Gson();
         //获取视频评论
         videoComment = (VideoComment) getIntent().getSerializableExtra("VIDEO_COMMENT");
         //获取控件

@@ -28,7 +28,7 @@ class CheckResultCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonData, String responseString) {
         Logger.error("AlipayFragment", "checkPayResult() onSuccess = " + rawJsonData);
-        ModelGenericItem<PayResultAlipay> result = fromJson(rawJsonData, new CheckResultType(this).b());
+        ModelGenericItem<PayResultAlipay> result = fromJson(rawJsonData, new CheckResultType(this).getType());
         PayResultAlipay item = result.getData();
         // 30307 is paid, -30351 failed, -30352 still processing, -30353 failed and needs support.
         // Any other code leaves the screen open and unchanged.
