@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.addclass.scan2.AddClassFragment;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.Account;
@@ -186,7 +186,7 @@ public class CommonSchoolActivity extends BaseActivity {
                 Logger.error(TAG,local_avatar+"------------------------");
                 avatarView.setImageBitmap(BitmapUtil.decodeFile(local_avatar, 100));
             }else if (avatar_url != null && !avatar_url.equals("")) {
-                ak.a(this).a(avatar_url).a().d().a(R.drawable.avatar).a(avatarView);
+                Picasso.with(this).load(avatar_url).fit().centerCrop().placeholder(R.drawable.avatar).into(avatarView);
             }else{
                 //默认用户头像
                 avatarView.setImageResource(R.drawable.avatar);

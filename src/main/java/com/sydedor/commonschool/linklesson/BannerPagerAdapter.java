@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.BannerList;
 import com.sydedor.ilg.R;
 
@@ -53,12 +53,12 @@ class BannerPagerAdapter extends PagerAdapter
 
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.landing_img_slide);
 
-        // A non-empty logo goes through the ak chain with load_placeholder. An empty logo sets the
+        // A non-empty logo goes through Picasso with load_placeholder. An empty logo sets the
         // placeholder as the background directly.
         if (((BannerList) adapter.banners.get(position)).getLogo().length() > 0) {
-            ak.a(context).a(((BannerList) adapter.banners.get(position)).getLogo()).a().d()
-                    .a(R.drawable.load_placeholder)
-                    .a(imageView);
+            Picasso.with(context).load(((BannerList) adapter.banners.get(position)).getLogo()).fit().centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .into(imageView);
         } else {
             imageView.setBackgroundResource(R.drawable.load_placeholder);
         }

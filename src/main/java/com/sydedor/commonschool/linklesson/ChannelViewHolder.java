@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.DiscoveryItem;
 import com.sydedor.ilg.R;
 
@@ -54,7 +54,7 @@ class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         if (TextUtils.isEmpty(item.getLogo())) {
             logo.setImageResource(R.drawable.load_placeholder);
         } else {
-            ak.a(adapter.context).a(item.getLogo()).a().d().a(R.drawable.load_placeholder).a(logo);
+            Picasso.with(adapter.context).load(item.getLogo()).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(logo);
         }
         boolean closed = "0".equals(item.getIsAuthorized());
         boolean followed = 1 == item.getIsSubscribed();

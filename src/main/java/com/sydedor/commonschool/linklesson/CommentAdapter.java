@@ -55,12 +55,12 @@ public class CommentAdapter extends LoadMoreAdapter {
         CommentViewHolder2 vh = (CommentViewHolder2) holder;
         CommentList comment = comments.get(position);
         if (comment.getAuthor_avator() != null && !comment.getAuthor_avator().equals("")) {
-            com.e.a.ak.a(context)
-                    .a(comment.getAuthor_avator())
-                    .a()
-                    .d()
-                    .a(R.drawable.avatar)
-                    .a(vh.userIcon);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(comment.getAuthor_avator())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.avatar)
+                    .into(vh.userIcon);
         } else {
             vh.userIcon.setImageResource(R.drawable.avatar);
         }

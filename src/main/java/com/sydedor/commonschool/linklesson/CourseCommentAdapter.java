@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.adapter.HeaderAdapter;
 import com.sydedor.commonschool.listener.ItemClickListener;
 import com.sydedor.commonschool.model.CourseComment.CommentList;
@@ -61,8 +61,8 @@ public class CourseCommentAdapter extends HeaderAdapter {
         // A null or empty avatar URL falls back to the default avatar resource.
         if (icon.getAuthor_avator()!=null&&!icon.getAuthor_avator().equals(""))
         {
-            ak.a(context).a(icon.getAuthor_avator()).a().a(R.drawable.load_placeholder)
-                    .b(R.drawable.comment_photo).a(viewHolder.avatarView);
+            Picasso.with(context).load(icon.getAuthor_avator()).fit().placeholder(R.drawable.load_placeholder)
+                    .error(R.drawable.comment_photo).into(viewHolder.avatarView);
         }else
        {
           viewHolder.avatarView.setImageResource(R.drawable.avatar);

@@ -95,8 +95,8 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
             if (TextUtils.isEmpty(channelLogo)) {
                 fragment.lessonIcon.setImageResource(R.drawable.load_placeholder);
             } else {
-                com.e.a.ak.a(fragment.context17).a(channelLogo).a().c()
-                        .a(R.drawable.load_placeholder).a(fragment.lessonIcon);
+                com.squareup.picasso.Picasso.with(fragment.context17).load(channelLogo).fit().centerInside()
+                        .placeholder(R.drawable.load_placeholder).into(fragment.lessonIcon);
             }
 
             // JavaScript is enabled before loadUrl so the profile page loads with it on.

@@ -75,12 +75,12 @@ public class CourseListAdapter2 extends LoadMoreAdapter {
                 courses.get(position).getLogo().length() == 0) {
             courseViewHolder.courseIcon.setImageResource(R.drawable.load_placeholder);
         } else {
-            com.e.a.ak.a(context)
-                    .a(courses.get(position).getLogo())
-                    .a()
-                    .d()
-                    .a(R.drawable.load_placeholder)
-                    .a(courseViewHolder.courseIcon);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(courses.get(position).getLogo())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .into(courseViewHolder.courseIcon);
         }
     }
 

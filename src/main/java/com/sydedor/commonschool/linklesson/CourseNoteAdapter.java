@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.CourseNotes;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
@@ -44,8 +44,8 @@ final class CourseNoteAdapter extends RecyclerView.Adapter {
 		String url = items.get(position).getImage();
 		Logger.debug("CourseNoteImageAdapter", "onBindViewHolder(): position = " + position
 				+ ", url = " + url);
-		ak.a(context).a(url).a().d().a(R.drawable.load_placeholder).b(R.drawable.load_fail)
-				.a(holder.thumbnail);
+		Picasso.with(context).load(url).fit().centerCrop().placeholder(R.drawable.load_placeholder).error(R.drawable.load_fail)
+				.into(holder.thumbnail);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class CourseNoteLargeImageActivity extends BaseActivity {
         // Runs once for each URL that was handed to the pager.
         for( int i=0;i<imageUrls.size(); i++) {
             Logger.debug("CourseNoteLargeImageAct", "picasso invalidate = " + i);
-            com.e.a.ak.a(this).b(imageUrls.get(i));
+            com.squareup.picasso.Picasso.with(this).invalidate(imageUrls.get(i));
         }
     }
 

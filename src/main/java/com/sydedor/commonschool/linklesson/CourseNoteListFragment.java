@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.CourseNotes;
@@ -147,7 +147,7 @@ public final class CourseNoteListFragment extends CommonFragment {
         if (notesModel != null && notesModel.getData() != null) {
             for (int i = 0; i < notesModel.getData().size(); i++) {
                 Logger.error(TAG, "onDestroy(): picasso invalidate " + i);
-                ak.a(context).b(notesModel.getData(i).getImage());
+                Picasso.with(context).invalidate(notesModel.getData(i).getImage());
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.adapter.LoadMoreAdapter;
 import com.sydedor.commonschool.model.HotNewsModel;
 import com.sydedor.ilg.R;
@@ -59,7 +59,7 @@ class HotNewsListAdapter extends LoadMoreAdapter {
         if (TextUtils.isEmpty(article.getLogo())) {
             newsHolder.icon.setImageResource(R.drawable.load_placeholder);
         } else {
-            ak.a(activity).a(article.getLogo()).a().d().a(R.drawable.load_placeholder).a(newsHolder.icon);
+            Picasso.with(activity).load(article.getLogo()).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(newsHolder.icon);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
 
@@ -53,17 +53,17 @@ final class ImagePagerAdapter extends PagerAdapter {
 		container.addView(view);
 		Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + position);
 		if ("浏览图片".equals(CourseNoteLargeImageActivity.title)) {
-			ak.a(context).a("file://" + imageUrls.get(position))
-					.a()
-					.d()
-					.a(R.drawable.load_placeholder)
-					.a(imageView);
+			Picasso.with(context).load("file://" + imageUrls.get(position))
+					.fit()
+					.centerCrop()
+					.placeholder(R.drawable.load_placeholder)
+					.into(imageView);
 		} else {
-			ak.a(context).a(imageUrls.get(position))
-					.a()
-					.d()
-					.a(R.drawable.load_placeholder)
-					.a(imageView);
+			Picasso.with(context).load(imageUrls.get(position))
+					.fit()
+					.centerCrop()
+					.placeholder(R.drawable.load_placeholder)
+					.into(imageView);
 		}
 		return view;
 	}
@@ -74,6 +74,6 @@ final class ImagePagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 		Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso invalidate: " + position);
-		ak.a(context).b(imageUrls.get(position));
+		Picasso.with(context).invalidate(imageUrls.get(position));
 	}
 }

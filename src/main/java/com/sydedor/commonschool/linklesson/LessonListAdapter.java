@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.adapter.LoadMoreAdapter;
 import com.sydedor.commonschool.listener.ItemClickListener;
 import com.sydedor.commonschool.model.CourseList;
@@ -72,11 +72,11 @@ public class LessonListAdapter extends LoadMoreAdapter
 
             if (TextUtils.isEmpty(courseData.getImage()))
             {
-                ak.a(context).a(R.drawable.load_fail).a().a(courseViewHolder.icon);
+                Picasso.with(context).load(R.drawable.load_fail).fit().into(courseViewHolder.icon);
             }
             else
             {
-                ak.a(context).a(courseData.getImage()).a().a(R.drawable.load_placeholder).b(R.drawable.load_fail).a(courseViewHolder.icon);
+                Picasso.with(context).load(courseData.getImage()).fit().placeholder(R.drawable.load_placeholder).error(R.drawable.load_fail).into(courseViewHolder.icon);
             }
 
             courseViewHolder.title.setText(courseData.getName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.BannerList;
 import com.sydedor.commonschool.model.HotNewsModel;
 import com.sydedor.commonschool.model.RecommendModel;
@@ -144,8 +144,8 @@ public class LinkLessonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         	hotNewsHolder.date.setText(hotNews.get(position - 1 ).getCreateTime());
         	if(hotNews.get(position - 1 ) != null && !("").equals(hotNews.get(position - 1).getLogo()))
         	{
-        		ak.a(context).a(hotNews.get(position - 1).getLogo()).a().d()
-        		.a(R.drawable.load_placeholder).a(hotNewsHolder.icon);
+        		Picasso.with(context).load(hotNews.get(position - 1).getLogo()).fit().centerCrop()
+        		.placeholder(R.drawable.load_placeholder).into(hotNewsHolder.icon);
         	}
         	else
         	{
@@ -202,7 +202,7 @@ public class LinkLessonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		} else {
 			if (layout.getChildAt(0) instanceof ImageView) {
 				if(!("").equals(recommend.getLogo())){
-					ak.a(context).a(recommend.getLogo()).a().d().a(R.drawable.load_placeholder).a((ImageView)layout.getChildAt(0));
+					Picasso.with(context).load(recommend.getLogo()).fit().centerCrop().placeholder(R.drawable.load_placeholder).into((ImageView)layout.getChildAt(0));
 				}else{
 					layout.getChildAt(0).setBackgroundResource(R.drawable.load_placeholder);
 				}

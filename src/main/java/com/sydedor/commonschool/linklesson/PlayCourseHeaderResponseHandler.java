@@ -87,23 +87,23 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
 
 
             if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getTeacher().getAvator())) {
-                com.e.a.ak.a(activity).a(R.drawable.avatar).a()
-                        .d().a(R.drawable.avatar).a(activity.teacherPhoto);
+                com.squareup.picasso.Picasso.with(activity).load(R.drawable.avatar).fit()
+                        .centerCrop().placeholder(R.drawable.avatar).into(activity.teacherPhoto);
             } else {
-                com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getTeacher().getAvator()).a()
+                com.squareup.picasso.Picasso.with(activity).load(modelPlayCourseResponse.getData().getTeacher().getAvator()).fit()
 
-                        .d().a(R.drawable.avatar).a(activity.teacherPhoto);
+                        .centerCrop().placeholder(R.drawable.avatar).into(activity.teacherPhoto);
             }
             if (TextUtils.isEmpty(modelPlayCourseResponse.getData().getVideo_image())) {
-                com.e.a.ak.a(activity).a(R.drawable.avatar).a()
+                com.squareup.picasso.Picasso.with(activity).load(R.drawable.avatar).fit()
 
-                        .d().a(R.drawable
-                                .load_placeholder).a(activity.videoBackground);
+                        .centerCrop().placeholder(R.drawable
+                                .load_placeholder).into(activity.videoBackground);
             } else {
-                com.e.a.ak.a(activity).a(modelPlayCourseResponse.getData().getVideo_image()).a()
+                com.squareup.picasso.Picasso.with(activity).load(modelPlayCourseResponse.getData().getVideo_image()).fit()
 
-                        .d().a(R
-                                .drawable.load_placeholder).a(activity.videoBackground);
+                        .centerCrop().placeholder(R
+                                .drawable.load_placeholder).into(activity.videoBackground);
             }
             activity.initLikeButtons();
             activity.showLikeState(activity.likeStatus);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.b.a.a.z;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
@@ -145,7 +145,7 @@ public class BuyCourseFragment extends CommonFragment {
 		if (TextUtils.isEmpty(this.courseInfo.getChannel_image())) {
 			courseLogoImage.setImageResource(R.drawable.load_placeholder);
 		} else {
-			ak.a(context).a(this.courseInfo.getChannel_image()).a().c().a(courseLogoImage);
+			Picasso.with(context).load(this.courseInfo.getChannel_image()).fit().centerInside().into(courseLogoImage);
 		}
 		courseNameText.setText(this.courseInfo.getChannel_name());
 		coursePriceSubnameText.setText(this.courseInfo.getChannel_title());

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.AnswerCardVideo;
 import com.sydedor.commonschool.util.StringUtils;
 import com.sydedor.ilg.R;
@@ -61,12 +61,12 @@ public class AnswerCardVideoAdapter extends BaseAdapter{
         // A thumbnail is loaded only when the note URL is non-empty. Otherwise the placeholder is
         // set as the background.
         if (!StringUtils.isEmpty((Object)videos.get(position).getNote_url())) {
-            ak.a(owner.context)
-                    .a(videos.get(position).getNote_url())
-                    .a()
-                    .d()
-                    .a(R.drawable.load_placeholder)
-                    .a(viewHolder.image);
+            Picasso.with(owner.context)
+                    .load(videos.get(position).getNote_url())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .into(viewHolder.image);
         } else {
             viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.load_placeholder);

@@ -295,8 +295,8 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 			if (faceVideos.get(i) == null || StringUtils.isEmpty((Object) faceVideos.get(i).getPic_url())) {
 				imageView.setBackgroundResource(R.drawable.load_placeholder);
 			} else {
-				com.e.a.ak.a(this).a(faceVideos.get(i).getPic_url())
-						.a().d().a(R.drawable.load_placeholder).a(imageView);
+				com.squareup.picasso.Picasso.with(this).load(faceVideos.get(i).getPic_url())
+						.fit().centerCrop().placeholder(R.drawable.load_placeholder).into(imageView);
 			}
 
 			// A null entry gets no title, no click handler and is never added to the layout.

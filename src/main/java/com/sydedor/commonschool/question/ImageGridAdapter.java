@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.ImageModel;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
@@ -72,13 +72,13 @@ class ImageGridAdapter extends BaseAdapter{
             Logger.error("SUBJECT++",images.get(position).getImage_url());
             if (images.get(position).getImage_url().contains("http:")
                     || images.get(position).getImage_url().contains("https:")) {
-                ak.a(subjectiveView.context)
-                        .a(images.get(position).getImage_url())
-                        .a()
-                        .c()
-                        .a(R.drawable.load_fail)
-                        .b(R.drawable.load_fail)
-                        .a(imageview);
+                Picasso.with(subjectiveView.context)
+                        .load(images.get(position).getImage_url())
+                        .fit()
+                        .centerInside()
+                        .placeholder(R.drawable.load_fail)
+                        .error(R.drawable.load_fail)
+                        .into(imageview);
             } else {
                 imageview.setBackgroundResource(R.drawable.load_fail);
             }
@@ -96,22 +96,22 @@ class ImageGridAdapter extends BaseAdapter{
             Logger.error("SubjectiveQuestionView", imageUrl);
                if(!imageUrl.contains("http:") && !imageUrl.contains("https:")){
                    Logger.error("network",imageUrl);
-                   ak.a(subjectiveView.context)
-                           .a(new File(imageUrl))
-                           .a()
-                           .c()
-                           .a(R.drawable.load_fail)
-                           .b(R.drawable.load_fail)
-                           .a(imageview);
+                   Picasso.with(subjectiveView.context)
+                           .load(new File(imageUrl))
+                           .fit()
+                           .centerInside()
+                           .placeholder(R.drawable.load_fail)
+                           .error(R.drawable.load_fail)
+                           .into(imageview);
                }else{
                    Logger.error("network",imageUrl);
-                   ak.a(subjectiveView.context)
-                           .a(imageUrl)
-                           .a()
-                           .c()
-                           .a(R.drawable.load_fail)
-                           .b(R.drawable.load_fail)
-                           .a(imageview);
+                   Picasso.with(subjectiveView.context)
+                           .load(imageUrl)
+                           .fit()
+                           .centerInside()
+                           .placeholder(R.drawable.load_fail)
+                           .error(R.drawable.load_fail)
+                           .into(imageview);
                }
             }
         // The delete listener is attached even when the button is hidden. It captures the position

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
 
@@ -57,20 +57,20 @@ final class LargeImagePagerAdapter extends PagerAdapter {
         // Anything without "http:" or "https:" in it is loaded as a local File path. The rest are
         // passed on as URL strings.
         if (!imagePaths.get (position).contains ("http:") && !imagePaths.get (position).contains ("https:")){
-            ak.a(context)
-                    .a(new File(imagePaths.get(position)))
-                    .a()
-                    .d()
-                    .a(R.drawable.load_placeholder)
-                    .a(iv);
+            Picasso.with(context)
+                    .load(new File(imagePaths.get(position)))
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .into(iv);
         }else{
 
-            ak.a(context)
-                    .a(imagePaths.get(position))
-                    .a()
-                    .d()
-                    .a(R.drawable.load_placeholder)
-                    .a(iv);
+            Picasso.with(context)
+                    .load(imagePaths.get(position))
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .into(iv);
 
         }
         return frameLayout;
@@ -84,6 +84,6 @@ final class LargeImagePagerAdapter extends PagerAdapter {
         // The list may have shrunk since this page was built, so the index is checked before
         // reading it.
         if (imagePaths.size() - 1 >= position)
-            ak.a(context).b (imagePaths.get(position));//invalidate old image
+            Picasso.with(context).invalidate (imagePaths.get(position));//invalidate old image
     }
 }

@@ -94,8 +94,8 @@ public class QuestionLargeImageActivity extends BaseActivity {
 		// Runs once per URL. imageUrls is non-null here only because onCreate throws otherwise.
 		for (int i = 0; i < imageUrls.size(); i++) {
 			Logger.debug("CourseNoteLargeImageAct", "picasso invalidate = " + i);
-			com.e.a.ak.a(
-					this).b(imageUrls.get(i));
+			com.squareup.picasso.Picasso.with(
+					this).invalidate(imageUrls.get(i));
 
 		}
 	}

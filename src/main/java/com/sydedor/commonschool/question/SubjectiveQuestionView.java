@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.model.ImageModel;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.commonschool.widget.NoScrollGridView;
@@ -157,14 +157,14 @@ public class SubjectiveQuestionView {
 	}
 
 	/**
-	 * Passes every image view the adapter has recorded to ak.a(context).a. A null or empty list
+	 * Cancels the Picasso request of every image view the adapter has recorded. A null or empty list
 	 * does nothing.
 	 */
 	public void clearImageViews(){
 		List<ImageView> imageViews = imageAdapter.getImageViews();
 		if(imageViews!=null&&imageViews.size()>0){
 			for(ImageView imageView : imageViews){
-				ak.a(context).a(imageView);
+				Picasso.with(context).cancelRequest(imageView);
 			}
 		}
 	}

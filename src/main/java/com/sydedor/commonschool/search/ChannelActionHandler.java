@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.SearchResultChannel;
 import com.sydedor.commonschool.util.NetworkUtils;
@@ -26,7 +26,7 @@ class ChannelActionHandler implements SearchChannelListener {
   }
 
   @Override public void loadLogo(String logo, ImageView imageView) {
-    ak.a(activity).a(logo).a().d().a(R.drawable.load_placeholder).a(imageView);
+    Picasso.with(activity).load(logo).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(imageView);
   }
 
   @Override public void onChannelClick(SearchResultChannel channel) {

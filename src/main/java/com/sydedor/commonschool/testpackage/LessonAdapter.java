@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.util.CountFormatter;
 import com.sydedor.ilg.R;
 
@@ -45,13 +45,13 @@ public class LessonAdapter extends BaseListAdapter<ListItem> {
             ListItem item = getItem(position);
 
             LessonViewHolder lessonViewHolder = (LessonViewHolder) holder;
-            ak.a(context)
-                    .a(item.getIconUrl())
-                    .a()
-                    .d()
-                    .a(R.drawable.load_placeholder)
-                    .b(R.drawable.load_fail)
-                    .a(lessonViewHolder.iconView);
+            Picasso.with(context)
+                    .load(item.getIconUrl())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.load_placeholder)
+                    .error(R.drawable.load_fail)
+                    .into(lessonViewHolder.iconView);
             lessonViewHolder.titleView.setText(item.getTitle());
             // Counts arrive as strings. A null, non-numeric or empty value is shown as
             // zero.

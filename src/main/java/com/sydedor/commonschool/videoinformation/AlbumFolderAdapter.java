@@ -96,9 +96,9 @@ class AlbumFolderAdapter extends BaseAdapter {
 		}
 		holder.folderName.setText(folder.getFolderName());
 		
-		com.e.a.ak.a(activity).a("file://" + path)
-		.a().d().a(R.drawable.load_placeholder)
-		.a(holder.coverImage);
+		com.squareup.picasso.Picasso.with(activity).load("file://" + path)
+		.fit().centerCrop().placeholder(R.drawable.load_placeholder)
+		.into(holder.coverImage);
 		
 		return convertView;
 	}

@@ -73,9 +73,9 @@ public class CommentAdapter extends HeaderAdapter {
             CommentItemViewHolder viewHolder = (CommentItemViewHolder) holder;
             viewHolder.dateView.setText(item.getCreate_time());
             viewHolder.userNameView.setText(item.getUser_name());
-            com.e.a.ak.a(this.context)
-                    .a(item.getAvator()).a().a(R.drawable.photo)
-                    .b(R.drawable.photo).a(viewHolder.avatarView);
+            com.squareup.picasso.Picasso.with(this.context)
+                    .load(item.getAvator()).fit().placeholder(R.drawable.photo)
+                    .error(R.drawable.photo).into(viewHolder.avatarView);
             // Each case sets all four content views because holders are recycled. An unknown type
             // keeps whatever visibility the recycled holder had.
             switch (type) {
@@ -119,9 +119,9 @@ public class CommentAdapter extends HeaderAdapter {
     }
 
     public void loadImage(String aHref, ImageView imageView) {
-        com.e.a.ak.a(this.context).a(aHref).a()
-                .a(R.drawable.u55).b(R.drawable.u55)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(this.context).load(aHref).fit()
+                .placeholder(R.drawable.u55).error(R.drawable.u55)
+                .into(imageView);
     }
 
     @Override

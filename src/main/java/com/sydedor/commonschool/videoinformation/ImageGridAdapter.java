@@ -121,9 +121,9 @@ class ImageGridAdapter extends BaseAdapter {
 				holder.image.setOnClickListener(new CameraClickListener(this));
 			}else {
 				holder.checkImage.setVisibility(View.VISIBLE);
-				com.e.a.ak.a(activity).a("file://" + getPath(position))
-				.a().d().a(R.drawable.load_placeholder)
-				.a(holder.image);
+				com.squareup.picasso.Picasso.with(activity).load("file://" + getPath(position))
+				.fit().centerCrop().placeholder(R.drawable.load_placeholder)
+				.into(holder.image);
 
 				
 				holder.addLayout.setOnClickListener(new ImageSelectClickListener(this,position,holder));

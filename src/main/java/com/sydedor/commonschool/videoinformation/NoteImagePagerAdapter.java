@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ final class NoteImagePagerAdapter extends PagerAdapter
   {
     paramViewGroup.removeView((View)paramObject);
     Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso invalidate: " + paramInt);
-    ak.a(this.context).b(this.imageUrls.get(paramInt));
+    Picasso.with(this.context).invalidate(this.imageUrls.get(paramInt));
   }
 
   @Override
@@ -46,7 +46,7 @@ final class NoteImagePagerAdapter extends PagerAdapter
     ImageView localImageView = (ImageView)localFrameLayout.findViewById(R.id.large_image);
     paramViewGroup.addView(localFrameLayout);
     Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + paramInt);
-    ak.a(this.context).a(this.imageUrls.get(paramInt)).a().d().a(R.drawable.load_placeholder).a(localImageView);
+    Picasso.with(this.context).load(this.imageUrls.get(paramInt)).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(localImageView);
     return localFrameLayout;
   }
 

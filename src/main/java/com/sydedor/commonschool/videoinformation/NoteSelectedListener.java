@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.sydedor.commonschool.model.VideoNotes;
 import com.sydedor.ilg.R;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class NoteSelectedListener
   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     this.activity.noteCounter.setText(1 + paramInt + "/" + this.notes.size());
-    ak.a(this.activity.getBaseContext()).a(((VideoNotes)this.notes.get(paramInt)).getBig_pic()).a().d().a(R.drawable.load_placeholder).a(this.activity.contentImage);
+    Picasso.with(this.activity.getBaseContext()).load(((VideoNotes)this.notes.get(paramInt)).getBig_pic()).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(this.activity.contentImage);
     this.activity.position = paramInt;
   }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.util.ImageUploader;
@@ -62,7 +62,7 @@ public class ShowImagePostActivity extends BaseActivity implements View.OnClickL
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             params.bottomMargin = height / 20;
             imageList.addView(image, params);
-            ak.a(this).a("file://" + path).a(R.drawable.load_placeholder).b(R.drawable.load_fail).a(image);
+            Picasso.with(this).load("file://" + path).placeholder(R.drawable.load_placeholder).error(R.drawable.load_fail).into(image);
         }
         postButton = findViewById(R.id.show_image_post);
         postButton.setOnClickListener(this);

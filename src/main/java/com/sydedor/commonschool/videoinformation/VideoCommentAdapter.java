@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.adapter.HeaderAdapter;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.model.ImageUrlMode;
@@ -105,11 +105,11 @@ public class VideoCommentAdapter extends HeaderAdapter{
 			}
 			
 			itemHolder.usernameView.setText(comment.getFrom_user_name());	
-			ak.a(context)
-			.a(comment.getFrom_user_thumb())
-			.a(R.drawable.photo)
-			.b(R.drawable.photo)
-			.a(itemHolder.iconView);
+			Picasso.with(context)
+			.load(comment.getFrom_user_thumb())
+			.placeholder(R.drawable.photo)
+			.error(R.drawable.photo)
+			.into(itemHolder.iconView);
 			
 			switch (commentType) {
 			case 1:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CustomSwipeRefreshLayout;
@@ -143,7 +143,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
             contentTextView.setVisibility(View.VISIBLE);
             dateView.setText(videoComment.getCreate_time());
             commentCountView.setText(CountFormatter.formatCount(videoComment.getComment_num()));
-            ak.a(this).a(videoComment.getAvator()).a().a(R.drawable.photo).b(R.drawable.photo).a(iconView);
+            Picasso.with(this).load(videoComment.getAvator()).fit().placeholder(R.drawable.photo).error(R.drawable.photo).into(iconView);
             // 0 shows text, 1 the audio icon and length, 2 the video icon, 3 a thumbnail from the
             // small file URL; other values change no visibility.
             switch (videoComment.getContent_type()) {
@@ -177,7 +177,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
 
     //获取评论，图片
     public void loadImage(String imageURLs, ImageView imageView) {
-        ak.a(this).a(imageURLs).a().a(R.drawable.u55).b(R.drawable.u55).a(imageView);
+        Picasso.with(this).load(imageURLs).fit().placeholder(R.drawable.u55).error(R.drawable.u55).into(imageView);
     }
     //获取评论内容
     public void loadComments(final String action, final String timestamp) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.a.z;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -415,6 +415,6 @@ public class VideoDetailActivity extends BaseActivity {
             imageView.setImageResource(R.drawable.load_placeholder);
             return;
         }
-        ak.a(this).a(url).a().a(R.drawable.load_placeholder).b(R.drawable.load_fail).a(imageView);
+        Picasso.with(this).load(url).fit().placeholder(R.drawable.load_placeholder).error(R.drawable.load_fail).into(imageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.videoinformation;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.http.JsonResponseHandler;
 import com.sydedor.commonschool.model.VideoDetailsModel;
 import com.sydedor.commonschool.util.CountFormatter;
@@ -39,7 +39,7 @@ class VideoDetailsCallback
             // scrollOffset receives the view count.
             activity.scrollOffset = videoDetailsModel.getData().getView_num();
             activity.playCounts.setText((new StringBuilder()).append("\u64AD\u653E\uFF1A").append(CountFormatter.formatCount(videoDetailsModel.getData().getView_num())).toString());
-            ak.a(activity).a(videoDetailsModel.getData().getAvator()).a().a(R.drawable.comment_photo).b(R.drawable.comment_photo).a(activity.teacherPhoto);
+            Picasso.with(activity).load(videoDetailsModel.getData().getAvator()).fit().placeholder(R.drawable.comment_photo).error(R.drawable.comment_photo).into(activity.teacherPhoto);
             activity.courseName.setText(videoDetailsModel.getData().getSchool_name());
             // 0 means neither choice is made, and enabled states are left as they were. 1 means
             // liked, and dislike is disabled. Any other value counts as disliked, and like is

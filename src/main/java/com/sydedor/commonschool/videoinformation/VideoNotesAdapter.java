@@ -51,11 +51,11 @@ public class VideoNotesAdapter extends BaseAdapter {
 		String logo = (String) items.get(position).get("image");
 
 		ImageView imageView = new ImageView(context);
-		com.e.a.ak
-				.a(context).a(logo)
-				.a().d()
-				.a(R.drawable.load_placeholder)
-				.a(imageView);
+		com.squareup.picasso.Picasso
+				.with(context).load(logo)
+				.fit().centerCrop()
+				.placeholder(R.drawable.load_placeholder)
+				.into(imageView);
 
 		return imageView;
 	}
@@ -71,11 +71,11 @@ public class VideoNotesAdapter extends BaseAdapter {
 
 		// convertView is ignored, so scrolling rebuilds every cell.
 		ImageView imageView = new ImageView(context);
-		com.e.a.ak
-				.a(context).a(logo)
-				.a().d()
-				.a(R.drawable.load_placeholder)
-				.a(imageView);
+		com.squareup.picasso.Picasso
+				.with(context).load(logo)
+				.fit().centerCrop()
+				.placeholder(R.drawable.load_placeholder)
+				.into(imageView);
 
 		return imageView;
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.util.Logger;
 import com.sydedor.ilg.R;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class VideoNotesLargeImageActivity extends BaseActivity {
 		for (int i = 0; i < imageUrls.size(); i++) {
 			Logger.debug("CourseNoteLargeImageAct", "picasso invalidate = "
 					+ i);
-			ak.a(this).b(imageUrls.get(i));
+			Picasso.with(this).invalidate(imageUrls.get(i));
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * ImageView that loads its picture from a URL through the app's image loader.
@@ -30,10 +30,10 @@ public class CustomImageView extends ImageView {
      */
     public void setImageUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            ak.a(getContext()).a(this);
+            Picasso.with(getContext()).cancelRequest(this);
             setImageDrawable(null);
             return;
         }
-        ak.a(getContext()).a(url).a(this);
+        Picasso.with(getContext()).load(url).into(this);
     }
 }
