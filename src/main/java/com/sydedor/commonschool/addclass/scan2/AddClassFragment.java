@@ -19,14 +19,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.b.b.j;
-import com.google.b.c_2;
-import com.google.b.d_2;
-import com.google.b.e_2;
-import com.google.b.f_2;
-import com.google.b.g.a_2;
-import com.google.b.i;
-import com.google.b.l;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import com.sydedor.commonschool.addclass.camera.RgbLuminanceSource;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.util.KeyListenerUtil;
@@ -116,9 +116,9 @@ public class AddClassFragment extends CommonFragment implements View.OnClickList
      * the three caught exceptions.
      */
     public String decodeQrCode(String photo_path) {
-        l result = null;
-        Map<e_2, String> hints = new HashMap<>();
-        hints.put(e_2.CHARACTER_SET, "UTF8");
+        Result result = null;
+        Map<DecodeHintType, String> hints = new HashMap<>();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8");
         //设置inJustDecodeBounds属性为true，可以去读图片的大小，但是没有返回图片的像素点的内存
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
@@ -138,19 +138,19 @@ public class AddClassFragment extends CommonFragment implements View.OnClickList
         int h = src.getHeight();
         System.out.println(w + "   " + h);
         RgbLuminanceSource source = new RgbLuminanceSource(src);
-        c_2 bitmap1 = new c_2(new j(source));
-        a_2 reader = new a_2();
+        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        QRCodeReader reader = new QRCodeReader();
         try {
-            result = reader.a(bitmap1, hints);
+            result = reader.decode(bitmap1, hints);
             Logger.error("dana", "result:" + result);
-        } catch (i e) {
+        } catch (NotFoundException e) {
             result = null;
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             result = null;
-        } catch (f_2 e) {
+        } catch (FormatException e) {
             result = null;
         }
-        return result != null ? result.a() : null;
+        return result != null ? result.getText() : null;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.sydedor.commonschool.addclass.view;
 
 /**
- * Forwards every dot received in a() to the view, which shows it on its next redraw.
+ * Forwards every dot received in foundPossibleResultPoint to the view, which shows it on its next redraw.
  */
-public final class ViewfinderCallback implements com.google.b.o {
+public final class ViewfinderCallback implements com.google.zxing.ResultPointCallback {
 	private final ViewfinderView viewfinder;
 
 	public ViewfinderCallback(ViewfinderView viewfinder) {
@@ -11,7 +11,7 @@ public final class ViewfinderCallback implements com.google.b.o {
 	}
 
 	@Override
-	public void a(com.google.b.n dot) {
+	public void foundPossibleResultPoint(com.google.zxing.ResultPoint dot) {
 		viewfinder.addResultPoint(dot);
 	}
 }

@@ -39,8 +39,8 @@ public final class ViewfinderView extends View {
     boolean frameInitialized;
     private Bitmap resultBitmap;
     private final int pointColor;
-    private Collection<com.google.b.n> results;
-    private Collection<com.google.b.n> lastResults;
+    private Collection<com.google.zxing.ResultPoint> results;
+    private Collection<com.google.zxing.ResultPoint> lastResults;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,8 +128,8 @@ public final class ViewfinderView extends View {
             // A fresh set replaces results on each draw. Dots added since the last frame are drawn
             // large at full alpha, and the previous frame's dots are drawn small at half alpha,
             // then dropped.
-            Collection<com.google.b.n> currentPossible = results;
-            Collection<com.google.b.n> currentLast = lastResults;
+            Collection<com.google.zxing.ResultPoint> currentPossible = results;
+            Collection<com.google.zxing.ResultPoint> currentLast = lastResults;
             if (currentPossible.isEmpty()) {
                 lastResults = null;
             } else {
@@ -137,15 +137,15 @@ public final class ViewfinderView extends View {
                 lastResults = currentPossible;
                 paint.setAlpha(255);
                 paint.setColor(pointColor);
-                for (com.google.b.n point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), POSSIBLE_POINT_RADIUS, paint);
+                for (com.google.zxing.ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POSSIBLE_POINT_RADIUS, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(127);
                 paint.setColor(pointColor);
-                for (com.google.b.n point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), LAST_POINT_RADIUS,
+                for (com.google.zxing.ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), LAST_POINT_RADIUS,
                             paint);
                 }
             }
@@ -168,7 +168,7 @@ public final class ViewfinderView extends View {
     /**
      * Points are buffered until the next onDraw collects them.
      */
-    public void addResultPoint(com.google.b.n point) {
+    public void addResultPoint(com.google.zxing.ResultPoint point) {
         results.add(point);
     }
 
