@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.b.a.a.ac;
-import com.b.a.a.v;
-import com.b.a.a.z;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
@@ -30,9 +30,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         apiClient.setRequestFilter(getHttpClient());
     }
 
-    private v httpClient;
+    private PersistentCookieStore httpClient;
 
-    public final v getHttpClient() {
+    public final PersistentCookieStore getHttpClient() {
         if (httpClient == null) {
             httpClient = ((EducationApplication) getApplication())
                     .getApiClient();
@@ -48,31 +48,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-        public final void postRequest(Context context, String baseUrl, String path, z postParam, ac responseHandler) {
+        public final void postRequest(Context context, String baseUrl, String path, RequestParams postParam, ResponseHandlerInterface responseHandler) {
             if(postParam == null) {
-                postParam = new z();
+                postParam = new RequestParams();
             }
 
-            postParam.a("platform", "android");
-            postParam.a("api_version", apiVersion);
-            postParam.a("appver", getAppVersionName());
+            postParam.put("platform", "android");
+            postParam.put("api_version", apiVersion);
+            postParam.put("appver", getAppVersionName());
             String idString = PreferenceUtil.getString(context, "uid", "0");
             if (idString != null) {
                 if(!path.equals("user/register") && !path.equals("user/forgetpassword")) {
-                    postParam.a("uid", idString);
+                    postParam.put("uid", idString);
                 }else {
                     idString="0";
-                    postParam.a("uid", "0");
+                    postParam.put("uid", "0");
                 }
 
                 byte[] tokenBytes = SensitiveOperation.getTokenReadComment(idString.getBytes(), path.toLowerCase().getBytes());
                 String token = new String(tokenBytes);
                 SensitiveOperation.wipe(tokenBytes);
-                postParam.a("token", token);
+                postParam.put("token", token);
                 byte[] ssoTokenBytes = SensitiveOperation.getSsoToken(idString);
                 String uid = new String(ssoTokenBytes);
                 SensitiveOperation.wipe(ssoTokenBytes);
-                postParam.a("ssotoken", uid);
+                postParam.put("ssotoken", uid);
             }
 
             String url;
@@ -89,31 +89,31 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.apiClient.get(context, url + path, postParam, responseHandler);
         }
 
-    public final void postRegistrationRequest(Context context, String baseUrl, String path, z postParam, ac responseHandler) {
+    public final void postRegistrationRequest(Context context, String baseUrl, String path, RequestParams postParam, ResponseHandlerInterface responseHandler) {
         if(postParam == null) {
-            postParam = new z();
+            postParam = new RequestParams();
         }
 
-        postParam.a("platform", "android");
-        postParam.a("api_version", apiVersion);
-        postParam.a("appver", getAppVersionName());
+        postParam.put("platform", "android");
+        postParam.put("api_version", apiVersion);
+        postParam.put("appver", getAppVersionName());
         String idString = PreferenceUtil.getString(context, "uid", "0");
         if(idString != null) {
             if(!path.equals("user/register")) {
-                postParam.a("uid", idString);
+                postParam.put("uid", idString);
             } else {
                 idString="0";
-                postParam.a("uid", 0);
+                postParam.put("uid", 0);
             }
 
             byte[] tokenBytes = SensitiveOperation.getTokenReadComment(idString.getBytes(), path.toLowerCase().getBytes());
             String token = new String(tokenBytes);
             SensitiveOperation.wipe(tokenBytes);
-            postParam.a("token", token);
+            postParam.put("token", token);
             byte[] ssoTokenBytes = SensitiveOperation.getSsoToken(idString);
             String uid = new String(ssoTokenBytes);
             SensitiveOperation.wipe(ssoTokenBytes);
-            postParam.a("ssotoken", uid);
+            postParam.put("ssotoken", uid);
         }
 
         String url;

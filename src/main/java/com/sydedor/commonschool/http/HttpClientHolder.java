@@ -1,17 +1,17 @@
 package com.sydedor.commonschool.http;
 
 public class HttpClientHolder {
-    private static volatile com.b.a.a.a instance = null;
+    private static volatile com.loopj.android.http.AsyncHttpClient instance = null;
 
     private HttpClientHolder() {
 
     }
 
-    public static com.b.a.a.a getInstance() {
+    public static com.loopj.android.http.AsyncHttpClient getInstance() {
         if (instance == null) {
             synchronized (HttpClientHolder.class) {
                 if (instance == null) {
-                    instance = new com.b.a.a.a();
+                    instance = new com.loopj.android.http.AsyncHttpClient();
                 }
             }
         }

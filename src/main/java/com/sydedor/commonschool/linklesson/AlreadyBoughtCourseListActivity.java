@@ -194,7 +194,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         if (NetworkUtils.isConnected(this)) {
 
             // 参数
-            com.b.a.a.z params = buildParams(accessType, id);
+            com.loopj.android.http.RequestParams params = buildParams(accessType, id);
 
             postRequest(this, ApiConfig.UNIVERSAL_ENTRANCE_HOST, path, params,
                     new AlreadyBoughtCourseResponseHandler(this, loadType, accessType));
@@ -205,15 +205,15 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         }
     }
 
-    public com.b.a.a.z buildParams(String accessType, String id) {
-        com.b.a.a.z params = new com.b.a.a.z();
+    public com.loopj.android.http.RequestParams buildParams(String accessType, String id) {
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // 0首页 1搜索
         if ("0".equals(accessType) ) {
-             params.a("previousId", id);
-             params.b("pageSize", "10");
+             params.put("previousId", id);
+             params.add("pageSize", "10");
         }
          else {
-             params.a("key", id);
+             params.put("key", id);
         }
 
         return params;

@@ -129,11 +129,11 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
         if (NetworkUtils.isConnected(context)) {
             LoadSchoolsCallback handler = new LoadSchoolsCallback(this);
 
-            com.b.a.a.z params = new com.b.a.a.z();
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
             // Without a current account no request is sent.
             if (DatabaseUtil.getCurrentAccount() != null) {
-                params.a("type", channelType);
+                params.put("type", channelType);
                 Logger.error("FragmentChannel", ApiConfig.universalEntranceUrl + "school/getSchool");
                 get2(context, ApiConfig.universalEntranceUrl, "school/getSchool", params, handler);
             }
@@ -184,9 +184,9 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
 
     public void reportStatistics(String schoolId, String isAuthorized) {
         if (NetworkUtils.isConnected(context)) {
-            com.b.a.a.z params = new com.b.a.a.z();
-            params.a("schoolId", schoolId);
-            params.a("isAuthorized", isAuthorized);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("schoolId", schoolId);
+            params.put("isAuthorized", isAuthorized);
             get2(context, ApiConfig.universalEntranceUrl, "/school/schoolStatistics", params,
                     new ReportStatisticsCallback(this));
         } else if (getActivity() != null) {
@@ -201,10 +201,10 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
         if (NetworkUtils.isConnected(context)) {
             DiscoveryItem model = (DiscoveryItem) adapter.getItems().get(position);
 
-            com.b.a.a.z params = new com.b.a.a.z();
-            params.a("schoolId", schoolId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("schoolId", schoolId);
             // actionId is passed through unchanged from the adapter.
-            params.a("actionId", actionId);
+            params.put("actionId", actionId);
             get2(context, ApiConfig.universalEntranceUrl, "/school/subscribe", params,
                     new SubscribeCallback(this, tvSubscribe, btSubscribe, model));
         } else if (getActivity() != null) {
@@ -216,10 +216,10 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
     @Override
     public void onUnsubscribe(View view, int position, String schoolId, int actionId, TextView tvSubscribe, Button btUnsubscribe) {
         if (NetworkUtils.isConnected(context)) {
-            com.b.a.a.z params = new com.b.a.a.z();
-            params.a("schoolId", schoolId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("schoolId", schoolId);
             // Unsubscribe always sends actionId "2", whatever actionId the adapter passed in.
-            params.a("actionId", "2");
+            params.put("actionId", "2");
             get2(context, ApiConfig.universalEntranceUrl, "/school/subscribe", params,
                     new UnsubscribeCallback(this));
         } else if (getActivity() != null) {

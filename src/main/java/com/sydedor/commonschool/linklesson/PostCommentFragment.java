@@ -131,16 +131,16 @@ public class PostCommentFragment extends CommonFragment {
 
         if (isNotBlank(commentText)) {
             if (NetworkUtils.isConnected(context)) {
-                com.b.a.a.z params = new com.b.a.a.z();
+                com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
                 // course_id is always added, but video_id and comment_id only when non-empty.
-                params.a("course_id", courseId);
+                params.put("course_id", courseId);
                 if (isNotBlank(videoId)) {
-                    params.a("video_id", videoId);
+                    params.put("video_id", videoId);
                 }
                 if (isNotBlank(commentId)) {
-                    params.a("comment_id", commentId);
+                    params.put("comment_id", commentId);
                 }
-                params.a("content", commentText);
+                params.put("content", commentText);
 
                 get2(context, ApiConfig.linkLessonBase, "comment/publish", params, new PostCommentCallback(this));
             } else {

@@ -148,17 +148,17 @@ public class PersonSettingFragment extends CommonFragment{
 
     final void updateProfile(final String name, final String newGender, final String newAddress) {
         if (NetworkUtils.isConnected(context8)) {
-            com.b.a.a.z params = new com.b.a.a.z();
-            params.a("domainId", 2703);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("domainId", 2703);
             final Account account = DatabaseUtil.getCurrentAccount();
             // signature over domain id, token and the changed values
             String sign = account.getToken() + name + newGender + newAddress + new String(new byte[]{});
-            params.a("sign", Md5Util.md5("2703" + sign));
+            params.put("sign", Md5Util.md5("2703" + sign));
             if (isNotEmpty(name)) {
-                params.a("name", name);
+                params.put("name", name);
             }
             if (isNotEmpty(newGender)) {
-                params.a("gender", newGender);
+                params.put("gender", newGender);
             }
             post(context8, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
         }else
@@ -169,25 +169,25 @@ public class PersonSettingFragment extends CommonFragment{
 
     final void updatePhone(final String newPhone, final String password) {
         if (NetworkUtils.isConnected(context8)) {
-            com.b.a.a.z params = new com.b.a.a.z();
-            params.a("domainId", 2703);
-            params.a("mobile",newPhone);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("domainId", 2703);
+            params.put("mobile",newPhone);
             byte[] rsaPwd=SensitiveOperation.a(password.getBytes());
-            params.a("pwd",new String(rsaPwd));
-            params.a("clientType",0);
-            params.a("signType",0);
-            params.a("thirdSSO",0);
-            params.a("market","official");
+            params.put("pwd",new String(rsaPwd));
+            params.put("clientType",0);
+            params.put("signType",0);
+            params.put("thirdSSO",0);
+            params.put("market","official");
 
             if(!PushManager.getInstance().isPushTurnedOn(context8)){
                 PushManager.getInstance().turnOnPush(context8);
             }
             if(PushManager.getInstance().getClientid(context8)!=null){
-                params.a("clientId",PushManager.getInstance().getClientid(context8));
+                params.put("clientId",PushManager.getInstance().getClientid(context8));
             }
 
             byte[] ssoSign=SensitiveOperation.getSsoSign(String.valueOf(2703).getBytes(),newPhone.getBytes(), rsaPwd, String.valueOf(0).getBytes());
-            params.a("sign", new String(ssoSign));
+            params.put("sign", new String(ssoSign));
             SensitiveOperation.b(rsaPwd);
             SensitiveOperation.b(ssoSign);
             post(context8, ApiConfig.ssoServerUrl, "sso/oapi/login", params, new PhoneUpdateHandler(this, newPhone));
@@ -260,20 +260,20 @@ public class PersonSettingFragment extends CommonFragment{
 
     public void uploadAvatar(String path) {
         if (NetworkUtils.isConnected(context8)) {
-            com.b.a.a.z params =new com.b.a.a.z();
-            params.a("domainId", 2703);
+            com.loopj.android.http.RequestParams params =new com.loopj.android.http.RequestParams();
+            params.put("domainId", 2703);
             final Account account =DatabaseUtil.getCurrentAccount();
-            params.a("ssotoken",account.getToken());
-            params.a("signType","0");
+            params.put("ssotoken",account.getToken());
+            params.put("signType","0");
             try {
-                params.a("thumb",new File(path));
+                params.put("thumb",new File(path));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
 
             String sign = account.getToken() + "0" + new String(new byte[]{});
-            params.a("sign", Md5Util.md5("2703"+sign));
+            params.put("sign", Md5Util.md5("2703"+sign));
             post(context8,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new UpdateImageCallback(this, path, account));
 
         }else

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.AnswerCardVideo;
@@ -211,9 +211,9 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		if (NetworkUtils.isConnected(context)) {
 			// No null or bounds check, so the current page must be loaded before this is called.
 			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
-			z params = new z();
-			params.a("homework_id", homeworkId);
-			params.a("item_id", details.getItem_id());
+			RequestParams params = new RequestParams();
+			params.put("homework_id", homeworkId);
+			params.put("item_id", details.getItem_id());
 			Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "commitVideoNot params" + params.toString());
 			post(context, ApiConfig.udoBaseUrl, "Sso/Homework/FeedbackNoVideo", params,new FeedbackHandler(this));
 		} else {
@@ -228,11 +228,11 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 	public void submitUnderstand(String understand) {
 		if (NetworkUtils.isConnected(context)) {
 			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
-			z params = new z();
-			params.a("subject_id", subjectId);
-			params.a("homework_id", homeworkId);
-			params.a("item_id", details.getItem_id());
-			params.a("understand", understand);
+			RequestParams params = new RequestParams();
+			params.put("subject_id", subjectId);
+			params.put("homework_id", homeworkId);
+			params.put("item_id", details.getItem_id());
+			params.put("understand", understand);
 			post(context, ApiConfig.udoBaseUrl, "Sso/Homework/ItemIsUnderstand", params,new CommitUnstandardHandler(this));
 		} else {
 			if (getActivity() != null) {
@@ -262,9 +262,9 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 				&& adapter.getQuestions().size() >= (viewPager.getCurrentItem() + 1)) {
 			if (NetworkUtils.isConnected(context)) {
 				QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
-				z params = new z();
-				params.a("subject_id", subjectId);
-				params.a("item_id", details.getItem_id());
+				RequestParams params = new RequestParams();
+				params.put("subject_id", subjectId);
+				params.put("item_id", details.getItem_id());
 				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectGroupHandler2(this,dialog));
 			} else {
 				if (getActivity() != null) {
@@ -279,10 +279,10 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 	public void createCollectionGroup(String groupName) {
 		if (NetworkUtils.isConnected(context)) {
 
-			z params = new z();
-			params.a("action", "add");
-			params.a("subject_id", subjectId);
-			params.a("group_name", groupName);
+			RequestParams params = new RequestParams();
+			params.put("action", "add");
+			params.put("subject_id", subjectId);
+			params.put("group_name", groupName);
 			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/CollectionGroupOperation",params,new CollectSaveHandler(this));
 
 		} else {
@@ -326,11 +326,11 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		if (NetworkUtils.isConnected(context)) {
 			// No bounds check, so the current page must be loaded.
 			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
-			z params = new z();
-			params.a("homework_id", homeworkId);
-			params.a("subject_id", subjectId);
-			params.a("group_ids", groupName);
-			params.a("item_id", details.getItem_id());
+			RequestParams params = new RequestParams();
+			params.put("homework_id", homeworkId);
+			params.put("subject_id", subjectId);
+			params.put("group_ids", groupName);
+			params.put("item_id", details.getItem_id());
 			Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "params " + params.toString());
 			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/ItemCollectionOperation",params,new ToastResponseHandler(this));
 		} else {

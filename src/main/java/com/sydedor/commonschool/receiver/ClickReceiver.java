@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.question.PracticeReportActivity;
@@ -66,27 +66,27 @@ public class ClickReceiver extends BroadcastReceiver {
     }
 
     private void requestTaskState(Context context, JSONObject result) {
-        z params = new z();
+        RequestParams params = new RequestParams();
         try {
 
-            params.a("answer_id", result.getString("argv2"));
-            params.a("platform", "android");
-            params.a("api_version", "1.0.0");
-            params.a("appver", getAppVersion(context));
+            params.put("answer_id", result.getString("argv2"));
+            params.put("platform", "android");
+            params.put("api_version", "1.0.0");
+            params.put("appver", getAppVersion(context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String userId = PreferenceUtil.getString(context, "uid", "0");
         if (userId != null) {
-            params.a("uid", userId);
+            params.put("uid", userId);
             byte[] sign = SensitiveOperation.getTokenReadComment(userId.getBytes(), "Sso/Task/GetStuTaskState".toLowerCase().getBytes());
             String str = new String(sign);
             SensitiveOperation.clearBytes(sign);
-            params.a("token", str);
+            params.put("token", str);
             sign = SensitiveOperation.getSsoToken(userId);
             str = new String(sign);
             SensitiveOperation.clearBytes(sign);
-            params.a("ssotoken", str);
+            params.put("ssotoken", str);
         }
 
 

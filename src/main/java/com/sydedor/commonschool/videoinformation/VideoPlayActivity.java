@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.j.ae;
 import com.google.android.exoplayer.text.SubtitleLayout;
@@ -263,7 +263,7 @@ public class VideoPlayActivity
   void sendComment(float seconds ,String filePath){
 	  if(NetworkUtils.isConnected(this)){//检查网络状态
 	      RecordResult2 result=new RecordResult2(this,seconds , filePath);
-	      z params = buildCommentParams(result);
+	      RequestParams params = buildCommentParams(result);
 	      // POST, so that a voice clip (fujian) goes in the multipart body; a GET carries no file.
 	      postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new UploadResponseHandler(this,filePath));
       }else{
@@ -327,34 +327,34 @@ public class VideoPlayActivity
       handler.postDelayed(new ShowPlayKeyboardTask(this), 300);
   }
      
-  public z buildCommentParams(RecordResult2 result){
-	  z params = new z();
+  public RequestParams buildCommentParams(RecordResult2 result){
+	  RequestParams params = new RequestParams();
 	  
-	  params.a("video_business_id", videoId);
+	  params.put("video_business_id", videoId);
       Logger.error(TAG, "video_business_id" +videoId);
-      params.a("video_time", (videoTime) );
+      params.put("video_time", (videoTime) );
       fillCommentParams(params,result);
 	  return params;
   }
   
-  public void fillCommentParams(z params,RecordResult2 result){
+  public void fillCommentParams(RequestParams params,RecordResult2 result){
 	    String comment=commentInput.getText().toString().trim();
 	    // The mode when Send is pressed decides the payload: voice sends content_type 4 with desc
 	    // and fujian, text sends content_type 1 with text.
 	    if(isRecordingComment){
-	    	params.a("content_type", "4");
+	    	params.put("content_type", "4");
 	    	// Rounded seconds with a floor of 1, e.g. 0.4 s gives "1" and 2.6 s gives "3".
 	    	int voiceSec=Math.round(result.getSeconds())<1?1:Math.round(result.getSeconds());
-    		params.a("desc", ""+voiceSec );
+    		params.put("desc", ""+voiceSec );
     		try {
-				params.a("fujian",new File(result.getFilePath()));
+				params.put("fujian",new File(result.getFilePath()));
 			} catch (FileNotFoundException e1) {
 				// A missing file is only logged, and the request goes out without fujian.
 				e1.printStackTrace();
 			}
 	    }else if(!"".equals(comment)){
-	    	  params.a("content_type", "1");
-	    	  params.a("text", comment );
+	    	  params.put("content_type", "1");
+	    	  params.put("text", comment );
 	    }
   }
   
@@ -402,12 +402,12 @@ public class VideoPlayActivity
 	  // Normally a no-op, because onPause already released the player.
 	  releasePlayer();
 	  if(NetworkUtils.isConnected(this)){
-		    z params = new z();
-		    params.a("video_business_id", this.videoId);
+		    RequestParams params = new RequestParams();
+		    params.put("video_business_id", this.videoId);
 		    // begin_time and end_time are epoch seconds taken in onCreate and onDestroy.
-		    params.a("begin_time", this.beginTime );
-		    params.a("video_time_point", this.videoTimePoint );
-		    params.a("end_time", this.endTime );
+		    params.put("begin_time", this.beginTime );
+		    params.put("video_time_point", this.videoTimePoint );
+		    params.put("end_time", this.endTime );
 		    postRequest(getApplicationContext(), ApiConfig.udoBaseUrl, "Sso/Log/RecordVideoTimePoint", params, this.responseHandler);
 	  }else{
 		  Toast.makeText(this, getString(com.sydedor.ilg.R.string.net_error), Toast.LENGTH_LONG).show();
