@@ -29,7 +29,7 @@ public class AdvertiseActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         handler = new Handler();
         handler.postDelayed(new AdvertiseLaunchTask(this), 2000);
-        getAppVersionName();
+        loadAdvertisement();
     }
     @Override
     protected void onDestroy() {
@@ -42,7 +42,7 @@ public class AdvertiseActivity extends BaseActivity {
     /**
      * 请求广告数据
      */
-    private void getAppVersionName() {
+    private void loadAdvertisement() {
         if (NetworkUtils.isConnected(this)) {
             postRequest(this, ApiConfig.universalEntranceUrl,  "ad/getAd", null, new AdvertiseResponseHandler(this));
         } else {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Routes taps on chapter and section rows. On an unbought row (isBought 0), price type 2 calls
- * onPayBundle and 1 calls getAppVersionName. Any other price type does nothing.
+ * onPayBundle and 1 calls onPayScore. Any other price type does nothing.
  */
 class CourseListItemClickListener implements ItemClickListener {
     final CourseListFragment fragment;
@@ -38,7 +38,7 @@ class CourseListItemClickListener implements ItemClickListener {
                                 break;
                             case 1:
                                 if (fragment.listener != null)
-                                    fragment.listener.getAppVersionName();
+                                    fragment.listener.onPayScore();
                                 break;
                         }
                     } else {
@@ -64,7 +64,7 @@ class CourseListItemClickListener implements ItemClickListener {
                                         break;
                                     case 1:
                                         if (fragment.listener != null)
-                                            fragment.listener.getAppVersionName();
+                                            fragment.listener.onPayScore();
                                         break;
                                 }
                             } else {
@@ -90,7 +90,7 @@ class CourseListItemClickListener implements ItemClickListener {
                                             break;
                                         case 1:
                                             if (fragment.listener != null)
-                                                fragment.listener.getAppVersionName();
+                                                fragment.listener.onPayScore();
                                             break;
                                     }
                                     break;
@@ -116,7 +116,7 @@ class CourseListItemClickListener implements ItemClickListener {
                                         break;
                                     case 1:
                                         if (fragment.listener != null)
-                                            fragment.listener.getAppVersionName();
+                                            fragment.listener.onPayScore();
                                         break;
                                 }
                             } else {

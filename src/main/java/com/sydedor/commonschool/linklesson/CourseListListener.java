@@ -7,7 +7,7 @@ import com.sydedor.commonschool.model.Section;
  * not implement it.
  */
 public interface CourseListListener {
-    void getAppVersionName();
+    void onPayScore();
 
     void onPayBundle();
 

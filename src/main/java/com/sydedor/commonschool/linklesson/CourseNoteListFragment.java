@@ -125,13 +125,13 @@ public final class CourseNoteListFragment extends CommonFragment {
                 if (list!=null) {
                     showNotes(list);
                 } else {
-                    getAppVersion();
+                    loadNotes();
                 }
             }
         } else {
             Logger.error(TAG, "onCreateView(): new state, this hashCode = 0x"
                     + Integer.toHexString(this.hashCode()));
-            getAppVersion();
+            loadNotes();
         }
         // This runs after onAttach, because initToolbar relies on the activity field set there.
         initToolbar(rootView);
@@ -194,7 +194,7 @@ public final class CourseNoteListFragment extends CommonFragment {
     /**
      * 从服务器获取讲课笔记图片列表
      */
-    private void getAppVersion() {
+    private void loadNotes() {
         // section_id carries courseId and video_id carries videoId. When offline, a toast is shown
         // only while attached, and there is no retry.
         if (NetworkUtils.isConnected(context)) {

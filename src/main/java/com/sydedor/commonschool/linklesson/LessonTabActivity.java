@@ -160,7 +160,7 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
     /** Play on an unbought section: score points for price type 1, else the buy dialog. */
     void showBuyDialog() {
         if (1 == sectionData.getPrice_type()) {
-            getAppVersionName();
+            onPayScore();
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_buy_course, null);
@@ -180,7 +180,7 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
 
     /** Price type 1: offer to pay with score points once the balance is known. */
     @Override
-    public void getAppVersionName() {
+    public void onPayScore() {
         if (NetworkUtils.isConnected(this)) {
             postRequest(this, ApiConfig.universalEntranceUrl, "/account/getBalance", new RequestParams(),
                     new BalanceResponseHandler(this));

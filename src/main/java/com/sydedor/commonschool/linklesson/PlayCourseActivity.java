@@ -244,7 +244,7 @@ public class PlayCourseActivity
           Intent localIntent3 = new Intent(this, VideoPlayActivity.class);
           // Sends video/play for this video each time the built-in player is started. The response
           // goes to ViewNumResponseHandler.
-          getAppVersionName();
+          requestVideoPlay();
           localIntent3.setData(Uri.parse(this.playUrl));
           localIntent3.putExtra("content_type", 3);
           localIntent3.putExtra("video_title", this.videoTitle);
@@ -274,7 +274,7 @@ public class PlayCourseActivity
     Toast.makeText(this, "暂无网络！", 0).show();
   }
   
-  public void getAppVersionName()
+  public void requestVideoPlay()
   {
     if (NetworkUtils.isConnected(this))
     {

@@ -26,7 +26,7 @@ class PlayCourseDialogCallback extends com.afollestad.materialdialogs.m {
             if (!StringUtils.isEmpty((Object) activity.playUrl)) {
                 Intent intent = new Intent(activity, VideoPlayActivity
                         .class);
-                activity.getAppVersionName();
+                activity.requestVideoPlay();
                 intent.setData(Uri.parse(activity.playUrl));
                 intent
                         .putExtra("content_type", 3);

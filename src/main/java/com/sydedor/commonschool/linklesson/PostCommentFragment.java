@@ -105,7 +105,7 @@ public class PostCommentFragment extends CommonFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_post:
-                getAppVersion();
+                hideKeyboard();
                 submitComment();
                 break;
             default:
@@ -115,7 +115,7 @@ public class PostCommentFragment extends CommonFragment {
     }
 
     // Hides the soft keyboard
-    public void getAppVersion(){
+    public void hideKeyboard(){
         View v = getActivity().getWindow().peekDecorView();
         if(v!=null){
             InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

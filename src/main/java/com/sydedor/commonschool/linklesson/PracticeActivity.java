@@ -88,7 +88,7 @@ public class PracticeActivity
 			this.errIndexList = paramBundle.getStringArrayList("QUESTION_ERR_LIST_INDEX");
 		}
 		// Binds the views and starts loadReport. Runs before initToolbar.
-		getAppVersionName();
+		initViews();
 		initToolbar();
 	}
 	
@@ -96,7 +96,7 @@ public class PracticeActivity
 	 * Binds the report views and wires both buttons. The error-review button starts disabled. Ends
 	 * by requesting the report.
 	 */
-	public void getAppVersionName()
+	public void initViews()
 	{
 		this.exerciseName = ((TextView)findViewById(R.id.exercise_name));
 		this.exerciseDate = ((TextView)findViewById(R.id.exercise_date));

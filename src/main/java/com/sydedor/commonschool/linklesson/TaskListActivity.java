@@ -51,7 +51,7 @@ public class TaskListActivity
     this.failView = ((TextView)findViewById(R.id.tasklist_fail_ui));
     // Shows the progress bar and hides the list and the failure text. showList or showFailed later
     // swaps them.
-    getAppVersionName();
+    showLoading();
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     this.adapter = new TaskListAdapter();
     this.adapter.setItemClickListener(new TaskListItemClickListener(this));
@@ -132,7 +132,7 @@ public class TaskListActivity
   /**
    * 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the layout space.
    */
-  private void getAppVersionName()
+  private void showLoading()
   {
     if (this.progressBar.getVisibility() != 0) {
       this.progressBar.setVisibility(0);

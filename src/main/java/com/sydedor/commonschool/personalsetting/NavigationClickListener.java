@@ -15,7 +15,7 @@ class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.getAppVersion()) {
+        if (fragment.isChanged()) {
             fragment.getActivity().setResult(3);
         }
         fragment.getActivity().finish();

@@ -102,7 +102,7 @@ public class PersonSettingFragment extends CommonFragment{
         bindListeners();
     }
 
-    public boolean getAppVersion(){
+    public boolean isChanged(){
         return changed;
     }
 

@@ -29,7 +29,7 @@ public class PersonalActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             PersonSettingFragment personSettingFragment = (PersonSettingFragment)getSupportFragmentManager().findFragmentById(R.id.content);
-          if (personSettingFragment.getAppVersion()){
+          if (personSettingFragment.isChanged()){
               setResult(3);
           }
             this.finish();

@@ -33,12 +33,12 @@ public class PersonalWealthActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_personal_wealth);
-        getAppVersionName();
+        readIntent();
         initViews();
         loadBalance();
     }
 
-    public void getAppVersionName(){
+    public void readIntent(){
         ubNumber = getIntent().getStringExtra("UBNUMBER");
         score = getIntent().getStringExtra("SCORE");
     }

@@ -36,13 +36,13 @@ public class TradeInfoListActivity extends BaseActivity {
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_trade_info_list);
-        getAppVersionName();
+        readIntent();
         initViews();
         loadTrades("0","");
     }
 
 
-    public void getAppVersionName(){
+    public void readIntent(){
         pageFrom = getIntent().getStringExtra("PAGE_FROM");
     }
 

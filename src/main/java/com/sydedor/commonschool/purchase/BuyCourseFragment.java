@@ -285,7 +285,7 @@ public class BuyCourseFragment extends CommonFragment {
 	 * PayResponseHandler calls this on every unsuccessful payment outcome. It only shows the
 	 * failure toast.
 	 */
-	final void getAppVersion() {
+	final void showPayFailure() {
 
 		Toast.makeText(context, "支付失败。。。", Toast.LENGTH_SHORT).show();
 

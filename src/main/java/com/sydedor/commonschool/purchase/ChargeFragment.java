@@ -94,12 +94,12 @@ public class ChargeFragment extends CommonFragment {
 		mToolbar.setNavigationOnClickListener(new BackClickListener2(this));
 
 		// The charge options are requested as soon as the views exist.
-		getAppVersion();
+		loadChargeOptions();
 
 		return view;
 	}
 
-	private void getAppVersion() {
+	private void loadChargeOptions() {
 		if (NetworkUtils.isConnected(context)) {
 			RequestParams params = new RequestParams();
 

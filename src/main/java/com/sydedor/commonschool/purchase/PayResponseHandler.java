@@ -42,7 +42,7 @@ class PayResponseHandler extends JsonResponseHandler {
             fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();
         } else {
-            fragment.getAppVersion();
+            fragment.showPayFailure();
         }
     }
 
@@ -50,7 +50,7 @@ class PayResponseHandler extends JsonResponseHandler {
     public void onSuccessMessage(int statusCode, Header[] headers, String responseString) {
         Logger.debug("BuyCourseFragment", "pay onError: " + responseString);
         dialog.dismiss();
-        fragment.getAppVersion();
+        fragment.showPayFailure();
     }
 
     @Override
@@ -58,6 +58,6 @@ class PayResponseHandler extends JsonResponseHandler {
                                   String responseString, Throwable throwable) {
         Logger.debug("BuyCourseFragment", "pay onFailure: " + responseString);
         dialog.dismiss();
-        fragment.getAppVersion();
+        fragment.showPayFailure();
     }
 }

@@ -105,14 +105,14 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 		}
 		// Must run after the fields above are set, because it reads questionCount, currentItem,
 		// exerciseName and allAnswer.
-		getAppVersionName();
+		initViews();
 	}
 
 	/**
 	 * Binds the views, sets up the pager at currentItem, loads that item's videos, wires the click
 	 * listeners and builds the answer card popup.
 	 */
-	public void getAppVersionName() {
+	public void initViews() {
 	    toolbar = (Toolbar) findViewById(R.id.toolbar);
 		exerciseNameView = (TextView) findViewById(R.id.exercise_name);
 		titleView = (TextView) findViewById(R.id.title);

@@ -73,7 +73,7 @@ public class PracticeReportActivity extends BaseActivity {
 			taskId = savedInstanceState.getString("TASK_ID");
 		}
 		gson = new com.google.gson.Gson();
-		getAppVersionName();
+		initViews();
 		initToolbar();
 	}
 	
@@ -102,7 +102,7 @@ public class PracticeReportActivity extends BaseActivity {
 	 * Binds the views, shows "-/-" placeholders when reportStatus is false, then requests the
 	 * report.
 	 */
-	public void getAppVersionName() {
+	public void initViews() {
 		exerciseNameView = (TextView) findViewById(R.id.exercise_name);
 		dateView = (TextView) findViewById(R.id.exercise_date);
 		correctRateView = (TextView) findViewById(R.id.correct_rate);

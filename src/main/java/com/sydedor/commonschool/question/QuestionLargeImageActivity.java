@@ -62,7 +62,7 @@ public class QuestionLargeImageActivity extends BaseActivity {
 
 		// Must run after imageUrls, initialPosition and title are set, because it builds the title
 		// from them. E.g. position 0 of 4 images gives "title    1/4".
-		getAppVersionName();
+		initToolbar();
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.course_note_large_image_vp);
 		imageAdapter = new LargeImagePagerAdapter(this, imageUrls);
@@ -74,7 +74,7 @@ public class QuestionLargeImageActivity extends BaseActivity {
 				this));
 	}
 
-	public  void getAppVersionName() {
+	public  void initToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(title + "    " + (initialPosition + 1) + "/"
 				+ imageUrls.size());

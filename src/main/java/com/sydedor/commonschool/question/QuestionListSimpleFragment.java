@@ -95,9 +95,9 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_question_list_simple_details, null);
 
-		// Must run before getAppVersion, which sets the title on this toolbar.
+		// Must run before initPager, which sets the title on this toolbar.
 		setupToolbar();
-		getAppVersion();
+		initPager();
 
 		return rootView;
 	}
@@ -116,7 +116,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 	 * Wires the pager, card button and group dialog. It needs rootView and toolbar already
 	 * assigned.
 	 */
-	public void getAppVersion() {
+	public void initPager() {
 		collectHelper = new CollectGroupDialog();
 		actionCard = (FloatingActionButton) rootView.findViewById(R.id.action_card);
 		viewPager = (ViewPager) rootView.findViewById(R.id.question_viewpage);

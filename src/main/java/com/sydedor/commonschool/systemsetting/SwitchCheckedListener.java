@@ -3,7 +3,7 @@ package com.sydedor.commonschool.systemsetting;
 import com.rey.material.widget.Switch;
 
 /**
- * Hands the boolean argument to fragment.setCheckedImmediately and ignores the Switch argument.
+ * Hands the boolean argument to fragment.setPushEnabled and ignores the Switch argument.
  */
 class SwitchCheckedListener implements Switch.OnCheckedChangeListener{
     final SystemSettingFragment fragment;
@@ -12,7 +12,7 @@ class SwitchCheckedListener implements Switch.OnCheckedChangeListener{
     }
     @Override
     public void onCheckedChanged(Switch view, boolean checked) {
-        fragment.setCheckedImmediately(checked);
+        fragment.setPushEnabled(checked);
     }
 
 }

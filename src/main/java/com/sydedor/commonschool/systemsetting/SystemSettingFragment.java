@@ -104,7 +104,7 @@ public class SystemSettingFragment extends CommonFragment {
     /**
      * 消息推送开关
      */
-    void setCheckedImmediately(boolean checked) {
+    void setPushEnabled(boolean checked) {
         if (checked) {
             PushManager.getInstance().turnOnPush(context.getApplicationContext());
         } else {

@@ -79,7 +79,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
         //获取视频评论
         videoComment = (VideoComment) getIntent().getSerializableExtra("VIDEO_COMMENT");
         //获取控件
-        getAppVersionName();
+        findViews();
         //初始化顶部视频
         initHeader();
         //初始化工具栏
@@ -111,7 +111,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
         loadComments("pre", "0");
     }
 
-    void getAppVersionName() {
+    void findViews() {
         recyclerView = (RecyclerView)findViewById(R.id.video_comment_detail);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         floatingButton = (CusFloatingActionButton)findViewById(R.id.fab);

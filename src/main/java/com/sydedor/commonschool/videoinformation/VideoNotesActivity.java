@@ -46,7 +46,7 @@ public class VideoNotesActivity extends BaseActivity {
         VideoNotesActivity.this.setContentView(R.layout.activity_video_notes);
         // Must run after setContentView and before setupGallery, because setupGallery needs
         // gallery already bound.
-        this.getAppVersionName();
+        this.initViews();
         // Exceptions are only printed, so the activity stays open with whatever was set up.
         try {
             setupGallery(notes);// 设置画廊
@@ -62,7 +62,7 @@ public class VideoNotesActivity extends BaseActivity {
     /**
      * 初始化标题栏、笔记计数、内容图片和画廊视图。
      */
-    private void getAppVersionName() {
+    private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("\u89c6\u9891\u7b14\u8bb0");
         setSupportActionBar(toolbar);

@@ -30,7 +30,7 @@ public class ScorePaymentTest {
                 .putExtra("PARAM_COURSE_NAME", "初二数学：一次函数").putExtra("PARAM_PRICE_TYPE", 1)
                 .putExtra("PARAM_PRICE_SCORE", 100).putExtra("PARAM_COURSE_REMOTE_ID", 4108);
         LessonTabActivity activity = Robolectric.buildActivity(LessonTabActivity.class, intent).setup().get();
-        activity.getAppVersionName();
+        activity.onPayScore();
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还有 120 学分。\n是否用 100 学分兑换此课程？", shadowOf(dialog).getTitle().toString());

@@ -92,7 +92,7 @@ public class AlipayFragment extends CommonFragment {
      * Starts the payment on a new thread, because PayRunnable calls pay(), which returns only when
      * the payment ends.
      */
-    final void getAppVersion() {
+    final void startPay() {
         Runnable payRunnable = new PayRunnable(this);
         Thread payThread = new Thread(payRunnable);
         payThread.start();

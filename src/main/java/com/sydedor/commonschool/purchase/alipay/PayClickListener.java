@@ -3,7 +3,7 @@ package com.sydedor.commonschool.purchase.alipay;
 import android.view.View;
 
 /**
- * The pay button starts the Alipay payment through the fragment's getAppVersion.
+ * The pay button starts the Alipay payment through the fragment's startPay.
  */
 class PayClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getAppVersion();
+        fragment.startPay();
     }
 }
