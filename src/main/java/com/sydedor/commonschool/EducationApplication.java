@@ -16,14 +16,14 @@ import org.litepal.LitePalApplication;
 
 public class EducationApplication extends LitePalApplication {
     private static EducationApplication instance;
-    private PersistentCookieStore apiClient;
+    private PersistentCookieStore cookieStore;
 
     @Override
     public void onCreate() {
         super.onCreate();
         initBugly();
         instance = this;
-        apiClient = new PersistentCookieStore(getApplicationContext());
+        cookieStore = new PersistentCookieStore(getApplicationContext());
         CrashReporter.getInstance().init(this, true, true);
     }
 
@@ -32,8 +32,8 @@ public class EducationApplication extends LitePalApplication {
         return instance;
     }
 
-    public PersistentCookieStore getApiClient() {
-        return apiClient;
+    public PersistentCookieStore getCookieStore() {
+        return cookieStore;
     }
 
     public String getAppVersionName(){

@@ -27,17 +27,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         apiClient = new HttpRequestManager();
-        apiClient.setRequestFilter(getHttpClient());
+        apiClient.setCookieStore(getCookieStore());
     }
 
-    private PersistentCookieStore httpClient;
+    private PersistentCookieStore cookieStore;
 
-    public final PersistentCookieStore getHttpClient() {
-        if (httpClient == null) {
-            httpClient = ((EducationApplication) getApplication())
-                    .getApiClient();
+    public final PersistentCookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = ((EducationApplication) getApplication())
+                    .getCookieStore();
         }
-        return httpClient;
+        return cookieStore;
     }
 
     @Override

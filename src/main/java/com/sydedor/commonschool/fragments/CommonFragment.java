@@ -23,15 +23,15 @@ public abstract class CommonFragment extends Fragment {
     private Context context;
     private static String apiVersion = "1.0.0";
 
-    private PersistentCookieStore requestFilter;
+    private PersistentCookieStore cookieStore;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.context = activity;
-        requestFilter = ((BaseActivity) getActivity()).getHttpClient();
+        cookieStore = ((BaseActivity) getActivity()).getCookieStore();
         requestManager = new HttpRequestManager();
-        requestManager.setRequestFilter(requestFilter);
+        requestManager.setCookieStore(cookieStore);
     }
 
     @Override

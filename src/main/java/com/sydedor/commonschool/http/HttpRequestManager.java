@@ -40,8 +40,8 @@ public class HttpRequestManager {
         }
     }
 
-    public static void setRequestFilter(PersistentCookieStore requestFilter) {
-        client.setCookieStore(requestFilter);
+    public static void setCookieStore(PersistentCookieStore cookieStore) {
+        client.setCookieStore(cookieStore);
     }
 
     public void cancelAll() {
