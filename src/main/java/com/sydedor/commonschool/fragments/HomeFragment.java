@@ -33,13 +33,13 @@ public class HomeFragment extends CommonFragment {
     Fragment[] pages;
     String[] pageTitles;
     Fragment currentPage;
-    private Context context2;
+    private Context context;
     private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        context2 = activity;
+        context = activity;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CommentFragment extends CommonFragment {
 
     private LinearLayoutManager layoutManager;
 
-    Context context7;
+    Context context;
 
     CommentAdapter adapter;
 
@@ -68,7 +68,7 @@ public class CommentFragment extends CommonFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.context7 = activity;
+        this.context = activity;
     }
 
     @Nullable
@@ -86,10 +86,10 @@ public class CommentFragment extends CommonFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
         emptyView = (TextView) view.findViewById(R.id.tv_null);
-        layoutManager = new LinearLayoutManager(context7);
+        layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CommentAdapter(context7);
+        adapter = new CommentAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
 
@@ -110,12 +110,12 @@ public class CommentFragment extends CommonFragment {
     }
 
     public void loadComments(int loadMode, String commentId) {
-        if (NetworkUtils.isConnected(context7)) {
+        if (NetworkUtils.isConnected(context)) {
             RequestParams params = new RequestParams();
             params.put("course_id", courseId);
             params.put("type", "1");
             params.put("comment_id", commentId);
-            post(context7, ApiConfig.linkLessonBase, "comment/list", params, new CommentRequestCallback(this, loadMode));
+            post(context, ApiConfig.linkLessonBase, "comment/list", params, new CommentRequestCallback(this, loadMode));
         } else {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -125,10 +125,10 @@ public class CommentFragment extends CommonFragment {
     }
 
     public void reportComment(String commentId) {
-        if (NetworkUtils.isConnected(context7)) {
+        if (NetworkUtils.isConnected(context)) {
             RequestParams params = new RequestParams();
             params.put("comment_id", commentId);
-            get2(context7, ApiConfig.linkLessonBase, "comment/report", params, new CommentReportCallback(this));
+            get2(context, ApiConfig.linkLessonBase, "comment/report", params, new CommentReportCallback(this));
         } else {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();

@@ -21,14 +21,14 @@ class CommentItemClickListener implements ItemClickListener {
         if (view.getId() == R.id.comment_report) {
             fragment.reportComment(fragment.comments.get(position).getComment_id());
         } else {
-            if (fragment.comments.get(position).getUid().equals(PreferenceUtil.getString(fragment.context7, "uid", null))) {
-                Toast.makeText(fragment.context7, "无法给自己回复", Toast.LENGTH_SHORT).show();
+            if (fragment.comments.get(position).getUid().equals(PreferenceUtil.getString(fragment.context, "uid", null))) {
+                Toast.makeText(fragment.context, "无法给自己回复", Toast.LENGTH_SHORT).show();
             } else {
-                Intent intent = new Intent(fragment.context7, LinkLessonPostComment.class);
+                Intent intent = new Intent(fragment.context, LinkLessonPostComment.class);
                 intent.putExtra("courseId", fragment.courseId + "");
                 intent.putExtra("commentId", fragment.comments.get(position).getId());
                 intent.putExtra("commentName", fragment.comments.get(position).getAuthor_name());
-                LessonTabActivity activity = (LessonTabActivity) fragment.context7;
+                LessonTabActivity activity = (LessonTabActivity) fragment.context;
                 intent.putExtra("videoId", activity.getSectionData() != null ? activity.getSectionData().getVideo_id() + "" : "");
                 fragment.startActivity(intent);
             }

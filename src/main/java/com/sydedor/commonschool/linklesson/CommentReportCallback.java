@@ -23,13 +23,13 @@ class CommentReportCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String rawJsonResponse, String message) {
         Logger.error(CommentFragment.TAG3, "commentReportRequest->onSuccess->" + rawJsonResponse);
-        Toast.makeText(owner.context7, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String message) {
         Logger.error(CommentFragment.TAG3, "commentReportRequest->onError->" + message);
-        Toast.makeText(owner.context7, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, owner.getString(R.string.report) + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -95,7 +95,7 @@ class CourseHomeResponseHandler extends JsonResponseHandler {
             if (TextUtils.isEmpty(channelLogo)) {
                 fragment.lessonIcon.setImageResource(R.drawable.load_placeholder);
             } else {
-                com.squareup.picasso.Picasso.with(fragment.context17).load(channelLogo).fit().centerInside()
+                com.squareup.picasso.Picasso.with(fragment.context).load(channelLogo).fit().centerInside()
                         .placeholder(R.drawable.load_placeholder).into(fragment.lessonIcon);
             }
 

@@ -26,7 +26,7 @@ public class CourseIntroFragment extends CommonFragment
     private int courseId;
     static final String TAG6 = CourseIntroFragment.class.getSimpleName();
     private WebView webView;
-    private Context context16;
+    private Context context;
 
     public static CourseIntroFragment newInstance(int _id)
     {
@@ -41,7 +41,7 @@ public class CourseIntroFragment extends CommonFragment
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        this.context16 = activity;
+        this.context = activity;
     }
 
     @Override
@@ -75,12 +75,12 @@ public class CourseIntroFragment extends CommonFragment
         webView.setWebViewClient(new IntroWebViewClient(this));
         // uid falls back to "0" when none is stored. The token is built from the uid and the path
         // "course/profile", so that path must match the one loaded below.
-        byte[] temp = SensitiveOperation.getTokenReadComment(PreferenceUtil.getString(context16,"uid","0").getBytes(),"course/profile".getBytes());
+        byte[] temp = SensitiveOperation.getTokenReadComment(PreferenceUtil.getString(context,"uid","0").getBytes(),"course/profile".getBytes());
         String token = new String(temp);
         // Cleared only after the String copy exists; clearing first would produce a token from
         // wiped bytes.
         SensitiveOperation.clearBytes(temp);
-        webView.loadUrl(ApiConfig.linkLessonBase + "course/profile" + "?uid="+PreferenceUtil.getString(context16,"uid","0")+"&token="+token+"&course_id=" + courseId);
+        webView.loadUrl(ApiConfig.linkLessonBase + "course/profile" + "?uid="+PreferenceUtil.getString(context,"uid","0")+"&token="+token+"&course_id=" + courseId);
         Logger.error(TAG6,"init" + ApiConfig.linkLessonBase + "course/profile" + "?course_id=" + courseId);
     }
 

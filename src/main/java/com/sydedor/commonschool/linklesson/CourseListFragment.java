@@ -63,13 +63,13 @@ public class CourseListFragment extends CommonFragment {
         return fragment;
     }
 
-    Context context3;
+    Context context;
 
     @Override
     public void onAttach(Activity activity) {
         Logger.error(TAG, "onAttach() called");
         super.onAttach(activity);
-        context3 = activity;
+        context = activity;
         // This fails at attach time rather than on the first tap if the host lacks the callback
         // interface.
         if (activity instanceof CourseListListener) {
@@ -112,7 +112,7 @@ public class CourseListFragment extends CommonFragment {
         progressBar = (ProgressBar) root.findViewById(R.id.courselist_progress);
         swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.lesson_swipe_container);
 
-        layoutManager = new LinearLayoutManager(context3);
+        layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -139,7 +139,7 @@ public class CourseListFragment extends CommonFragment {
             list = null;
         }
         if (list == null || list.size() == 0) {
-            Toast.makeText(context3, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
         } else if (1 == list.size()) {
             openExercise(title, section, 0, list.get(0));
         } else {
@@ -149,7 +149,7 @@ public class CourseListFragment extends CommonFragment {
             for (int i=0; i<list.size(); i++) {
                 values[i] = list.get(i).getHomework_name();
             }
-            new l(context3)
+            new l(context)
                     .a(values)
                     .a(-1, new HomeworkSelectListener(this, values, section, list))
                     .f();
@@ -165,14 +165,14 @@ public class CourseListFragment extends CommonFragment {
         int count = homework.getItem_num();
 
         if (0 == count) {
-            Toast.makeText(context3, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
             Logger.error(TAG, "CourseListFragment: getPractise_num wrong 3");
             return;
         }
 
         Intent intent = new Intent();
         if (1 == homework.getIs_practise()) {
-            intent.setClass(context3, DoExerciseActivity.class);
+            intent.setClass(context, DoExerciseActivity.class);
             intent.putExtra("EXERCISE_STATUS", "EXERCISE_UN_FINSH");
             intent.putExtra("SECTION_ID",
                     String.valueOf(homework.getSection_id()));
@@ -191,7 +191,7 @@ public class CourseListFragment extends CommonFragment {
 
         switch (homework.getFinished()) {
             case 0:
-                intent.setClass(context3, DoExerciseActivity.class);
+                intent.setClass(context, DoExerciseActivity.class);
                 intent.putExtra("EXERCISE_STATUS", "EXERCISE_UN_FINSH");
                 intent.putExtra("SECTION_ID",
                         String.valueOf(homework.getSection_id()));
@@ -204,7 +204,7 @@ public class CourseListFragment extends CommonFragment {
                 intent.putExtra("HOMEWORK_ID", "" + homework.getHomework_id());
                 break;
             case 1:
-                intent.setClass(context3, PracticeActivity.class);
+                intent.setClass(context, PracticeActivity.class);
                 intent.putExtra("SECTION_ID",
                         String.valueOf(homework.getSection_id()));
                 intent.putExtra("TITLE_TYPE", title);
@@ -231,7 +231,7 @@ public class CourseListFragment extends CommonFragment {
     public void loadSections(int courseId) {
         // When offline, no request is sent. The toast and the refresh reset are skipped once the
         // fragment has no activity.
-        if (NetworkUtils.isConnected(context3)) {
+        if (NetworkUtils.isConnected(context)) {
             if (!progressBar.isShown()) {
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -240,7 +240,7 @@ public class CourseListFragment extends CommonFragment {
 
             // SectionRequestCallback hides the progress bar and stops the refresh spinner in every
             // outcome.
-            post(context3, ApiConfig.linkLessonBase, "course/info", params, new SectionRequestCallback(this));
+            post(context, ApiConfig.linkLessonBase, "course/info", params, new SectionRequestCallback(this));
         } else {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();

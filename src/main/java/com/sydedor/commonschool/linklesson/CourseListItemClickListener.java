@@ -53,7 +53,7 @@ class CourseListItemClickListener implements ItemClickListener {
                             // The video check comes before the purchase check, so a row without a
                             // video never prompts payment.
                             if (0 == section.getVideo_id()) {
-                                Toast.makeText(fragment.context3, "暂无视频！", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.context, "暂无视频！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
                             if (0 == section.getIsBought()) {
@@ -99,13 +99,13 @@ class CourseListItemClickListener implements ItemClickListener {
                                     break;
                                 }
                             }
-                            Toast.makeText(fragment.context3, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.context, "正在绞尽脑汁出题中...", Toast.LENGTH_SHORT).show();
                             break;
                         case R.id.courselist_section_notes:
                             // Like the video check, the note count is checked before purchase
                             // status.
                             if (0 == section.getNote_num()) {
-                                Toast.makeText(fragment.context3, "正在努力制作，请耐心等待哦~", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.context, "正在努力制作，请耐心等待哦~", Toast.LENGTH_SHORT).show();
                                 break;
                             }
                             if (0 == section.getIsBought()) {
@@ -121,7 +121,7 @@ class CourseListItemClickListener implements ItemClickListener {
                                 }
                             } else {
                                 Intent intent = new Intent();
-                                intent.setClass(fragment.context3, CourseNoteListActivity.class);
+                                intent.setClass(fragment.context, CourseNoteListActivity.class);
                                 intent.putExtra("PARAM_TITLE", section.getVideo_name());
                                 intent.putExtra("PARAM_EXERCISE_NAME", section.getVideo_name());
                                 intent.putExtra("PARAM_SECTION_ID", section.getSection_id());

@@ -18,14 +18,14 @@ class FragmentBuyCourseCallback implements BuyResultListener {
     @Override
     public void onLoadFailed() {
         // A load failure only shows a toast; no screen opens.
-        Toast.makeText(fragment.context17, "出错啦，一会儿再点点看~", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, "出错啦，一会儿再点点看~", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBalanceLoaded(final BuyCourseInfo buyCourseInfo, final int accountBalance) {
         // Opens BuyCourseActivity with enter type 1, charge mode on, and the loaded course info
         // and balance.
-        final Intent intent = new Intent(fragment.context17, BuyCourseActivity.class);
+        final Intent intent = new Intent(fragment.context, BuyCourseActivity.class);
         intent.putExtra("PARAM_ENTER_TYPE",
                         1);
         intent.putExtra("PARAM_BUY_CHARGE", true);

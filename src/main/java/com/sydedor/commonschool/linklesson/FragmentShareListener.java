@@ -17,7 +17,7 @@ class FragmentShareListener implements ShareCallback {
         // The share dialog opens only when result is true; schoolId is passed as a string.
         if (result) {
             WeChatShare
-                    .showShareDialog(fragment.context17, fragment.wxApi, data.getTitle(),
+                    .showShareDialog(fragment.context, fragment.wxApi, data.getTitle(),
                                      data.getIntro(), data.getUrl(), fragment.lessonId + "",
                                      data.getLogo());
         }

@@ -24,7 +24,7 @@ class LessonItemClickHandler implements ItemClickListener
 
             if (null != course)
             {
-                Intent intent = new Intent(fragment.context17, LessonTabActivity.class);
+                Intent intent = new Intent(fragment.context, LessonTabActivity.class);
 
                 intent.putExtra("PARAM_CHANNEL_ID", fragment.lessonId);
 

@@ -55,7 +55,7 @@ import java.util.Locale;
  */
 public class LessonMainFragment extends CommonFragment
 {
-    Context context17;
+    Context context;
     private View rootView;
     ViewPager viewPager;
     private PagerAdapter pagerAdapter;
@@ -131,7 +131,7 @@ public class LessonMainFragment extends CommonFragment
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        this.context17 = activity;
+        this.context = activity;
         // Without this call, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
     }
@@ -214,13 +214,13 @@ public class LessonMainFragment extends CommonFragment
         {
             // The adapter survives view recreation, so the loaded rows are kept. The click handler
             // is set again on each creation.
-            lessonAdapter = new LessonListAdapter(context17);
+            lessonAdapter = new LessonListAdapter(context);
         }
 
         lessonAdapter.setClickListener(new LessonItemClickHandler(this));
 
         //RecyclerView
-        LinearLayoutManager lm = new LinearLayoutManager(context17);
+        LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.addOnScrollListener(new CourseListScrollListener(this, lm));
@@ -289,7 +289,7 @@ public class LessonMainFragment extends CommonFragment
                 ShareParams p = new ShareParams();
                 p.setType("1");//分享频道的类型
                 p.setSchoolId(lessonId + "");//频道的ID
-                new ShareHelper(context17, p, new FragmentShareListener(this));
+                new ShareHelper(context, p, new FragmentShareListener(this));
                 break;
             }
             default:
@@ -304,14 +304,14 @@ public class LessonMainFragment extends CommonFragment
      */
     private void loadCourseHome()
     {
-        if (NetworkUtils.isConnected(context17))//检查网络
+        if (NetworkUtils.isConnected(context))//检查网络
         {
             //参数封装
             RequestParams params = new RequestParams();
             // The same lessonId is sent as channel_id here and as school_id in other requests.
             params.put("channel_id", lessonId);
 
-            post(context17, ApiConfig.linkLessonBase, "course/home", params, new CourseHomeResponseHandler(this));
+            post(context, ApiConfig.linkLessonBase, "course/home", params, new CourseHomeResponseHandler(this));
         }
         else if (getActivity() != null)//网络有问题
         {
@@ -363,7 +363,7 @@ public class LessonMainFragment extends CommonFragment
             }
             else
             {
-                Toast.makeText(context17, "出错啦，一会儿再点点看~", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "出错啦，一会儿再点点看~", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -381,7 +381,7 @@ public class LessonMainFragment extends CommonFragment
         // otherwise.
         Toolbar toolbar = (Toolbar) parent.findViewById(R.id.toolbar);
         toolbar.setTitle(titleMajor);
-        ((LessonListActivity) context17).setSupportActionBar(toolbar);
+        ((LessonListActivity) context).setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
@@ -504,7 +504,7 @@ public class LessonMainFragment extends CommonFragment
                     subjectItemStr.add(subjectItem.getName());
                 }
 
-                View filterView = View.inflate(context17, R.layout.course_filter, null);
+                View filterView = View.inflate(context, R.layout.course_filter, null);
 
                 GridView gradeItemsView = (GridView) filterView.findViewById(R.id.course_filter_grade);
 
@@ -514,8 +514,8 @@ public class LessonMainFragment extends CommonFragment
                 gradeItemsView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 subjectItemsView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-                gradeItemsView.setAdapter(new ArrayAdapter(context17, R.layout.course_filter_item, gradeItemStr));
-                subjectItemsView.setAdapter(new ArrayAdapter(context17, R.layout.course_filter_item, subjectItemStr));
+                gradeItemsView.setAdapter(new ArrayAdapter(context, R.layout.course_filter_item, gradeItemStr));
+                subjectItemsView.setAdapter(new ArrayAdapter(context, R.layout.course_filter_item, subjectItemStr));
 
                 // Each opening resets the selection to the first grade and first subject, dropping
                 // earlier choices. The checked items below match these defaults.
@@ -537,7 +537,7 @@ public class LessonMainFragment extends CommonFragment
                 gradeItemsView.setOnItemClickListener(filterItemListener);
                 subjectItemsView.setOnItemClickListener(filterItemListener);
 
-                new l(context17).
+                new l(context).
                         a(filterView, false).
                         c("确定").
                         d("取消").
@@ -549,7 +549,7 @@ public class LessonMainFragment extends CommonFragment
 
     void loadCourseList(int page, int channelId, int gradeId, List<Integer> subjectIds)
     {
-        if (NetworkUtils.isConnected(context17))
+        if (NetworkUtils.isConnected(context))
         {
             RequestParams param = new RequestParams();
             param.put("type", page);
@@ -575,7 +575,7 @@ public class LessonMainFragment extends CommonFragment
             }
 
             param.put("screen_list_subject", subject);
-            post(context17, ApiConfig.linkLessonBase, "course/list", param, new CourseListResponseHandler(this,channelId));
+            post(context, ApiConfig.linkLessonBase, "course/list", param, new CourseListResponseHandler(this,channelId));
         }
         else if (getActivity() != null)
         {

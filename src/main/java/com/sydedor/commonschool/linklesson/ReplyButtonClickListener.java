@@ -12,9 +12,9 @@ class ReplyButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.context7, LinkLessonPostComment.class);
+        Intent intent = new Intent(fragment.context, LinkLessonPostComment.class);
         intent.putExtra("courseId", fragment.courseId + "");
-        LessonTabActivity activity = (LessonTabActivity) fragment.context7;
+        LessonTabActivity activity = (LessonTabActivity) fragment.context;
         intent.putExtra("videoId", activity.getSectionData() != null ? activity.getSectionData().getVideo_id() + "" : "");
         fragment.getActivity().startActivityForResult(intent, 6);
     }

@@ -18,7 +18,7 @@ class SubscribeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isConnected(fragment.context17)) {
+        if (NetworkUtils.isConnected(fragment.context)) {
             // Stays disabled until the response handler re-enables it, which blocks repeat taps
             // while a request is out.
             fragment.subscriptionButton.setEnabled(false);
@@ -27,7 +27,7 @@ class SubscribeClickListener implements View.OnClickListener {
             // actionId is 2 when already subscribed and 1 otherwise.
             final int actionId = fragment.subscribed ? 2 : 1;
             params.put("actionId", actionId);
-            fragment.post(fragment.context17, ApiConfig.universalEntranceUrl,
+            fragment.post(fragment.context, ApiConfig.universalEntranceUrl,
                           "/school/subscribe", params,
                           new SubscribeResponseHandler(SubscribeClickListener.this));
         } else if (null != fragment.getActivity()) {

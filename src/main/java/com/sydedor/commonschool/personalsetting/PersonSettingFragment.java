@@ -60,7 +60,7 @@ public class PersonSettingFragment extends CommonFragment{
     private String address;
 
 
-    Context context8;
+    Context context;
     private String ubNumber;
     private String score;
     boolean changed = false;
@@ -94,7 +94,7 @@ public class PersonSettingFragment extends CommonFragment{
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PersonalSettingAdapter(context8,ubNumber,score);
+        adapter = new PersonalSettingAdapter(context,ubNumber,score);
         recyclerView.setAdapter(adapter);
         toolbar.setNavigationIcon(R.drawable.back);
         int c= getResources().getColor(android.R.color.transparent);
@@ -147,7 +147,7 @@ public class PersonSettingFragment extends CommonFragment{
     }
 
     final void updateProfile(final String name, final String newGender, final String newAddress) {
-        if (NetworkUtils.isConnected(context8)) {
+        if (NetworkUtils.isConnected(context)) {
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             params.put("domainId", 2703);
             final Account account = DatabaseUtil.getCurrentAccount();
@@ -160,7 +160,7 @@ public class PersonSettingFragment extends CommonFragment{
             if (isNotEmpty(newGender)) {
                 params.put("gender", newGender);
             }
-            post(context8, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
+            post(context, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
         }else
             if(getActivity()!=null){
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -168,7 +168,7 @@ public class PersonSettingFragment extends CommonFragment{
     }
 
     final void updatePhone(final String newPhone, final String password) {
-        if (NetworkUtils.isConnected(context8)) {
+        if (NetworkUtils.isConnected(context)) {
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             params.put("domainId", 2703);
             params.put("mobile",newPhone);
@@ -179,18 +179,18 @@ public class PersonSettingFragment extends CommonFragment{
             params.put("thirdSSO",0);
             params.put("market","official");
 
-            if(!PushManager.getInstance().isPushTurnedOn(context8)){
-                PushManager.getInstance().turnOnPush(context8);
+            if(!PushManager.getInstance().isPushTurnedOn(context)){
+                PushManager.getInstance().turnOnPush(context);
             }
-            if(PushManager.getInstance().getClientid(context8)!=null){
-                params.put("clientId",PushManager.getInstance().getClientid(context8));
+            if(PushManager.getInstance().getClientid(context)!=null){
+                params.put("clientId",PushManager.getInstance().getClientid(context));
             }
 
             byte[] ssoSign=SensitiveOperation.getSsoSign(String.valueOf(2703).getBytes(),newPhone.getBytes(), rsaPwd, String.valueOf(0).getBytes());
             params.put("sign", new String(ssoSign));
             SensitiveOperation.b(rsaPwd);
             SensitiveOperation.b(ssoSign);
-            post(context8, ApiConfig.ssoServerUrl, "sso/oapi/login", params, new PhoneUpdateHandler(this, newPhone));
+            post(context, ApiConfig.ssoServerUrl, "sso/oapi/login", params, new PhoneUpdateHandler(this, newPhone));
         }else
             if(getActivity()!=null){
                 Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -225,7 +225,7 @@ public class PersonSettingFragment extends CommonFragment{
    MaterialEditText nameEdit;
 
    final void showNameDialog(String name, String newGender) {
-        View changeView = LayoutInflater.from(context8).inflate(R.layout.person_person_dialog, null);
+        View changeView = LayoutInflater.from(context).inflate(R.layout.person_person_dialog, null);
 
         nameEdit = (MaterialEditText) changeView.findViewById(R.id.person_name_set);
         nameEdit.setText(name);
@@ -259,7 +259,7 @@ public class PersonSettingFragment extends CommonFragment{
     }
 
     public void uploadAvatar(String path) {
-        if (NetworkUtils.isConnected(context8)) {
+        if (NetworkUtils.isConnected(context)) {
             com.loopj.android.http.RequestParams params =new com.loopj.android.http.RequestParams();
             params.put("domainId", 2703);
             final Account account =DatabaseUtil.getCurrentAccount();
@@ -274,7 +274,7 @@ public class PersonSettingFragment extends CommonFragment{
 
             String sign = account.getToken() + "0" + new String(new byte[]{});
             params.put("sign", Md5Util.md5("2703"+sign));
-            post(context8,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new UpdateImageCallback(this, path, account));
+            post(context,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new UpdateImageCallback(this, path, account));
 
         }else
             if(getActivity()!=null){
@@ -290,7 +290,7 @@ public class PersonSettingFragment extends CommonFragment{
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        context8 =activity;
+        context =activity;
     }
 
 

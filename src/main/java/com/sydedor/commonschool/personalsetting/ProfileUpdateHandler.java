@@ -51,7 +51,7 @@ class ProfileUpdateHandler extends JsonResponseHandler {
         }
         fragment.changed = true;
         if (fragment.getActivity() != null) {
-            Toast.makeText(fragment.context8, "修改成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.context, "修改成功", Toast.LENGTH_SHORT).show();
             fragment.refreshViews();
         }
     }
@@ -59,12 +59,12 @@ class ProfileUpdateHandler extends JsonResponseHandler {
     @Override
     public void onSuccessMessage(int statusCode, Header[] headers, String content) {
         Logger.error(PersonSettingFragment.TAG5, "updateProfile->onError->" + content);
-        Toast.makeText(fragment.context8, content, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, content, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBusinessFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
         Logger.error(PersonSettingFragment.TAG5, "updateProfile->onFailure->" + content);
-        Toast.makeText(fragment.context8, R.string.net_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, R.string.net_error, Toast.LENGTH_SHORT).show();
     }
 }

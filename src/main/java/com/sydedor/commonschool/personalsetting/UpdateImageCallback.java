@@ -35,7 +35,7 @@ class UpdateImageCallback extends JsonResponseHandler {
     @Override
     public void onBusinessSuccess(int statusCode, Header[] headers, String content, String message) {
         Logger.error(PersonSettingFragment.TAG5, "updateUserImage->onSuccess->" + content);
-        Toast.makeText(fragment.context8, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
         ContentValues values = new ContentValues();
 
         // The avatar is replaced only when a photo path was given. The local copy is always named
