@@ -113,8 +113,8 @@ public class PlayCourseActivity
     this.videoBackground = ((ImageView)this.headerView.findViewById(R.id.play_video_bg));
     this.likeButton = ((LikeButton)this.headerView.findViewById(R.id.course_video_like));
     this.unlikeButton = ((LikeButton)this.headerView.findViewById(R.id.course_video_unlike));
-    // 8 is View.GONE. The unlike button is still wired up below, so it works if it is shown later.
-    this.unlikeButton.setVisibility(8);
+    // The unlike button is still wired up below, so it works if it is shown later.
+    this.unlikeButton.setVisibility(View.GONE);
     this.playButton = ((ImageView)this.headerView.findViewById(R.id.play_video));
     this.teacherPhoto = ((ImageView)this.headerView.findViewById(R.id.teacher_photo));
     // onClick has no case for this id, so a click that reaches it falls into the default branch
@@ -253,8 +253,7 @@ public class PlayCourseActivity
           startActivity(localIntent3);
           return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "暂无视频", 0).show();
+        Toast.makeText(this, "暂无视频", Toast.LENGTH_SHORT).show();
         return;
       }
       if ((this.videoUrl != null) && (!"".equals(this.videoUrl)))
@@ -268,10 +267,10 @@ public class PlayCourseActivity
         startActivity(localIntent1);
         return;
       }
-      Toast.makeText(this, "暂无视频", 0).show();
+      Toast.makeText(this, "暂无视频", Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(this, "暂无网络！", 0).show();
+    Toast.makeText(this, "暂无网络！", Toast.LENGTH_SHORT).show();
   }
   
   public void requestVideoPlay()
@@ -284,8 +283,7 @@ public class PlayCourseActivity
       postRequest(this, ApiConfig.linkLessonBase, "video/play", localRequestParams, new ViewNumResponseHandler(this));
       return;
     }
-    // 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this, getString(R.string.net_error), 1).show();
+    Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
   }
   
   /**
@@ -302,7 +300,7 @@ public class PlayCourseActivity
       postRegistrationRequest(this, ApiConfig.linkLessonBase, "section/info", localRequestParams, new PlayCourseHeaderResponseHandler(this));
       return;
     }
-    Toast.makeText(this, getString(R.string.net_error), 1).show();
+    Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
   }
   
   /**
@@ -322,7 +320,7 @@ public class PlayCourseActivity
       postRegistrationRequest(this, ApiConfig.linkLessonBase, "comment/list", localRequestParams, new CommentListCallback(this, paramInt));
       return;
     }
-    Toast.makeText(this, getString(R.string.net_error), 1).show();
+    Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
     // Without this, a pull-to-refresh that ends up here while offline would keep spinning.
     this.refreshLayout.setRefreshing(false);
   }
@@ -339,7 +337,7 @@ public class PlayCourseActivity
       postRequest(this, ApiConfig.linkLessonBase, "comment/report", localRequestParams, new CommentReportCallback2(this));
       return;
     }
-    Toast.makeText(this, getString(R.string.net_error), 1).show();
+    Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
   }
   
   @Override

@@ -169,7 +169,7 @@ public class PracticeActivity
 			postRequest(this, ApiConfig.linkLessonBase, "practise/report", requestParams, new PracticeReportResponseHandler(this));
 			return;
 		}
-		Toast.makeText(this, getString(R.string.net_error), 1).show();
+		Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
 	}
 	
 	/**

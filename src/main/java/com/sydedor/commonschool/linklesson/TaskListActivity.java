@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class TaskListActivity
       return;
     }
     // Offline, only a toast is shown, and the loading state set above stays on screen.
-    Toast.makeText(this, getString(R.string.net_error), 1).show();
+    Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
   }
   
   @Override
@@ -98,7 +99,7 @@ public class TaskListActivity
       // A task with no items opens nothing and only shows a toast.
       if (itemNumber == 0)
       {
-        Toast.makeText(this, "正在努力制作，请耐心等待哦~", 0).show();
+        Toast.makeText(this, "正在努力制作，请耐心等待哦~", Toast.LENGTH_SHORT).show();
         return;
       }
       localIntent.setClass(this, DoExerciseActivity.class);
@@ -130,15 +131,15 @@ public class TaskListActivity
   }
   
   /**
-   * 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the layout space.
+   * INVISIBLE keeps the layout space.
    */
   private void showLoading()
   {
-    if (this.progressBar.getVisibility() != 0) {
-      this.progressBar.setVisibility(0);
+    if (this.progressBar.getVisibility() != View.VISIBLE) {
+      this.progressBar.setVisibility(View.VISIBLE);
     }
-    this.recyclerView.setVisibility(4);
-    this.failView.setVisibility(4);
+    this.recyclerView.setVisibility(View.INVISIBLE);
+    this.failView.setVisibility(View.INVISIBLE);
   }
   
   /**
@@ -147,15 +148,15 @@ public class TaskListActivity
    */
   final void showFailed()
   {
-    this.failView.setVisibility(0);
-    this.recyclerView.setVisibility(4);
-    this.progressBar.setVisibility(4);
+    this.failView.setVisibility(View.VISIBLE);
+    this.recyclerView.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
   }
   
   final void showList()
   {
-    this.recyclerView.setVisibility(0);
-    this.failView.setVisibility(4);
-    this.progressBar.setVisibility(4);
+    this.recyclerView.setVisibility(View.VISIBLE);
+    this.failView.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
   }
 }

@@ -276,7 +276,7 @@ public class BuyCourseFragment extends CommonFragment {
 					new PayResponseHandler(this, dialog));
 		} else {
 			if (getActivity() != null) {
-				Toast.makeText(getActivity(), getString(R.string.net_error), 1).show();
+				Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class ChargeFragment extends CommonFragment {
 				new ChargeOptionsCallback(this));
 		} else {
 			if (getActivity() != null) {
-				Toast.makeText(getActivity(), getString(R.string.net_error), 1).show();
+				Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class ChargeFragment extends CommonFragment {
 						new PayCallback2(this));
 			} else {
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), getString(R.string.net_error), 1).show();
+					Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
 				}
 			}
 		}

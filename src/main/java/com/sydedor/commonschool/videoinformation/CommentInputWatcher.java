@@ -2,6 +2,7 @@ package com.sydedor.commonschool.videoinformation;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class CommentInputWatcher
   implements TextWatcher
@@ -19,12 +20,12 @@ class CommentInputWatcher
   {
     if (this.text.length() == 0)
     {
-      this.activity.moreButton.setVisibility(0);
-      this.activity.sendButton.setVisibility(8);
+      this.activity.moreButton.setVisibility(View.VISIBLE);
+      this.activity.sendButton.setVisibility(View.GONE);
       return;
     }
-    this.activity.moreButton.setVisibility(8);
-    this.activity.sendButton.setVisibility(0);
+    this.activity.moreButton.setVisibility(View.GONE);
+    this.activity.sendButton.setVisibility(View.VISIBLE);
   }
 
   @Override

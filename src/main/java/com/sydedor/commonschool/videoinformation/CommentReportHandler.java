@@ -27,13 +27,13 @@ class CommentReportHandler
   public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
   {
     Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onSuccess->" + paramString1);
-    Toast.makeText(this.activity, paramString2, 0).show();
+    Toast.makeText(this.activity, paramString2, Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
     Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onError->" + paramString);
-    Toast.makeText(this.activity, paramString, 0).show();
+    Toast.makeText(this.activity, paramString, Toast.LENGTH_SHORT).show();
   }
 }

@@ -55,8 +55,8 @@ class ImageUploadCallback implements UploadListener
     public void onError(String error)
     {
         Logger.error(ShowImagePostActivity.TAG, "uploadFailure");
-        // 1 is Toast.LENGTH_LONG. The chain stops here; no further image is uploaded.
-        Toast.makeText(activity, error, 1).show();
+        // The chain stops here; no further image is uploaded.
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -16,7 +16,7 @@ class InputFocusClickListener
   public void onClick(View paramView)
   {
     this.activity.moreMenuShown = false;
-    this.activity.moreDetailsLayout.setVisibility(8);
+    this.activity.moreDetailsLayout.setVisibility(View.GONE);
     if (paramView.hasFocus())
     {
       this.activity.scheduleInputReset();

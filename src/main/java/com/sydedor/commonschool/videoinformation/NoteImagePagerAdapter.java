@@ -42,7 +42,7 @@ final class NoteImagePagerAdapter extends PagerAdapter
   @Override
   public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
-    FrameLayout localFrameLayout = (FrameLayout)((LayoutInflater)paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.course_note_large_image_item, null);
+    FrameLayout localFrameLayout = (FrameLayout)((LayoutInflater)paramViewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.course_note_large_image_item, null);
     ImageView localImageView = (ImageView)localFrameLayout.findViewById(R.id.large_image);
     paramViewGroup.addView(localFrameLayout);
     Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + paramInt);

@@ -16,7 +16,7 @@ class OpenPostGridClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.commentInputLayout.setVisibility(8);
+    this.activity.commentInputLayout.setVisibility(View.GONE);
     Intent localIntent = new Intent(this.activity, PostGridImageActivity.class);
     localIntent.putExtra("RESPONSE_TYPE", true);
     localIntent.putExtra("VIDEO_ID", this.activity.videoId);

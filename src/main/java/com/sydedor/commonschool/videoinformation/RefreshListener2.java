@@ -1,6 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 class RefreshListener2
   implements SwipeRefreshLayout.OnRefreshListener
@@ -22,9 +23,9 @@ class RefreshListener2
       this.activity.playingPosition = -1;
     }
     this.activity.moreMenuShown = false;
-    this.activity.moreDetailsLayout.setVisibility(8);
+    this.activity.moreDetailsLayout.setVisibility(View.GONE);
     this.activity.commentInput.setFocusable(false);
-    this.activity.noDataView.setVisibility(8);
+    this.activity.noDataView.setVisibility(View.GONE);
     this.activity.loadCommentList("", "", "");
     this.activity.loadVideoDetail();
   }

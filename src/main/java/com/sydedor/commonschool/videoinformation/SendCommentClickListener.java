@@ -20,7 +20,7 @@ class SendCommentClickListener
     if (this.activity.draftText.isEmpty())
     {
       this.activity.sendButton.setEnabled(true);
-      Toast.makeText(this.activity, "发送内容为空！", 1).show();
+      Toast.makeText(this.activity, "发送内容为空！", Toast.LENGTH_LONG).show();
       return;
     }
     this.activity.sendButton.setEnabled(false);

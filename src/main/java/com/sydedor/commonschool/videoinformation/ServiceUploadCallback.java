@@ -58,8 +58,8 @@ class ServiceUploadCallback implements UploadListener
     public void onError(String error)
     {
         Logger.error(UploadImagesService.TAG, "uploadFailure");
-        // 1 is Toast.LENGTH_LONG. The chain stops here; no further image is uploaded.
-        Toast.makeText(service.getApplicationContext(), error, 1).show();
+        // The chain stops here; no further image is uploaded.
+        Toast.makeText(service.getApplicationContext(), error, Toast.LENGTH_LONG).show();
     }
 
 }

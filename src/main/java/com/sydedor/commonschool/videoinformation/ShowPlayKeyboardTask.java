@@ -1,5 +1,6 @@
 package com.sydedor.commonschool.videoinformation;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -16,6 +17,6 @@ class ShowPlayKeyboardTask extends TimerTask
   @Override
   public void run()
   {
-    ((InputMethodManager)this.activity.commentInput.getContext().getSystemService("input_method")).showSoftInput(this.activity.commentInput, 0);
+    ((InputMethodManager)this.activity.commentInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.commentInput, 0);
   }
 }

@@ -1,5 +1,6 @@
 package com.sydedor.commonschool.videoinformation;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,13 +19,13 @@ class ToggleInputClickListener
   {
     if (!this.activity.moreMenuShown)
     {
-      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
       this.activity.commentInput.setFocusable(false);
       this.activity.moreMenuShown = true;
-      this.activity.moreDetailsLayout.setVisibility(0);
+      this.activity.moreDetailsLayout.setVisibility(View.VISIBLE);
       return;
     }
     this.activity.moreMenuShown = false;
-    this.activity.moreDetailsLayout.setVisibility(8);
+    this.activity.moreDetailsLayout.setVisibility(View.GONE);
   }
 }

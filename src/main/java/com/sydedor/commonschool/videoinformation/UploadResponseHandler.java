@@ -1,5 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
+import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -26,17 +28,17 @@ class UploadResponseHandler extends JsonResponseHandler
   {
     Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
     this.activity.sendButton.setEnabled(true);
-    Toast.makeText(this.activity, "", 1).show();
+    Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
   }
 
   @Override
   public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
   {
     Logger.error(VideoPlayActivity.TAG, "");
-    Toast.makeText(this.activity, "", 1).show();
+    Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
     this.activity.commentInput.setText("");
-    this.activity.commentInputLayout.setVisibility(8);
-    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
+    this.activity.commentInputLayout.setVisibility(View.GONE);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
     if (!this.path.isEmpty())
       new File(this.path).delete();
     this.activity.sendButton.setEnabled(true);
@@ -47,6 +49,6 @@ class UploadResponseHandler extends JsonResponseHandler
   {
     Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
     this.activity.sendButton.setEnabled(true);
-    Toast.makeText(this.activity, "", 1).show();
+    Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
   }
 }

@@ -1,6 +1,7 @@
 package com.sydedor.commonschool.videoinformation;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -570,7 +571,7 @@ public class VideoPlayActivity
       {
         resourceId = com.sydedor.ilg.R.string.drm_error_unknown;
       }
-      Toast.makeText(getApplicationContext(), resourceId, 1).show();
+      Toast.makeText(getApplicationContext(), resourceId, Toast.LENGTH_LONG).show();
     }
     // Marks the player for another prepare() and shows the replay button.
     playerPrepared = true;
@@ -720,13 +721,13 @@ public class VideoPlayActivity
   
   @TargetApi(19)
   private float getCaptionFontScale()  {
-    CaptioningManager captioningManager = (CaptioningManager)getSystemService("captioning");
+    CaptioningManager captioningManager = (CaptioningManager)getSystemService(Context.CAPTIONING_SERVICE);
     return captioningManager.getFontScale();
   }
   
   @TargetApi(19)
   private a_2 getCaptionStyle() {
-    CaptioningManager captioningManager = (CaptioningManager)getSystemService("captioning");
+    CaptioningManager captioningManager = (CaptioningManager)getSystemService(Context.CAPTIONING_SERVICE);
     return a_2.a(captioningManager.getUserStyle());
   }
   
