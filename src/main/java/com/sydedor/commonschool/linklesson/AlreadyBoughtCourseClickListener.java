@@ -21,7 +21,7 @@ class AlreadyBoughtCourseClickListener implements CourseItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        AlreadyBoughtCourseModel.AlreadyBoughtCourse item = (AlreadyBoughtCourseModel.AlreadyBoughtCourse) activity.adapter.getCourseList().get(position);
+        AlreadyBoughtCourseModel.AlreadyBoughtCourse item = activity.adapter.getCourseList().get(position);
         // The base is set in memory and also saved under LINK_LESSON_BASEURL_SP, so
         // ExercisePagerAdapter can restore it when the base reads "linklesson".
         ApiConfig.setLinkLessonBase(item.getApiUdoUrl());

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.squareup.picasso.Picasso;
-import com.sydedor.commonschool.model.BannerList;
 import com.sydedor.ilg.R;
 
 /**
@@ -55,8 +54,8 @@ class BannerPagerAdapter extends PagerAdapter
 
         // A non-empty logo goes through Picasso with load_placeholder. An empty logo sets the
         // placeholder as the background directly.
-        if (((BannerList) adapter.banners.get(position)).getLogo().length() > 0) {
-            Picasso.with(context).load(((BannerList) adapter.banners.get(position)).getLogo()).fit().centerCrop()
+        if (adapter.banners.get(position).getLogo().length() > 0) {
+            Picasso.with(context).load(adapter.banners.get(position).getLogo()).fit().centerCrop()
                     .placeholder(R.drawable.load_placeholder)
                     .into(imageView);
         } else {

@@ -148,7 +148,7 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
     @Override
     public void onItemClick(View view, final int position) {
 
-        DiscoveryItem model = (DiscoveryItem) adapter.getItems().get(position);
+        DiscoveryItem model = adapter.getItems().get(position);
         // Every tap is reported, including taps on channels that do not open.
         reportStatistics(model.getId() + "", model.getIsAuthorized());
         // isAuthorized "0" only shows a notice. An empty or any other value opens the channel.
@@ -199,7 +199,7 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
     public void onSubscribe(View view, int position, String schoolId, int actionId, TextView tvSubscribe, Button btSubscribe) {
         // When offline only a toast is shown and no subscription change is sent.
         if (NetworkUtils.isConnected(context)) {
-            DiscoveryItem model = (DiscoveryItem) adapter.getItems().get(position);
+            DiscoveryItem model = adapter.getItems().get(position);
 
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             params.put("schoolId", schoolId);

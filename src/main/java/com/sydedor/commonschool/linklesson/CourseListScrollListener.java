@@ -3,7 +3,6 @@ package com.sydedor.commonschool.linklesson;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.sydedor.commonschool.fragments.EndlessScrollListener;
-import com.sydedor.commonschool.model.CourseList.CourseData;
 
 class CourseListScrollListener extends EndlessScrollListener {
 
@@ -23,7 +22,7 @@ class CourseListScrollListener extends EndlessScrollListener {
         if (!fragment.loading) {
             fragment.loading = true;
             // courseList must not be empty here; the last item's id is sent as the paging cursor.
-            final int lastId = ((CourseData) fragment.courses.get(fragment.courses.size() - 1)).getId();
+            final int lastId = fragment.courses.get(fragment.courses.size() - 1).getId();
             fragment.loadCourseList(1, lastId,
                                        0, null);
         }

@@ -190,10 +190,10 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
         if(currentData != null && currentData.size() != 0){
             String answerString = "";
             for (int i = 0; i < currentData.size(); i++) {
-                LinklessonQuestionList linklessonQuestionList = (LinklessonQuestionList) pagerAdapter.getQuestionCache().get(i);
+                LinklessonQuestionList linklessonQuestionList = pagerAdapter.getQuestionCache().get(i);
                 if (!"".equals(currentData.get(i))) {
                     int index = Integer.valueOf(currentData.get(i));
-                    QuesMode quesMode = (QuesMode) linklessonQuestionList.getOption_list().get(index);
+                    QuesMode quesMode = linklessonQuestionList.getOption_list().get(index);
                     String id = quesMode.getId();
                     answerString += linklessonQuestionList.getSubject_id()
                             + "_" + id + ",";
@@ -367,7 +367,7 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
         }
 
 
-        LinklessonQuestionList questionList = (LinklessonQuestionList) pagerAdapter.getQuestionCache().get(currentItem);
+        LinklessonQuestionList questionList = pagerAdapter.getQuestionCache().get(currentItem);
 
         // A right answer stores the selected index as text and marks the card "1". Otherwise the
         // answer is cleared and the card is marked "-1".

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.sydedor.commonschool.model.ChargeOption;
 import com.sydedor.ilg.R;
 
 /**
@@ -39,7 +38,7 @@ class ChargeAmountAdapter extends BaseAdapter {
     public boolean isEnabled(int position) {
         // An amount is selectable only if it covers ucoinToPay. For example, with 30 to pay, an
         // option of 20 is disabled and 50 is enabled.
-        return fragment.ucoinToPay <= ((ChargeOption) fragment.chargeOptions.get(position)).getAmt();
+        return fragment.ucoinToPay <= fragment.chargeOptions.get(position).getAmt();
     }
 
     @Override
@@ -47,9 +46,9 @@ class ChargeAmountAdapter extends BaseAdapter {
         // A new view is inflated on every call; convertView is not reused.
         View container = View.inflate(fragment.context, R.layout.charge_amount_item, null);
         TextView tvUcoin = (TextView) container.findViewById(R.id.charge_amount_ucoin);
-        tvUcoin.setText(((ChargeOption) fragment.chargeOptions.get(position)).getAmt() + " U币");
+        tvUcoin.setText(fragment.chargeOptions.get(position).getAmt() + " U币");
         TextView tvRmb = (TextView) container.findViewById(R.id.charge_amount_rmb);
-        tvRmb.setText("售价：" + ((ChargeOption) fragment.chargeOptions.get(position)).getPrice() + " 元");
+        tvRmb.setText("售价：" + fragment.chargeOptions.get(position).getPrice() + " 元");
         return container;
     }
 }

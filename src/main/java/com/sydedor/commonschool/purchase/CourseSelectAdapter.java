@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.sydedor.commonschool.model.BuyCourseModel;
 import com.sydedor.ilg.R;
 
 import java.util.ArrayList;
@@ -66,8 +65,8 @@ class CourseSelectAdapter extends BaseAdapter {
 
         // The state is reapplied on every bind because rows are recycled.
         holder.checkBox.setChecked(this.checkedStates.get(position).booleanValue());
-        holder.nameView.setText(((BuyCourseModel.CourseInfo) this.fragment.courseList.get(position)).getName());
-        holder.priceView.setText(String.valueOf(((BuyCourseModel.CourseInfo) this.fragment.courseList.get(position)).getPrice()) + " U币");
+        holder.nameView.setText(this.fragment.courseList.get(position).getName());
+        holder.priceView.setText(String.valueOf(this.fragment.courseList.get(position).getPrice()) + " U币");
         return convertView;
     }
 

@@ -3,7 +3,6 @@ package com.sydedor.commonschool.question;
 import android.widget.Toast;
 
 import com.sydedor.commonschool.http.JsonResponseHandler;
-import com.sydedor.commonschool.model.QuestionDetails;
 import com.sydedor.commonschool.util.Logger;
 
 import org.apache.http.Header;
@@ -32,7 +31,7 @@ CommitUnstandardHandler(QuestionListSimpleFragment fragment) {
             Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "commitUnstandar onSuccess" + content);
             Toast.makeText(fragment.context,"反馈成功",Toast.LENGTH_LONG).show();
             //更新数据
-            ((QuestionDetails) fragment.adapter.getQuestions().get(fragment.viewPager.getCurrentItem())).setFeedback("1");
+            fragment.adapter.getQuestions().get(fragment.viewPager.getCurrentItem()).setFeedback("1");
             fragment.adapter.notifyDataSetChanged();
 
         }

@@ -32,7 +32,6 @@ import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.AnswerCard;
 import com.sydedor.commonschool.model.CommitModel;
-import com.sydedor.commonschool.model.QuesMode;
 import com.sydedor.commonschool.model.QuestionItem;
 import com.sydedor.commonschool.util.ImageUploader;
 import com.sydedor.commonschool.util.Logger;
@@ -508,7 +507,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         // flag clears the choice and marks it undone.
         if (isCorrect) {
             answerCards.get(currentItem).setCorrect("1");
-            ((QuesMode) questionItem.getOption_list().get(position)).setChecked(1);
+            questionItem.getOption_list().get(position).setChecked(1);
             questionItem.setUser_option_id(optionId);
             questionItem.setHas_do(true);
             // The first answer defaults the self-rating to "can" unless one was already picked.
@@ -518,7 +517,7 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
             }
         } else {
             answerCards.get(currentItem).setCorrect("-1");
-            ((QuesMode) questionItem.getOption_list().get(position)).setChecked(-1);
+            questionItem.getOption_list().get(position).setChecked(-1);
             questionItem.setUser_option_id("");
             questionItem.setHas_do(false);
         }

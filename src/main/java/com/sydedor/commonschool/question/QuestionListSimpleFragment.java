@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.loopj.android.http.RequestParams;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
-import com.sydedor.commonschool.model.AnswerCardVideo;
 import com.sydedor.commonschool.model.QuestionDetails;
 import com.sydedor.commonschool.util.CollectGroupDialog;
 import com.sydedor.commonschool.util.Logger;
@@ -135,7 +134,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		// Acts only when the current page has a loaded entry.
 		if (adapter.getQuestions() != null
 				&& adapter.getQuestions().size() >= (viewPager.getCurrentItem() + 1)) {
-			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
+			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
 
 			if (details != null) {
 
@@ -157,7 +156,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 							// including zero, goes to the popup.
 							if (details.getVideo_list().size() == 1) {
 								Intent intent = new Intent(context, VideoDetailActivity.class);
-								intent.putExtra("VIDEO_ID", ((AnswerCardVideo) details.getVideo_list().get(0))
+								intent.putExtra("VIDEO_ID", details.getVideo_list().get(0)
 										.getVideo_business_id());
 								startActivity(intent);
 							} else {
@@ -210,7 +209,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 
 		if (NetworkUtils.isConnected(context)) {
 			// No null or bounds check, so the current page must be loaded before this is called.
-			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
+			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
 			RequestParams params = new RequestParams();
 			params.put("homework_id", homeworkId);
 			params.put("item_id", details.getItem_id());
@@ -227,7 +226,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 
 	public void submitUnderstand(String understand) {
 		if (NetworkUtils.isConnected(context)) {
-			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
+			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
 			RequestParams params = new RequestParams();
 			params.put("subject_id", subjectId);
 			params.put("homework_id", homeworkId);
@@ -261,7 +260,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		if (adapter.getQuestions() != null
 				&& adapter.getQuestions().size() >= (viewPager.getCurrentItem() + 1)) {
 			if (NetworkUtils.isConnected(context)) {
-				QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
+				QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
 				RequestParams params = new RequestParams();
 				params.put("subject_id", subjectId);
 				params.put("item_id", details.getItem_id());
@@ -325,7 +324,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 
 		if (NetworkUtils.isConnected(context)) {
 			// No bounds check, so the current page must be loaded.
-			QuestionDetails details = (QuestionDetails) adapter.getQuestions().get(viewPager.getCurrentItem());
+			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
 			RequestParams params = new RequestParams();
 			params.put("homework_id", homeworkId);
 			params.put("subject_id", subjectId);

@@ -42,8 +42,8 @@ class SearchChannelViewHolder extends RecyclerView.ViewHolder implements View.On
         // The row click is always wired, whatever the channel state.
         itemView.setOnClickListener(this);
         // The status button only reacts for unauthorized or not yet subscribed channels
-        if (((SearchResultChannel) adapter.channels.get(this.position)).getIsAuthorized() == 0
-                || ((SearchResultChannel) adapter.channels.get(this.position)).getIsSubscribed() == 0) {
+        if (adapter.channels.get(this.position).getIsAuthorized() == 0
+                || adapter.channels.get(this.position).getIsSubscribed() == 0) {
             statusButton.setOnClickListener(this);
         } else {
             statusButton.setOnClickListener(null);

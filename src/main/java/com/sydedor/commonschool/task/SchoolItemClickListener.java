@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sydedor.commonschool.api.ApiConfig;
-import com.sydedor.commonschool.model.Entrance;
 
 class SchoolItemClickListener implements AdapterView.OnItemClickListener {
     final MyTaskFragment owner;
@@ -16,7 +15,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //保存baseUrl
-        ApiConfig.setUdoBaseUrl(((Entrance) owner.filterPopup.getEntrances().get(position)).getApiBaseUrl());
+        ApiConfig.setUdoBaseUrl(owner.filterPopup.getEntrances().get(position).getApiBaseUrl());
 
         //关闭弹窗
         owner.filterPopup.getPopup().dismiss();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sydedor.commonschool.api.ApiConfig;
-import com.sydedor.commonschool.model.Entrance;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
     final WrongTopicFragment fragment;
@@ -17,7 +16,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the popup's own entrance list. The chosen URL becomes the app-wide
         // base URL before the reload.
-        ApiConfig.setUdoBaseUrl(((Entrance) fragment.filterPopup.getEntrances().get(position)).getApiBaseUrl());
+        ApiConfig.setUdoBaseUrl(fragment.filterPopup.getEntrances().get(position).getApiBaseUrl());
         fragment.filterPopup.getPopup().dismiss();
         fragment.loadWrongSubjects(fragment.rootView);
 

@@ -36,7 +36,7 @@ class ImageUploadCallback implements UploadListener
             {
                 activity.currentIndex++;
             }
-            activity.uploadImage((String) activity.imagePaths.get(activity.currentIndex));
+            activity.uploadImage(activity.imagePaths.get(activity.currentIndex));
         }
     }
 

@@ -3,7 +3,6 @@ package com.sydedor.commonschool.videoinformation;
 import android.content.Intent;
 import android.view.View;
 
-import com.sydedor.commonschool.model.VideoNotes;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ class OpenLargeImageClickListener
     Intent localIntent = new Intent(this.activity, VideoNotesLargeImageActivity.class);
     ArrayList localArrayList = new ArrayList();
     for (int i = 0; i < this.activity.notes.size(); i++)
-      localArrayList.add(((VideoNotes)this.activity.notes.get(i)).getBig_pic());
+      localArrayList.add(this.activity.notes.get(i).getBig_pic());
     localIntent.putExtra("PARAM_IMAGE_LIST", localArrayList);
     localIntent.putExtra("PARAM_INITIAL_POSITION", this.activity.position);
     localIntent.putExtra("PARAM_INTENT_TITLE", "");

@@ -40,7 +40,7 @@ class ServiceUploadCallback implements UploadListener
             {
                 service.currentIndex++;
             }
-            service.uploadImage((String) service.imagePaths.get(service.currentIndex));
+            service.uploadImage(service.imagePaths.get(service.currentIndex));
         }
     }
 

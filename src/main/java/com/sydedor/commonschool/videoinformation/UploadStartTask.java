@@ -20,7 +20,7 @@ class UploadStartTask implements Runnable
             service.initUploader();
         }
 
-        service.uploadImage((String) service.imagePaths.get(service.currentIndex));
+        service.uploadImage(service.imagePaths.get(service.currentIndex));
     }
 
 }
