@@ -38,7 +38,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
     ImageView searchImage;
     ImageView clearImage;
     View searchHint;
-    CourseListAdapter2 adapter;
+    BoughtCourseListAdapter adapter;
     private LinearLayoutManager layoutManager;
     boolean loading = false;
 
@@ -78,12 +78,12 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new BoughtCourseFinishClickListener(this));
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CourseListAdapter2(this);
+        adapter = new BoughtCourseListAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(new AlreadyBoughtCourseClickListener(this));
 

@@ -46,13 +46,13 @@ public class CommentAdapter extends LoadMoreAdapter {
     public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.comments_item, parent, false);
-        return new CommentViewHolder2(this, view);
+        return new CommentTabViewHolder(this, view);
 
     }
 
     @Override
     public void bindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CommentViewHolder2 vh = (CommentViewHolder2) holder;
+        CommentTabViewHolder vh = (CommentTabViewHolder) holder;
         CommentList comment = comments.get(position);
         if (comment.getAuthor_avator() != null && !comment.getAuthor_avator().equals("")) {
             com.squareup.picasso.Picasso.with(context)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sydedor.ilg.R;
 
 public class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    final CourseListAdapter2 adapter;
+    final BoughtCourseListAdapter adapter;
 
     ImageView courseIcon;
 
@@ -23,7 +23,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder implements View.On
 
     private CardView card;
 
-    public CourseViewHolder(CourseListAdapter2 adapter, View itemView) {
+    public CourseViewHolder(BoughtCourseListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         courseIcon = (ImageView) itemView.findViewById(R.id.course_icon);

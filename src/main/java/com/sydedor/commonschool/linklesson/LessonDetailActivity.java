@@ -9,7 +9,7 @@ import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.ilg.R;
 
 /**
- * An early lesson detail screen: three tabs (课程/简介/评论) through LessonPagerAdapter2. Nothing in
+ * An early lesson detail screen: three tabs (课程/简介/评论) through LessonDetailPagerAdapter. Nothing in
  * the app starts it; the course tabs screen (LessonTabActivity) took its place.
  */
 public class LessonDetailActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class LessonDetailActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new LessonPagerAdapter2(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new LessonDetailPagerAdapter(this, getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
     }
 }

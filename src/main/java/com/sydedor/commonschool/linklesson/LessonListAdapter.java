@@ -53,7 +53,7 @@ public class LessonListAdapter extends LoadMoreAdapter
 
         View view = inflater.inflate(R.layout.lesson_info_item, parent, false);
 
-        CourseViewHolder2 holder = new CourseViewHolder2(this, view);
+        LessonListViewHolder holder = new LessonListViewHolder(this, view);
 
         return holder;
 
@@ -62,7 +62,7 @@ public class LessonListAdapter extends LoadMoreAdapter
     @Override
     public void bindContentViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        CourseViewHolder2 courseViewHolder = (CourseViewHolder2) holder;
+        LessonListViewHolder courseViewHolder = (LessonListViewHolder) holder;
 
         CourseList.CourseData courseData = courses.get(position);
 

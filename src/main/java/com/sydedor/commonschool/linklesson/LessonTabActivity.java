@@ -82,7 +82,7 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        toolbar.setNavigationOnClickListener(new CloseClickListener2(this));
+        toolbar.setNavigationOnClickListener(new LessonTabCloseClickListener(this));
 
         sectionNameView = (TextView) findViewById(R.id.lesson_section_name);
         ((ImageView) findViewById(R.id.lesson_play)).setOnClickListener(new PlayButtonListener(this));
@@ -107,7 +107,7 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(fragments.length - 1);
-        viewPager.setAdapter(new LessonPagerAdapter3(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new LessonTabPagerAdapter(this, getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
         ((AppBarLayout) findViewById(R.id.appbarlayout))

@@ -40,7 +40,7 @@ public class MyCourseFragment extends CommonFragment
     Context context;
     SwipeRefreshLayout refreshLayout;
     TextView noDataView;
-    CourseListAdapter2 adapter;
+    BoughtCourseListAdapter adapter;
     boolean loading = false;
 
     public static MyCourseFragment newInstance() {
@@ -69,7 +69,7 @@ public class MyCourseFragment extends CommonFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CourseListAdapter2(context);
+        adapter = new BoughtCourseListAdapter(context);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new MyCourseScrollListener(this, layoutManager));
@@ -78,7 +78,7 @@ public class MyCourseFragment extends CommonFragment
         return view;
     }
 
-    public CourseListAdapter2 getAdapter() {
+    public BoughtCourseListAdapter getAdapter() {
         return adapter;
     }
 

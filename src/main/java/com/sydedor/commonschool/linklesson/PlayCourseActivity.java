@@ -93,7 +93,7 @@ public class PlayCourseActivity
     // Tells RecyclerView that adapter changes never resize the list view itself.
     this.recyclerView.setHasFixedSize(true);
     this.recyclerView.setVerticalScrollBarEnabled(true);
-    this.adapter.setListener(new CommentItemClickListener2(this));
+    this.adapter.setListener(new PlayCourseCommentItemClickListener(this));
     this.commentButton.setOnClickListener(this);
     this.recyclerView.addOnScrollListener(new CommentScrollListener(this, this.layoutManager));
     this.refreshLayout = ((CustomSwipeRefreshLayout)findViewById(R.id.swipeRefreshlayout));
@@ -336,7 +336,7 @@ public class PlayCourseActivity
     {
       com.loopj.android.http.RequestParams localRequestParams = new com.loopj.android.http.RequestParams();
       localRequestParams.put("comment_id", paramString);
-      postRequest(this, ApiConfig.linkLessonBase, "comment/report", localRequestParams, new CommentReportCallback2(this));
+      postRequest(this, ApiConfig.linkLessonBase, "comment/report", localRequestParams, new PlayCourseCommentReportCallback(this));
       return;
     }
     Toast.makeText(this, getString(R.string.net_error), 1).show();

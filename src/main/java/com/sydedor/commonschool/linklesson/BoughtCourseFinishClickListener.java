@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the given AlreadyBoughtCourseListActivity on click.
  */
-class FinishClickListener2
+class BoughtCourseFinishClickListener
   implements View.OnClickListener
 {
   final AlreadyBoughtCourseListActivity activity;
   
-  FinishClickListener2(AlreadyBoughtCourseListActivity paramAlreadyBoughtCourseListActivity)
+  BoughtCourseFinishClickListener(AlreadyBoughtCourseListActivity paramAlreadyBoughtCourseListActivity)
   {
     this.activity = paramAlreadyBoughtCourseListActivity;
   }

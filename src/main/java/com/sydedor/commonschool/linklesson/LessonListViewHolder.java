@@ -10,7 +10,7 @@ import com.sydedor.ilg.R;
 /**
  * Holds one row's views. A click reports the position stored at the last bind.
  */
-class CourseViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener
+class LessonListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     public ImageView icon;
     public AppCompatTextView title;
@@ -20,7 +20,7 @@ class CourseViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickL
     private int position;
     final LessonListAdapter adapter;
 
-    public CourseViewHolder2(LessonListAdapter _a, View itemView)
+    public LessonListViewHolder(LessonListAdapter _a, View itemView)
     {
         super(itemView);
         adapter = _a;

@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 /**
  * Three tabs. Every position gets a new CommentFragment, so the tabs differ only by title.
  */
-class LessonPagerAdapter2 extends FragmentStatePagerAdapter
+class LessonDetailPagerAdapter extends FragmentStatePagerAdapter
 {
     final LessonDetailActivity activity;
-    LessonPagerAdapter2(LessonDetailActivity a, FragmentManager fm) {
+    LessonDetailPagerAdapter(LessonDetailActivity a, FragmentManager fm) {
         super(fm);
         activity = a;
     }

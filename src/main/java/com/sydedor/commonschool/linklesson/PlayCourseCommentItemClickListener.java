@@ -14,10 +14,10 @@ import com.sydedor.ilg.R;
  * one's own) in LinkLessonPostComment with request code 5. The position comes already shifted
  * past the header row.
  */
-class CommentItemClickListener2 implements ItemClickListener {
+class PlayCourseCommentItemClickListener implements ItemClickListener {
     final PlayCourseActivity activity;
 
-    CommentItemClickListener2(PlayCourseActivity activity) {
+    PlayCourseCommentItemClickListener(PlayCourseActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydedor.commonschool.util.RoundImageView;
 import com.sydedor.ilg.R;
 
-public class CommentViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class CommentTabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final CommentAdapter adapter;
 
     public RoundImageView userIcon;
@@ -28,7 +28,7 @@ public class CommentViewHolder2 extends RecyclerView.ViewHolder implements View.
 
     public TextView reportButton;
 
-    public CommentViewHolder2(CommentAdapter adapter, View itemView) {
+    public CommentTabViewHolder(CommentAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         userIcon = (RoundImageView) itemView.findViewById(R.id.user_icon);

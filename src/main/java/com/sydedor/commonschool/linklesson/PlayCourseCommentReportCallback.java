@@ -12,10 +12,10 @@ import org.apache.http.Header;
  * Result of a comment report from PlayCourseActivity: the report string followed by the server's
  * message.
  */
-class CommentReportCallback2 extends JsonResponseHandler {
+class PlayCourseCommentReportCallback extends JsonResponseHandler {
     final PlayCourseActivity activity;
 
-    CommentReportCallback2(PlayCourseActivity activity) {
+    PlayCourseCommentReportCallback(PlayCourseActivity activity) {
         this.activity = activity;
     }
 

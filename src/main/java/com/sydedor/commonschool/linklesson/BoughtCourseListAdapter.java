@@ -13,7 +13,7 @@ import com.sydedor.ilg.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseListAdapter2 extends LoadMoreAdapter {
+public class BoughtCourseListAdapter extends LoadMoreAdapter {
     private Context context;
 
     private List<AlreadyBoughtCourseModel.AlreadyBoughtCourse> courses;
@@ -22,7 +22,7 @@ public class CourseListAdapter2 extends LoadMoreAdapter {
 
     CourseItemClickListener clickListener;
 
-    public CourseListAdapter2(Context context) {
+    public BoughtCourseListAdapter(Context context) {
         this.context = context;
     }
 

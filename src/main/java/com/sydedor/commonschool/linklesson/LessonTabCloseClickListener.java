@@ -2,10 +2,10 @@ package com.sydedor.commonschool.linklesson;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class LessonTabCloseClickListener implements View.OnClickListener {
     final LessonTabActivity activity;
 
-    CloseClickListener2(LessonTabActivity activity) {
+    LessonTabCloseClickListener(LessonTabActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentPagerAdapter;
  * Pages come straight from the activity's fragments array. The titles array needs at least as many
  * entries, or getPageTitle throws.
  */
-class LessonPagerAdapter3 extends FragmentPagerAdapter{
+class LessonTabPagerAdapter extends FragmentPagerAdapter{
     final LessonTabActivity activity;
 
-    LessonPagerAdapter3(LessonTabActivity activity, FragmentManager fm) {
+    LessonTabPagerAdapter(LessonTabActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
