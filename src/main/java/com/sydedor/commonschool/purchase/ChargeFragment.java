@@ -91,7 +91,7 @@ public class ChargeFragment extends CommonFragment {
 		((BaseActivity) context).setSupportActionBar(mToolbar);
 		mToolbar.setNavigationIcon(R.drawable.back_icon);
 		mToolbar.setTitleTextColor(this.getResources().getColor(R.color.white));
-		mToolbar.setNavigationOnClickListener(new BackClickListener2(this));
+		mToolbar.setNavigationOnClickListener(new ChargeBackClickListener(this));
 
 		// The charge options are requested as soon as the views exist.
 		loadChargeOptions();
@@ -170,7 +170,7 @@ public class ChargeFragment extends CommonFragment {
 						ApiConfig.universalEntranceUrl,
 						"/account/pay",
 						params,
-						new PayCallback2(this));
+						new ChargeAlipayCallback(this));
 			} else {
 				if (getActivity() != null) {
 					Toast.makeText(getActivity(), getString(R.string.net_error), 1).show();

@@ -9,9 +9,9 @@ import com.sydedor.commonschool.model.PayResult;
  */
 class PayResultType extends TypeToken<ModelGenericItem<PayResult>> {
 
-    final PayCallback2 callback;
+    final ChargeAlipayCallback callback;
 
-    PayResultType(PayCallback2 callback) {
+    PayResultType(ChargeAlipayCallback callback) {
         super();
         this.callback = callback;
     }

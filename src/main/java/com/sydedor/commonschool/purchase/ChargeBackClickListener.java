@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that makes the back control act like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ChargeBackClickListener implements View.OnClickListener {
 
     final ChargeFragment fragment;
 
-    BackClickListener2(ChargeFragment fragment) {
+    ChargeBackClickListener(ChargeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.sydedor.commonschool.http.JsonResponseHandler;
 /**
  * Handles the server reply after an Alipay order is requested for the selected charge option.
  */
-class PayCallback2 extends JsonResponseHandler {
+class ChargeAlipayCallback extends JsonResponseHandler {
 
     final ChargeFragment fragment;
 
-    PayCallback2(ChargeFragment fragment) {
+    ChargeAlipayCallback(ChargeFragment fragment) {
         super();
         this.fragment = fragment;
     }
