@@ -90,7 +90,7 @@ class AnswerCardAdapter extends BaseAdapter {
         // Labels are 1-based: position 0 shows "1".
         holder.button.setText(""+(position+1));
         // A new listener is set on each bind so the captured position matches this row.
-        holder.button.setOnClickListener(new AnswerCardClickListener2(this,position));
+        holder.button.setOnClickListener(new AnswerCardButtonClickListener(this,position));
         return convertView;
     }
 }

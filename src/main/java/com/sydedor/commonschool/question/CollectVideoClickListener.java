@@ -19,12 +19,12 @@ class CollectVideoClickListener implements View.OnClickListener {
         // Uses the item under the pager's current page.
         QuestionDetails detail = fragment.pagerAdapter.questions.get(fragment.viewPager.getCurrentItem());
         if (detail != null) {
-            // With no video, the button is disabled; after 2000 ms VideoNoticeRunnable2 reports
+            // With no video, the button is disabled; after 2000 ms CollectVideoNoticeRunnable reports
             // "no video" and shows the notice, and the reply's onFinish enables it again.
             if (detail.getHas_video().equals("0")) {
                 // 无讲座
                 fragment.actionCard.setEnabled(false);
-                new Handler().postDelayed(new VideoNoticeRunnable2(this), 2000);
+                new Handler().postDelayed(new CollectVideoNoticeRunnable(this), 2000);
             } else {
                 // A single video opens directly. Several videos open a picker over a window dimmed
                 // to 0.5, which the dismiss listener restores.
@@ -36,7 +36,7 @@ class CollectVideoClickListener implements View.OnClickListener {
                     fragment.setWindowAlpha(0.5f);
                     fragment.videoPopup = new AnswerCardVideoPopup(fragment.getActivity(), detail.getVideo_list(), fragment.toolbar);
                     fragment.videoPopup.show();
-                    fragment.videoPopup.getPopup().setOnDismissListener(new VideoPopupDismissListener2(this));
+                    fragment.videoPopup.getPopup().setOnDismissListener(new CollectVideoPopupDismissListener(this));
                 }
             }
 

@@ -56,7 +56,7 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 	//习题对应的答案卡id
 	private String answerCardId;
 	private String titleType;
-	ExercisePagerAdapter2  pagerAdapter;
+	FinishedExercisePagerAdapter  pagerAdapter;
 	private TimerTextView timerTextView;
 	FloatingActionButton actionCardButton;
 	private String taskId;
@@ -124,7 +124,7 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 		actionCardButton = (FloatingActionButton) findViewById(R.id.action_card);
 		titleView.setText(getResources().getString(R.string.task_name));
 		exerciseNameView.setText(exerciseName);
-		pagerAdapter = new ExercisePagerAdapter2(this,this,
+		pagerAdapter = new FinishedExercisePagerAdapter(this,this,
 				questionCount);
 		exercisePager.setAdapter(pagerAdapter);
 		// Keeps two pages alive on each side of the current one, so up to five question pages

@@ -265,7 +265,7 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 				RequestParams params = new RequestParams();
 				params.put("subject_id", subjectId);
 				params.put("item_id", details.getItem_id());
-				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectGroupHandler2(this,dialog));
+				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectGroupLoadHandler(this,dialog));
 			} else {
 				if (getActivity() != null) {
 					Toast.makeText(getActivity(), getString(R.string.net_error),

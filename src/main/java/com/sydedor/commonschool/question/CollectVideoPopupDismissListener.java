@@ -2,10 +2,10 @@ package com.sydedor.commonschool.question;
 
 import android.widget.PopupWindow;
 
-class VideoPopupDismissListener2 implements PopupWindow.OnDismissListener {
+class CollectVideoPopupDismissListener implements PopupWindow.OnDismissListener {
     final CollectVideoClickListener clickListener;
 
-    VideoPopupDismissListener2(CollectVideoClickListener clickListener) {
+    CollectVideoPopupDismissListener(CollectVideoClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Pages through the questions of a finished exercise, either all of them
  * or only the wrongly answered ones.
  */
-class ExercisePagerAdapter2 extends PagerAdapter {
+class FinishedExercisePagerAdapter extends PagerAdapter {
     private Context context;
     private int pageCount;
     String uid;
@@ -38,7 +38,7 @@ class ExercisePagerAdapter2 extends PagerAdapter {
      * pageCount must not exceed the size of the list that activity.allAnswer selects, since
      * positions index that list.
      */
-    public ExercisePagerAdapter2(DoHomeworkFinshExerciseActivity activity, Context context, int pageCount) {
+    public FinishedExercisePagerAdapter(DoHomeworkFinshExerciseActivity activity, Context context, int pageCount) {
         this.activity = activity;
         this.context = context;
         this.pageCount = pageCount;

@@ -6,11 +6,11 @@ import android.view.View;
  * Reports a tap on the card at the bound position to the host's listener. The tap is ignored when
  * no listener is set.
  */
-class AnswerCardClickListener2 implements View.OnClickListener{
+class AnswerCardButtonClickListener implements View.OnClickListener{
     final AnswerCardAdapter adapter;
     final int position;
 
-    AnswerCardClickListener2(AnswerCardAdapter adapter, int position) {
+    AnswerCardButtonClickListener(AnswerCardAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -12,12 +12,12 @@ import org.apache.http.Header;
  * Loads the collect groups for CollectGroupDialog. Failure and message replies are only logged,
  * and the dialog's groups stay unchanged.
  */
-class CollectGroupHandler2 extends JsonResponseHandler {
+class CollectGroupLoadHandler extends JsonResponseHandler {
 
     final QuestionListSimpleFragment fragment;
     final CollectGroupDialog callback;
 
-CollectGroupHandler2(QuestionListSimpleFragment fragment, CollectGroupDialog callback) {
+CollectGroupLoadHandler(QuestionListSimpleFragment fragment, CollectGroupDialog callback) {
         this.fragment = fragment;
         this.callback = callback;
         }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.sydedor.ilg.R;
 
-class VideoNoticeRunnable2 implements Runnable {
+class CollectVideoNoticeRunnable implements Runnable {
     final CollectVideoClickListener clickListener;
 
-    VideoNoticeRunnable2(CollectVideoClickListener clickListener) {
+    CollectVideoNoticeRunnable(CollectVideoClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
