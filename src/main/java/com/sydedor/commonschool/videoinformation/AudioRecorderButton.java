@@ -12,9 +12,9 @@ import com.sydedor.ilg.R;
 
 /**
  * Hold-to-talk button. A long press starts recording (RecordLongClickListener) and shows the
- * recording dialog; while the finger is held, RecordTimerTask2 counts the length and sends the
+ * recording dialog; while the finger is held, RecorderButtonTimerTask counts the length and sends the
  * voice level. Releasing hands the clip to the listener; sliding up out of the button and
- * releasing throws it away; a press shorter than 0.6 s is too short. At 60 s RecordTimerTask2
+ * releasing throws it away; a press shorter than 0.6 s is too short. At 60 s RecorderButtonTimerTask
  * stops the recording and broadcasts it.
  */
 public class AudioRecorderButton extends Button {
@@ -59,7 +59,7 @@ public class AudioRecorderButton extends Button {
         recordDuration = 0;
         timing = true;
         recorder.showRecording();
-        new Thread(new RecordTimerTask2(this)).start();
+        new Thread(new RecorderButtonTimerTask(this)).start();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Click handling for rows in the comment detail list.
  */
 class CommentActionHandler
-        implements CommentActionListener2 {
+        implements CommentDetailActionListener {
     CommentActionHandler(VideoCommentDetailActivity activity) {
         this.activity = activity;
     }

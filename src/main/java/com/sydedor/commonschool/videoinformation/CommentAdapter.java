@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CommentAdapter extends HeaderAdapter {
     private boolean loading = false;
-    CommentActionListener2 commentListener;
+    CommentDetailActionListener commentListener;
     List<VideoComment> comments;
     Context context;
 
@@ -28,7 +28,7 @@ public class CommentAdapter extends HeaderAdapter {
         this.context = context;
     }
 
-    void setCommentListener(CommentActionListener2 commentListener) {
+    void setCommentListener(CommentDetailActionListener commentListener) {
         this.commentListener = commentListener;
     }
 

@@ -4,7 +4,7 @@ package com.sydedor.commonschool.videoinformation;
  * After a dislike is sent, the like button is locked.
  */
 class DislikeClickListener
-        implements OnCompleteListener2 {
+        implements VideoLikeCompleteListener {
     final VideoDetailActivity activity;
 
     @Override

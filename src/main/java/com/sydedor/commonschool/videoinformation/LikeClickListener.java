@@ -4,7 +4,7 @@ package com.sydedor.commonschool.videoinformation;
  * After a like is sent, the dislike button is locked.
  */
 class LikeClickListener
-        implements OnCompleteListener2 {
+        implements VideoLikeCompleteListener {
     final VideoDetailActivity activity;
 
     LikeClickListener(VideoDetailActivity activity) {

@@ -52,7 +52,7 @@ public class ShowImagePostActivity extends BaseActivity implements View.OnClickL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.back_icon);
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new ImagePostFinishClickListener(this));
 
         LinearLayout imageList = (LinearLayout) findViewById(R.id.show_image_list);
         int height = (int) (200 * getResources().getDisplayMetrics().density);

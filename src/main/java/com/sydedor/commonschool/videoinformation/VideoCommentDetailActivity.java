@@ -88,7 +88,7 @@ public class VideoCommentDetailActivity extends BaseActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.back_icon);
-        toolbar.setNavigationOnClickListener(new CloseClickListener2(this));
+        toolbar.setNavigationOnClickListener(new CommentDetailCloseClickListener(this));
         //无数据
         noDataView = (TextView) findViewById(R.id.nodata_view);
         //布局管理器

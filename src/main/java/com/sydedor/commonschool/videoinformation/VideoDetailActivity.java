@@ -163,7 +163,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void initCommentList() {
         noDataView = (TextView) findViewById(R.id.nodata_view);
         refreshLayout = (CustomSwipeRefreshLayout) findViewById(R.id.swipeRefreshlayout);
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new VideoDetailRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

@@ -34,7 +34,7 @@ public class VideoLikeButton extends TextView {
     private Drawable 			normalDrawable;
     // 设置已经点赞的图标
     private Drawable 			pressedDrawable;
-    private OnCompleteListener2 likeButtonOnClickListener;
+    private VideoLikeCompleteListener likeButtonOnClickListener;
 
     private Context 			context;
     // 网络请求代理.
@@ -89,11 +89,11 @@ public class VideoLikeButton extends TextView {
         this.httpClientProxy = httpClientProxy;
     }
 
-    public OnCompleteListener2 getLikeButtonOnClickLintenner() {
+    public VideoLikeCompleteListener getLikeButtonOnClickLintenner() {
         return likeButtonOnClickListener;
     }
 
-    public void setLikeButtonOnClickLintenner(OnCompleteListener2 clicker) {
+    public void setLikeButtonOnClickLintenner(VideoLikeCompleteListener clicker) {
         this.likeButtonOnClickListener = clicker;
     }
 

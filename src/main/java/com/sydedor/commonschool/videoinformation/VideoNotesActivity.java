@@ -70,7 +70,7 @@ public class VideoNotesActivity extends BaseActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         // Set the icon and listener for navigation
         toolbar.setNavigationIcon(R.drawable.back_icon);
-        toolbar.setNavigationOnClickListener(new FinishClickListener3(this));
+        toolbar.setNavigationOnClickListener(new NotesFinishClickListener(this));
         noteCounter = (TextView) findViewById(R.id.id_current_note_in_totals);
         contentImage = (ImageView) findViewById(R.id.id_content);
         contentImage.setOnClickListener(new OpenLargeImageClickListener(this));

@@ -162,7 +162,7 @@ public class VideoPlayActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.setTitleTextColor(getResources().getColor(com.sydedor.ilg.R.color.white));
     toolbar.setNavigationIcon(com.sydedor.ilg.R.drawable.back_icon);
-    toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+    toolbar.setNavigationOnClickListener(new PlayToolbarBackListener(this));
     
     rootLayout = (FrameLayout)findViewById(com.sydedor.ilg.R.id.root);
     rootLayout.setOnTouchListener(new PlayTouchListener(this));
@@ -199,7 +199,7 @@ public class VideoPlayActivity
     commentInput.setHint("\u53d1\u8868\u65b0\u8bc4\u8bba");
     
     commentInput.addTextChangedListener(commentTextWatcher);
-    commentInput.setOnFocusChangeListener(new InputFocusListener2(this));
+    commentInput.setOnFocusChangeListener(new PlayInputFocusListener(this));
     commentInput.setOnClickListener(new SendFocusClickListener(this));
     
     sendButton=(ImageButton)findViewById(com.sydedor.ilg.R.id.id_send_button);
@@ -207,7 +207,7 @@ public class VideoPlayActivity
     
     // 按住说话控件
     recorderButton = (AudioRecorderButton) findViewById(com.sydedor.ilg.R.id.id_recorder_button);
-    inputStatusButton.setOnClickListener(new ActionClickListener2(this));
+    inputStatusButton.setOnClickListener(new PlayActionClickListener(this));
     //服务逻辑控制
     recorderButton=(AudioRecorderButton) findViewById(com.sydedor.ilg.R.id.id_recorder_button);
     recorderButton.setAudioFinishRecordListener(new ActivityRecordCallback(this));
@@ -262,7 +262,7 @@ public class VideoPlayActivity
   
   void sendComment(float seconds ,String filePath){
 	  if(NetworkUtils.isConnected(this)){//检查网络状态
-	      RecordResult2 result=new RecordResult2(this,seconds , filePath);
+	      PlayRecordResult result=new PlayRecordResult(this,seconds , filePath);
 	      RequestParams params = buildCommentParams(result);
 	      // POST, so that a voice clip (fujian) goes in the multipart body; a GET carries no file.
 	      postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new UploadResponseHandler(this,filePath));
@@ -327,7 +327,7 @@ public class VideoPlayActivity
       handler.postDelayed(new ShowPlayKeyboardTask(this), 300);
   }
      
-  public RequestParams buildCommentParams(RecordResult2 result){
+  public RequestParams buildCommentParams(PlayRecordResult result){
 	  RequestParams params = new RequestParams();
 	  
 	  params.put("video_business_id", videoId);
@@ -337,7 +337,7 @@ public class VideoPlayActivity
 	  return params;
   }
   
-  public void fillCommentParams(RequestParams params,RecordResult2 result){
+  public void fillCommentParams(RequestParams params,PlayRecordResult result){
 	    String comment=commentInput.getText().toString().trim();
 	    // The mode when Send is pressed decides the payload: voice sends content_type 4 with desc
 	    // and fujian, text sends content_type 1 with text.

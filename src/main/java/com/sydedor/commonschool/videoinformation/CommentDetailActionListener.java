@@ -8,7 +8,7 @@ import com.sydedor.commonschool.model.VideoComment;
 /**
  * Click callbacks for comment rows. The index is the adapter position.
  */
-public abstract interface CommentActionListener2 {
+public abstract interface CommentDetailActionListener {
     public abstract void onCommentClick(View view, int index, VideoComment comment);
     public abstract void onTextClick(TextView textView, int index, String url);
     public abstract void onImageClick(String url);

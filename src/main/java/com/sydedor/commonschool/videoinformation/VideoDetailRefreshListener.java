@@ -2,12 +2,12 @@ package com.sydedor.commonschool.videoinformation;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener2
+class VideoDetailRefreshListener
   implements SwipeRefreshLayout.OnRefreshListener
 {
   final VideoDetailActivity activity;
 
-  RefreshListener2(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailRefreshListener(VideoDetailActivity paramVideoDetailActivity)
   {
     this.activity = paramVideoDetailActivity;
   }

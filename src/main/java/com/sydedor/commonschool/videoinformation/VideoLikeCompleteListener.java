@@ -1,6 +1,6 @@
 package com.sydedor.commonschool.videoinformation;
 
-public abstract interface OnCompleteListener2
+public abstract interface VideoLikeCompleteListener
 {
   public abstract void onComplete();
 }

@@ -2,10 +2,10 @@ package com.sydedor.commonschool.videoinformation;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CommentDetailCloseClickListener implements View.OnClickListener {
 	final VideoCommentDetailActivity activity;
 
-	CloseClickListener2(VideoCommentDetailActivity activity) {
+	CommentDetailCloseClickListener(VideoCommentDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

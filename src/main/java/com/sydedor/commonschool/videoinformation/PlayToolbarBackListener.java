@@ -2,14 +2,14 @@ package com.sydedor.commonschool.videoinformation;
 
 import android.view.View;
 
-class FinishClickListener3
+class PlayToolbarBackListener
   implements View.OnClickListener
 {
-  final VideoNotesActivity activity;
+  final VideoPlayActivity activity;
 
-  FinishClickListener3(VideoNotesActivity paramVideoNotesActivity)
+  PlayToolbarBackListener(VideoPlayActivity paramVideoPlayActivity)
   {
-    this.activity = paramVideoNotesActivity;
+    this.activity = paramVideoPlayActivity;
   }
 
   @Override

@@ -3,10 +3,10 @@ package com.sydedor.commonschool.videoinformation;
 import android.content.Intent;
 import android.os.Message;
 
-class RecordTimerTask2 implements Runnable{
+class RecorderButtonTimerTask implements Runnable{
     final AudioRecorderButton button;
 	
-    RecordTimerTask2(AudioRecorderButton button) {
+    RecorderButtonTimerTask(AudioRecorderButton button) {
 		super();
 		this.button = button;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
  * Hides the details panel on every focus change and schedules an input reset only when the view
  * holds focus.
  */
-class InputFocusListener2 implements View.OnFocusChangeListener {
+class PlayInputFocusListener implements View.OnFocusChangeListener {
     final VideoPlayActivity activity;
 
-    InputFocusListener2(VideoPlayActivity activity) {
+    PlayInputFocusListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles voice input on every click, whatever view was clicked.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class PlayActionClickListener implements View.OnClickListener {
     final VideoPlayActivity activity;
 
-    ActionClickListener2(VideoPlayActivity activity) {
+    PlayActionClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes ShowImagePostActivity on any click without setting a result.
  */
-class FinishClickListener2 implements View.OnClickListener
+class ImagePostFinishClickListener implements View.OnClickListener
 {
     final ShowImagePostActivity activity;
 
-    FinishClickListener2(ShowImagePostActivity activity)
+    ImagePostFinishClickListener(ShowImagePostActivity activity)
     {
         this.activity = activity;
     }

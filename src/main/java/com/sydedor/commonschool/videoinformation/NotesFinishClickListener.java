@@ -2,14 +2,14 @@ package com.sydedor.commonschool.videoinformation;
 
 import android.view.View;
 
-class BackClickListener2
+class NotesFinishClickListener
   implements View.OnClickListener
 {
-  final VideoPlayActivity activity;
+  final VideoNotesActivity activity;
 
-  BackClickListener2(VideoPlayActivity paramVideoPlayActivity)
+  NotesFinishClickListener(VideoNotesActivity paramVideoNotesActivity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = paramVideoNotesActivity;
   }
 
   @Override

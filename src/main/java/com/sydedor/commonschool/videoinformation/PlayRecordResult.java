@@ -4,11 +4,11 @@ package com.sydedor.commonschool.videoinformation;
  * Holds a recording's length and file path. Fields are package-visible and can be changed after
  * construction.
  */
-class RecordResult2 {
+class PlayRecordResult {
     final VideoPlayActivity activity;
     float seconds;
     String filePath;
-    public RecordResult2(VideoPlayActivity activity, float aSeconds,
+    public PlayRecordResult(VideoPlayActivity activity, float aSeconds,
                            String aFilePath) {
         this.activity = activity;
         this.seconds = aSeconds;
