@@ -75,7 +75,7 @@ public class WeChatShare {
     }
 
     public static void showShareDialog(Context context, IWXAPI api,
-                                       String url, String title, String description, String showTitle, String thumb) {
+                                       String title, String description, String url, String msgId, String imageUrl) {
         LayoutInflater inflate = LayoutInflater.from(context);
         View v = inflate.inflate(R.layout.alertdialog_share_content, null);
         ImageView iv0 = (ImageView) v.findViewById(R.id.share_wx);
@@ -84,8 +84,8 @@ public class WeChatShare {
                 .a(v, false)
                 .e();
         dialog.show();
-        iv0.setOnClickListener(new WxShareSessionClickListener(dialog, context, api, url, title, description, showTitle, thumb));
-        iv2.setOnClickListener(new WxShareTimelineClickListener(dialog, context, api, url, title, description, showTitle,thumb));
+        iv0.setOnClickListener(new WxShareSessionClickListener(dialog, context, api, title, description, url, msgId, imageUrl));
+        iv2.setOnClickListener(new WxShareTimelineClickListener(dialog, context, api, title, description, url, msgId,imageUrl));
     }
 
 }

@@ -16,23 +16,23 @@ final class WxShareSessionClickListener implements View.OnClickListener {
     final Context context;
 
     final IWXAPI wxApi;
-    final String url;
     final String title;
     final String description;
+    final String url;
+    final String msgId;
     final String imageUrl;
-    final String thumbUrl;
 
     WxShareSessionClickListener(MaterialDialog dialog, Context context, IWXAPI wxApi,
-                                String url, String title, String description,
-                                String imageUrl, String thumbUrl) {
+                                String title, String description, String url,
+                                String msgId, String imageUrl) {
         this.dialog = dialog;
         this.context = context;
         this.wxApi = wxApi;
-        this.url = url;
         this.title = title;
         this.description = description;
+        this.url = url;
+        this.msgId = msgId;
         this.imageUrl = imageUrl;
-        this.thumbUrl = thumbUrl;
     }
 
     @Override
@@ -41,8 +41,8 @@ final class WxShareSessionClickListener implements View.OnClickListener {
 
         // If WeChat is unavailable nothing is shared, but the dialog has already been dismissed.
         if (WeChatShare.isWeChatAvailable(context, wxApi)) {
-            WeChatShare.shareWebpage(context, wxApi, url, title, 1,
-                    description, imageUrl, thumbUrl);
+            WeChatShare.shareWebpage(context, wxApi, title, description, 1,
+                    url, msgId, imageUrl);
         }
     }
 }
