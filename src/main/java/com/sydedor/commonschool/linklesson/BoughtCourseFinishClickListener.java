@@ -10,13 +10,13 @@ class BoughtCourseFinishClickListener
 {
   final AlreadyBoughtCourseListActivity activity;
   
-  BoughtCourseFinishClickListener(AlreadyBoughtCourseListActivity paramAlreadyBoughtCourseListActivity)
+  BoughtCourseFinishClickListener(AlreadyBoughtCourseListActivity activity)
   {
-    this.activity = paramAlreadyBoughtCourseListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -187,9 +187,9 @@ public class PlayCourseActivity
    * offline branch uses refreshLayout.
    */
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_playcourse);
     readIntent();
     initToolbar();
@@ -204,9 +204,9 @@ public class PlayCourseActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.fab_comment: 
       Intent localIntent = new Intent(this, LinkLessonPostComment.class);
@@ -341,9 +341,9 @@ public class PlayCourseActivity
   }
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(paramInt1, paramInt2, intent);
     // -1 is RESULT_OK, so a cancelled or failed post reloads nothing.
     if ((5 == paramInt1) && (-1 == paramInt2)) {
       loadComments(0, "0");

@@ -61,14 +61,14 @@ public class PracticeActivity
 	int wrongCount;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_answer_report);
 		this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		// A fresh start reads the Intent. A recreation reads the keys written in
 		// onSaveInstanceState, including the three answer lists.
-		if (paramBundle == null)
+		if (savedInstanceState == null)
 		{
 			this.sectionId = getIntent().getStringExtra("SECTION_ID");
 			this.questionCount = getIntent().getIntExtra("QUESTION_COUNT", 0);
@@ -77,15 +77,15 @@ public class PracticeActivity
 			this.courseId = getIntent().getStringExtra("course_id");
 			this.homeworkId = getIntent().getStringExtra("HOMEWORK_ID");
 		} else {
-			this.sectionId = paramBundle.getString("SECTION_ID");
-			this.questionCount = paramBundle.getInt("QUESTION_COUNT", 0);
-			this.titleType = paramBundle.getString("TITLE_TYPE");
-			this.exerciseNameText = paramBundle.getString("EXERCISE_NAME");
-			this.answerStatus = paramBundle.getStringArrayList("QUESTION_ANSWER_STATUS");
-			this.videoIdList = paramBundle.getStringArrayList("QUESTION_VIDEOID_LIST");
-			this.homeworkId = paramBundle.getString("HOMEWORK_ID");
-			this.courseId = paramBundle.getString("course_id");
-			this.errIndexList = paramBundle.getStringArrayList("QUESTION_ERR_LIST_INDEX");
+			this.sectionId = savedInstanceState.getString("SECTION_ID");
+			this.questionCount = savedInstanceState.getInt("QUESTION_COUNT", 0);
+			this.titleType = savedInstanceState.getString("TITLE_TYPE");
+			this.exerciseNameText = savedInstanceState.getString("EXERCISE_NAME");
+			this.answerStatus = savedInstanceState.getStringArrayList("QUESTION_ANSWER_STATUS");
+			this.videoIdList = savedInstanceState.getStringArrayList("QUESTION_VIDEOID_LIST");
+			this.homeworkId = savedInstanceState.getString("HOMEWORK_ID");
+			this.courseId = savedInstanceState.getString("course_id");
+			this.errIndexList = savedInstanceState.getStringArrayList("QUESTION_ERR_LIST_INDEX");
 		}
 		// Binds the views and starts loadReport. Runs before initToolbar.
 		initViews();
@@ -131,23 +131,23 @@ public class PracticeActivity
 	 * showAnswerCards creates an empty list.
 	 */
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle)
+	protected void onSaveInstanceState(Bundle outState)
 	{
-		super.onSaveInstanceState(paramBundle);
-		paramBundle.putString("SECTION_ID", this.sectionId);
-		paramBundle.putInt("QUESTION_COUNT", this.questionCount);
-		paramBundle.putString("EXERCISE_NAME", this.exerciseNameText);
-		paramBundle.putString("TITLE_TYPE", this.titleType);
-		paramBundle.putString("HOMEWORK_ID", this.homeworkId);
-		paramBundle.putString("course_id", this.courseId);
+		super.onSaveInstanceState(outState);
+		outState.putString("SECTION_ID", this.sectionId);
+		outState.putInt("QUESTION_COUNT", this.questionCount);
+		outState.putString("EXERCISE_NAME", this.exerciseNameText);
+		outState.putString("TITLE_TYPE", this.titleType);
+		outState.putString("HOMEWORK_ID", this.homeworkId);
+		outState.putString("course_id", this.courseId);
 		if (this.answerStatus != null) {
-			paramBundle.putStringArrayList("QUESTION_ANSWER_STATUS", this.answerStatus);
+			outState.putStringArrayList("QUESTION_ANSWER_STATUS", this.answerStatus);
 		}
 		if (this.videoIdList != null) {
-			paramBundle.putStringArrayList("QUESTION_VIDEOID_LIST", this.videoIdList);
+			outState.putStringArrayList("QUESTION_VIDEOID_LIST", this.videoIdList);
 		}
 		if (this.errIndexList != null) {
-			paramBundle.putStringArrayList("QUESTION_ERR_LIST_INDEX", this.errIndexList);
+			outState.putStringArrayList("QUESTION_ERR_LIST_INDEX", this.errIndexList);
 		}
 	}
 	
@@ -211,17 +211,17 @@ public class PracticeActivity
 	}
 	
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(R.menu.wx_share, paramMenu);
+		getMenuInflater().inflate(R.menu.wx_share, menu);
 		return true;
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Sharing needs a loaded reportData. Before it arrives, the tap only reaches super.
-		if (R.id.action_share == paramMenuItem.getItemId())
+		if (R.id.action_share == item.getItemId())
 		{
 			if (this.reportData != null)
 			{
@@ -239,6 +239,6 @@ public class PracticeActivity
 				new ShareHelper(this, localShareParams, new PracticeShareCallback(this));
 			}
 		}
-		return super.onOptionsItemSelected(paramMenuItem);
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -31,9 +31,9 @@ public class TaskListActivity
   private TextView failView;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_task_list);
     // sectionId and courseId fall back to 0 if their extras are missing or were not put as ints.
     if (getIntent() == null) {
@@ -69,33 +69,33 @@ public class TaskListActivity
   }
   
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case android.R.id.home: 
       finish();
       return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   /**
    * A finished value of 0 or 2 opens DoExerciseActivity, and 1 opens PracticeActivity. Any other
    * value throws. paramString is passed on as TITLE_TYPE.
    */
-  final void openExercise(TaskListData paramTaskListData, String paramString)
+  final void openExercise(TaskListData taskData, String paramString)
   {
     boolean bool = true;
     Intent localIntent = new Intent();
-    switch (paramTaskListData.getFinished())
+    switch (taskData.getFinished())
     {
     case 2: 
       localIntent.putExtra("EXERCISE_STATUS", "EXERCISE_FINSH");
       localIntent.putExtra("course_id", String.valueOf(this.courseId));
       // falls through to the exercise screen
     case 0: 
-      int itemNumber = paramTaskListData.getItem_number();
+      int itemNumber = taskData.getItem_number();
       // A task with no items opens nothing and only shows a toast.
       if (itemNumber == 0)
       {
@@ -108,24 +108,24 @@ public class TaskListActivity
       }
       localIntent.putExtra("SECTION_ID", String.valueOf(this.sectionId));
       localIntent.putExtra("TITLE_TYPE", paramString);
-      localIntent.putExtra("EXERCISE_NAME", paramTaskListData.getName());
+      localIntent.putExtra("EXERCISE_NAME", taskData.getName());
       localIntent.putExtra("QUESTION_COUNT", itemNumber);
-      localIntent.putExtra("HOMEWORK_ID", String.valueOf(paramTaskListData.getId()));
+      localIntent.putExtra("HOMEWORK_ID", String.valueOf(taskData.getId()));
       // EXAM is true only when is_practise is 1.
-      localIntent.putExtra("EXAM", 1 != paramTaskListData.getIs_practise() ? false : bool);
+      localIntent.putExtra("EXAM", 1 != taskData.getIs_practise() ? false : bool);
       localIntent.putExtra("course_id", String.valueOf(this.courseId));
       break;
     case 1: 
       localIntent.setClass(this, PracticeActivity.class);
       localIntent.putExtra("SECTION_ID", String.valueOf(this.sectionId));
       localIntent.putExtra("TITLE_TYPE", paramString);
-      localIntent.putExtra("EXERCISE_NAME", paramTaskListData.getName());
-      localIntent.putExtra("HOMEWORK_ID", String.valueOf(paramTaskListData.getId()));
-      localIntent.putExtra("EXAM", 1 != paramTaskListData.getIs_practise() ? false : bool);
+      localIntent.putExtra("EXERCISE_NAME", taskData.getName());
+      localIntent.putExtra("HOMEWORK_ID", String.valueOf(taskData.getId()));
+      localIntent.putExtra("EXAM", 1 != taskData.getIs_practise() ? false : bool);
       localIntent.putExtra("course_id", String.valueOf(this.courseId));
       break;
     default: 
-      throw new IllegalArgumentException("CourseListFragment: invalid value = " + paramTaskListData.getFinished());
+      throw new IllegalArgumentException("CourseListFragment: invalid value = " + taskData.getFinished());
     }
     startActivity(localIntent);
   }

@@ -36,9 +36,9 @@ public class WebviewActivity
   IWXAPI wxApi;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
     this.articleUrl = getIntent().getStringExtra("ACTIVITY_URL");
@@ -62,16 +62,16 @@ public class WebviewActivity
   }
   
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.wx_share, paramMenu);
-    return super.onCreateOptionsMenu(paramMenu);
+    getMenuInflater().inflate(R.menu.wx_share, menu);
+    return super.onCreateOptionsMenu(menu);
   }
   
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (R.id.action_share == paramMenuItem.getItemId())
+    if (R.id.action_share == item.getItemId())
     {
       ShareParams params = new ShareParams();
       // The banner check runs second. If both ids are set, the type ends up "5", while the news id
@@ -88,6 +88,6 @@ public class WebviewActivity
       }
       new ShareHelper(this, params, new WebviewShareListener(this));
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 }

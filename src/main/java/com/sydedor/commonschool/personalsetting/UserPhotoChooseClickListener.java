@@ -10,7 +10,7 @@ class UserPhotoChooseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.imageDir = BitmapUtil.AVATAR_DIR;
         activity.choosePhoto();
     }

@@ -12,7 +12,7 @@ class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int statusCode) {
     }
 
     @Override

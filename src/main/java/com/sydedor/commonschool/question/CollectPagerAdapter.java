@@ -67,9 +67,9 @@ class CollectPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object object) {
         // instantiateItem returns the inflated view itself as the page key.
-        return arg0 == arg1;
+        return arg0 == object;
     }
 
 

@@ -30,7 +30,7 @@ class ExerciseItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         adapter.loadPage(position, choiceView, no_data, progressBar, pageWebView);
     }
 }

@@ -10,21 +10,21 @@ QuestionListPageChangeListener(QuestionListSimpleFragment fragment) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int statusCode) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int statusCode, float arg1, int arg2) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int statusCode) {
         // The title counter is one-based, so page 0 shows 1, followed by "question details". With
         // zero pages the raw index is used.
-        fragment.toolbar.setTitle (((fragment.adapter. getCount () == 0 ? arg0 : arg0 + 1))+ "题目详情");
-            fragment.currentItem = arg0;
+        fragment.toolbar.setTitle (((fragment.adapter. getCount () == 0 ? statusCode : statusCode + 1))+ "题目详情");
+            fragment.currentItem = statusCode;
 
         }
     }

@@ -16,15 +16,15 @@ class EmptyResponseHandler extends JsonResponseHandler {
     this.activity = activity;
   }
 
-  @Override public void onBusinessFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+  @Override public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
 
   }
 
-  @Override public void onBusinessSuccess(int arg0, Header[] arg1, String arg2, String arg3) {
+  @Override public void onBusinessSuccess(int statusCode, Header[] headers, String response, String arg3) {
 
   }
 
-  @Override public void onSuccessMessage(int arg0, Header[] arg1, String arg2) {
+  @Override public void onSuccessMessage(int statusCode, Header[] headers, String response) {
 
   }
 }

@@ -19,15 +19,15 @@ class SearchQueryResponseHandler extends JsonResponseHandler {
     this.owner = owner;
   }
 
-  @Override public void onBusinessFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-    Logger.debug("OnQueryListener", "onFailure = " + arg2);
+  @Override public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+    Logger.debug("OnQueryListener", "onFailure = " + response);
     if (null != owner.resultListener) {
       owner.resultListener.showError();
     }
   }
 
   @Override
-  public void onBusinessSuccess(int arg0, Header[] arg1, String response, String arg3) {
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message) {
     Logger.debug("OnQueryListener", "onSuccess = " + response);
     // The token supplies the generic list type for parsing.
     ModelGenericList<SearchResultChannel> list =
@@ -47,8 +47,8 @@ class SearchQueryResponseHandler extends JsonResponseHandler {
   /**
    * This callback is handled like a failure: the error view is shown.
    */
-  @Override public void onSuccessMessage(int arg0, Header[] arg1, String arg2) {
-    Logger.debug("OnQueryListener", "onError = " + arg2);
+  @Override public void onSuccessMessage(int statusCode, Header[] headers, String response) {
+    Logger.debug("OnQueryListener", "onError = " + response);
     if (null != owner.resultListener) {
       owner.resultListener.showError();
     }

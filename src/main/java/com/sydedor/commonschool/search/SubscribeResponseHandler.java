@@ -26,12 +26,12 @@ class SubscribeResponseHandler extends JsonResponseHandler {
     this.channel = channel;
   }
 
-  @Override public void onBusinessFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+  @Override public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
     button.setEnabled(true);
-    Logger.error("SearchActivity", "SubscriptionClick = " + arg2);
+    Logger.error("SearchActivity", "SubscriptionClick = " + response);
   }
 
-  @Override public void onBusinessSuccess(int arg0, Header[] arg1, String arg2, String arg3) {
+  @Override public void onBusinessSuccess(int statusCode, Header[] headers, String response, String arg3) {
     // Matches the subscribed style in SearchResultAdapter, where color 0 is fully transparent.
     // Setting isSubscribed to 1 keeps rebinding consistent with this button.
     button.setBackgroundColor(0);
@@ -40,14 +40,14 @@ class SubscribeResponseHandler extends JsonResponseHandler {
     button.setText("已关注");
     button.setEnabled(false);
     channel.setIsSubscribed(1);
-    Logger.error("SearchActivity", "SubscriptionClick" + arg2);
+    Logger.error("SearchActivity", "SubscriptionClick" + response);
   }
 
   /**
    * Handled like a failure, so the button is enabled again.
    */
-  @Override public void onSuccessMessage(int arg0, Header[] arg1, String arg2) {
+  @Override public void onSuccessMessage(int statusCode, Header[] headers, String response) {
     button.setEnabled(true);
-    Logger.error("SearchActivity", "SubscriptionClick" + arg2);
+    Logger.error("SearchActivity", "SubscriptionClick" + response);
   }
 }

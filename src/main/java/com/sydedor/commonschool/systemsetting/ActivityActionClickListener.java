@@ -15,7 +15,7 @@ class ActivityActionClickListener implements View.OnClickListener{
         this.fragment=g;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ((CommonSchoolActivity)(fragment.getActivity())).openDrawer();
     }
 

@@ -13,7 +13,7 @@ class DismissDialogClickListener implements View.OnClickListener{
             this.dialog=d;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         dialog.dismiss();
 
     }

@@ -27,7 +27,7 @@ class DownloadClickListener implements View.OnClickListener{
         this.fileName=fn;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // 重新下载
         dialog.setTitle("正在下载...");
         // INVISIBLE rather than GONE keeps the buttons' space, so the dialog layout does not shift

@@ -7,13 +7,13 @@ class ActionClickListener
 {
   final VideoDetailActivity activity;
 
-  ActionClickListener(VideoDetailActivity paramVideoDetailActivity)
+  ActionClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.toggleVoiceInput();
   }

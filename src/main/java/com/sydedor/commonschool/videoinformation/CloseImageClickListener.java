@@ -7,13 +7,13 @@ class CloseImageClickListener
 {
   final VideoNotesLargeImageActivity activity;
 
-  CloseImageClickListener(VideoNotesLargeImageActivity paramVideoNotesLargeImageActivity)
+  CloseImageClickListener(VideoNotesLargeImageActivity activity)
   {
-    this.activity = paramVideoNotesLargeImageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

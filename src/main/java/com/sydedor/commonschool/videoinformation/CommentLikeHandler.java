@@ -17,22 +17,22 @@ class CommentLikeHandler
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
-    Logger.error(VideoLikeButton.TAG, "commentLike onFailure" + paramString);
+    Logger.error(VideoLikeButton.TAG, "commentLike onFailure" + response);
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
     String str = CountFormatter.formatCount(1 + this.button.likeCount);
     this.button.setText(str);
-    Logger.error(VideoLikeButton.TAG, "commentLike onSuccess" + paramString1);
+    Logger.error(VideoLikeButton.TAG, "commentLike onSuccess" + response);
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoLikeButton.TAG, "commentLike onError" + paramString);
+    Logger.error(VideoLikeButton.TAG, "commentLike onError" + response);
   }
 }

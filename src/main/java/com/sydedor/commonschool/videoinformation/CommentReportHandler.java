@@ -12,28 +12,28 @@ class CommentReportHandler
 {
   final VideoDetailActivity activity;
 
-  CommentReportHandler(VideoDetailActivity paramVideoDetailActivity)
+  CommentReportHandler(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
-    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onFailure->" + paramString);
+    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onFailure->" + response);
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
-    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onSuccess->" + paramString1);
-    Toast.makeText(this.activity, paramString2, Toast.LENGTH_SHORT).show();
+    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onSuccess->" + response);
+    Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onError->" + paramString);
-    Toast.makeText(this.activity, paramString, Toast.LENGTH_SHORT).show();
+    Logger.error(VideoDetailActivity.TAG, "commentReportRequest->onError->" + response);
+    Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
   }
 }

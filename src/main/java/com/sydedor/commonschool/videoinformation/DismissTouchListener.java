@@ -8,13 +8,13 @@ class DismissTouchListener
 {
   final VideoDetailActivity activity;
 
-  DismissTouchListener(VideoDetailActivity paramVideoDetailActivity)
+  DismissTouchListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     if ((this.activity.audioPlayer != null) && (this.activity.audioPlayer.isPlaying()))
     {

@@ -7,9 +7,9 @@ class ImagePageChangeListener
 {
   final VideoNotesLargeImageActivity activity;
 
-  ImagePageChangeListener(VideoNotesLargeImageActivity paramVideoNotesLargeImageActivity)
+  ImagePageChangeListener(VideoNotesLargeImageActivity activity)
   {
-    this.activity = paramVideoNotesLargeImageActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -18,7 +18,7 @@ class ImagePageChangeListener
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float value, int paramInt2)
   {
   }
 

@@ -7,17 +7,17 @@ class InputFocusClickListener
 {
   final VideoDetailActivity activity;
 
-  InputFocusClickListener(VideoDetailActivity paramVideoDetailActivity)
+  InputFocusClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.moreMenuShown = false;
     this.activity.moreDetailsLayout.setVisibility(View.GONE);
-    if (paramView.hasFocus())
+    if (view.hasFocus())
     {
       this.activity.scheduleInputReset();
       return;

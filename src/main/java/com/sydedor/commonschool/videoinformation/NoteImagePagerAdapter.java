@@ -19,16 +19,16 @@ final class NoteImagePagerAdapter extends PagerAdapter
   private Context context;
   private ArrayList<String> imageUrls;
 
-  public NoteImagePagerAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  public NoteImagePagerAdapter(Context paramContext, ArrayList<String> list)
   {
     this.context = paramContext;
-    this.imageUrls = paramArrayList;
+    this.imageUrls = list;
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup parent, int paramInt, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    parent.removeView((View)object);
     Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso invalidate: " + paramInt);
     Picasso.with(this.context).invalidate(this.imageUrls.get(paramInt));
   }
@@ -40,19 +40,19 @@ final class NoteImagePagerAdapter extends PagerAdapter
   }
 
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup parent, int paramInt)
   {
-    FrameLayout localFrameLayout = (FrameLayout)((LayoutInflater)paramViewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.course_note_large_image_item, null);
+    FrameLayout localFrameLayout = (FrameLayout)((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.course_note_large_image_item, null);
     ImageView localImageView = (ImageView)localFrameLayout.findViewById(R.id.large_image);
-    paramViewGroup.addView(localFrameLayout);
+    parent.addView(localFrameLayout);
     Logger.debug("CourseNoteLargeImageAdp", "instantiateItem(): Picasso load: " + paramInt);
     Picasso.with(this.context).load(this.imageUrls.get(paramInt)).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(localImageView);
     return localFrameLayout;
   }
 
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -14,14 +14,14 @@ class NoteItemClickListener
   final VideoNotesActivity activity;
   final ArrayList notes;
 
-  NoteItemClickListener(VideoNotesActivity paramVideoNotesActivity, ArrayList paramArrayList)
+  NoteItemClickListener(VideoNotesActivity activity, ArrayList list)
   {
-    this.activity = paramVideoNotesActivity;
-    this.notes = paramArrayList;
+    this.activity = activity;
+    this.notes = list;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> paramAdapterView, View view, int paramInt, long paramLong)
   {
     Intent localIntent = new Intent(this.activity, VideoNotesLargeImageActivity.class);
     ArrayList localArrayList = new ArrayList();

@@ -15,14 +15,14 @@ class NoteSelectedListener
   final VideoNotesActivity activity;
   final ArrayList notes;
 
-  NoteSelectedListener(VideoNotesActivity paramVideoNotesActivity, ArrayList paramArrayList)
+  NoteSelectedListener(VideoNotesActivity activity, ArrayList list)
   {
-    this.activity = paramVideoNotesActivity;
-    this.notes = paramArrayList;
+    this.activity = activity;
+    this.notes = list;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> paramAdapterView, View view, int paramInt, long paramLong)
   {
     this.activity.noteCounter.setText(1 + paramInt + "/" + this.notes.size());
     Picasso.with(this.activity.getBaseContext()).load(((VideoNotes)this.notes.get(paramInt)).getBig_pic()).fit().centerCrop().placeholder(R.drawable.load_placeholder).into(this.activity.contentImage);

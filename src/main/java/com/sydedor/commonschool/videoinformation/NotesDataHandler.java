@@ -11,28 +11,28 @@ class NotesDataHandler
 {
   final VideoDetailActivity activity;
 
-  NotesDataHandler(VideoDetailActivity paramVideoDetailActivity)
+  NotesDataHandler(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
     Logger.error(VideoDetailActivity.TAG, "getNotesData() onFailure");
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
-    Logger.error(VideoDetailActivity.TAG, "getNotesData() onSuccess" + paramString1);
-    this.activity.videoNotes = this.activity.gson.fromJson(paramString1, VideoNotesModel.class);
+    Logger.error(VideoDetailActivity.TAG, "getNotesData() onSuccess" + response);
+    this.activity.videoNotes = this.activity.gson.fromJson(response, VideoNotesModel.class);
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoDetailActivity.TAG, "getNotesData() onError" + paramString);
-    Logger.error(VideoDetailActivity.TAG, "getNotesData() onError" + paramString);
+    Logger.error(VideoDetailActivity.TAG, "getNotesData() onError" + response);
+    Logger.error(VideoDetailActivity.TAG, "getNotesData() onError" + response);
   }
 }

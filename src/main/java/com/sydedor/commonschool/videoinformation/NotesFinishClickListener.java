@@ -7,13 +7,13 @@ class NotesFinishClickListener
 {
   final VideoNotesActivity activity;
 
-  NotesFinishClickListener(VideoNotesActivity paramVideoNotesActivity)
+  NotesFinishClickListener(VideoNotesActivity activity)
   {
-    this.activity = paramVideoNotesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -11,13 +11,13 @@ class OpenLargeImageClickListener
 {
   final VideoNotesActivity activity;
 
-  OpenLargeImageClickListener(VideoNotesActivity paramVideoNotesActivity)
+  OpenLargeImageClickListener(VideoNotesActivity activity)
   {
-    this.activity = paramVideoNotesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Intent localIntent = new Intent(this.activity, VideoNotesLargeImageActivity.class);
     ArrayList localArrayList = new ArrayList();

@@ -8,13 +8,13 @@ class OpenPostGridClickListener
 {
   final VideoPlayActivity activity;
 
-  OpenPostGridClickListener(VideoPlayActivity paramVideoPlayActivity)
+  OpenPostGridClickListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.commentInputLayout.setVisibility(View.GONE);
     Intent localIntent = new Intent(this.activity, PostGridImageActivity.class);

@@ -10,9 +10,9 @@ class PlayCommentWatcher
   private CharSequence text;
   final VideoPlayActivity activity;
 
-  PlayCommentWatcher(VideoPlayActivity paramVideoPlayActivity)
+  PlayCommentWatcher(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -29,13 +29,13 @@ class PlayCommentWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.text = paramCharSequence;
+    this.text = text;
   }
 }

@@ -8,13 +8,13 @@ class PlayKeyListener
 {
   final VideoPlayActivity activity;
 
-  PlayKeyListener(VideoPlayActivity paramVideoPlayActivity)
+  PlayKeyListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int paramInt, KeyEvent paramKeyEvent)
   {
     // back and menu keys are not passed to the media controller
     if ((paramInt == 4) || (paramInt == 82))

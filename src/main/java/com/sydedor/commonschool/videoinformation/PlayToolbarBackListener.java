@@ -7,13 +7,13 @@ class PlayToolbarBackListener
 {
   final VideoPlayActivity activity;
 
-  PlayToolbarBackListener(VideoPlayActivity paramVideoPlayActivity)
+  PlayToolbarBackListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -9,25 +9,25 @@ class PlayTouchListener
 {
   final VideoPlayActivity activity;
 
-  PlayTouchListener(VideoPlayActivity paramVideoPlayActivity)
+  PlayTouchListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == 0)
     {
       this.activity.stopHandler();
       this.activity.toggleControls();
     }
-    else if (paramMotionEvent.getAction() == 1)
+    else if (event.getAction() == 1)
     {
       // hide the controls again after three seconds
       Message localMessage = this.activity.handler.obtainMessage(1);
       this.activity.handler.sendMessageDelayed(localMessage, 3000L);
-      paramView.performClick();
+      view.performClick();
     }
     return true;
   }

@@ -6,10 +6,10 @@ class RecordResult
   String filePath;
   float seconds;
 
-  public RecordResult(VideoDetailActivity paramVideoDetailActivity, float paramFloat, String paramString)
+  public RecordResult(VideoDetailActivity activity, float value, String paramString)
   {
-    this.activity = paramVideoDetailActivity;
-    this.seconds = paramFloat;
+    this.activity = activity;
+    this.seconds = value;
     this.filePath = paramString;
   }
 

@@ -7,21 +7,21 @@ class RecordingCallback
 {
   final VideoDetailActivity activity;
 
-  RecordingCallback(VideoDetailActivity paramVideoDetailActivity)
+  RecordingCallback(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onRecordFinished(float paramFloat, String paramString)
+  public void onRecordFinished(float value, String paramString)
   {
     File localFile = new File(paramString);
-    if (!(paramFloat >= 1.0F) || (localFile.length() <= 0L))
+    if (!(value >= 1.0F) || (localFile.length() <= 0L))
     {
       if (localFile.exists())
         localFile.delete();
       return;
     }
-    this.activity.postComment(paramFloat, paramString);
+    this.activity.postComment(value, paramString);
   }
 }

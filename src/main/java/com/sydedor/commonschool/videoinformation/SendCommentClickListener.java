@@ -8,13 +8,13 @@ class SendCommentClickListener
 {
   final VideoDetailActivity activity;
 
-  SendCommentClickListener(VideoDetailActivity paramVideoDetailActivity)
+  SendCommentClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.draftText = this.activity.commentInput.getText().toString().trim();
     if (this.activity.draftText.isEmpty())

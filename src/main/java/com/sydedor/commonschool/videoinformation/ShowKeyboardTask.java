@@ -10,9 +10,9 @@ class ShowKeyboardTask
 {
   final VideoDetailActivity activity;
 
-  ShowKeyboardTask(VideoDetailActivity paramVideoDetailActivity)
+  ShowKeyboardTask(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override

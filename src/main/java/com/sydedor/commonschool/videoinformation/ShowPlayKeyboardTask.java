@@ -9,9 +9,9 @@ class ShowPlayKeyboardTask extends TimerTask
 {
   final VideoPlayActivity activity;
 
-  ShowPlayKeyboardTask(VideoPlayActivity paramVideoPlayActivity)
+  ShowPlayKeyboardTask(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,13 +9,13 @@ class ToggleInputClickListener
 {
   final VideoDetailActivity activity;
 
-  ToggleInputClickListener(VideoDetailActivity paramVideoDetailActivity)
+  ToggleInputClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!this.activity.moreMenuShown)
     {

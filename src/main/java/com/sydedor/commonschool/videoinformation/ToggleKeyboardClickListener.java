@@ -9,13 +9,13 @@ class ToggleKeyboardClickListener
 {
   final VideoPlayActivity activity;
 
-  ToggleKeyboardClickListener(VideoPlayActivity paramVideoPlayActivity)
+  ToggleKeyboardClickListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!this.activity.isPlayingVoiceComment)
     {

@@ -17,22 +17,22 @@ class UploadResponseHandler extends JsonResponseHandler
   final VideoPlayActivity activity;
   final String path;
 
-  UploadResponseHandler(VideoPlayActivity paramVideoPlayActivity, String paramString)
+  UploadResponseHandler(VideoPlayActivity activity, String paramString)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
     this.path = paramString;
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
-    Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
+    Logger.error(VideoPlayActivity.TAG, "onFailure" + response);
     this.activity.sendButton.setEnabled(true);
     Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
     Logger.error(VideoPlayActivity.TAG, "");
     Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
@@ -45,9 +45,9 @@ class UploadResponseHandler extends JsonResponseHandler
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
+    Logger.error(VideoPlayActivity.TAG, "onFailure" + response);
     this.activity.sendButton.setEnabled(true);
     Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
   }

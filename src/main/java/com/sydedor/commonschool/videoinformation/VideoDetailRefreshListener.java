@@ -8,9 +8,9 @@ class VideoDetailRefreshListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailRefreshListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailRefreshListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
 
   @Override

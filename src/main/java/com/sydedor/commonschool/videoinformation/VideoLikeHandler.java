@@ -16,22 +16,22 @@ class VideoLikeHandler extends JsonResponseHandler
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
-    Logger.error(VideoLikeButton.TAG, "videoLike onFailure" + paramString);
+    Logger.error(VideoLikeButton.TAG, "videoLike onFailure" + response);
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
-    Logger.error(VideoLikeButton.TAG, "videoLike onSuccess" + paramString1);
+    Logger.error(VideoLikeButton.TAG, "videoLike onSuccess" + response);
     String str = CountFormatter.formatCount(1 + this.button.likeCount);
     this.button.setText(str);
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoLikeButton.TAG, "videoLike onError" + paramString + "####" + this.button.videoBusinessId);
+    Logger.error(VideoLikeButton.TAG, "videoLike onError" + response + "####" + this.button.videoBusinessId);
   }
 }

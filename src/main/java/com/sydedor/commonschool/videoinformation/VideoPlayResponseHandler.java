@@ -10,26 +10,26 @@ class VideoPlayResponseHandler
 {
   final VideoPlayActivity activity;
 
-  VideoPlayResponseHandler(VideoPlayActivity paramVideoPlayActivity)
+  VideoPlayResponseHandler(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onBusinessFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
-    Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
+    Logger.error(VideoPlayActivity.TAG, "onFailure" + response);
   }
 
   @Override
-  public void onBusinessSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString1, String paramString2)
+  public void onBusinessSuccess(int statusCode, Header[] headers, String response, String message)
   {
     Logger.error(VideoPlayActivity.TAG, "");
   }
 
   @Override
-  public void onSuccessMessage(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
-    Logger.error(VideoPlayActivity.TAG, "onFailure" + paramString);
+    Logger.error(VideoPlayActivity.TAG, "onFailure" + response);
   }
 }
