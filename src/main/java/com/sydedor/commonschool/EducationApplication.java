@@ -3,7 +3,7 @@ package com.sydedor.commonschool;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.loopj.android.http.PersistentCookieStore;
+import com.b.a.a.v;
 import com.sydedor.commonschool.crash.CrashReporter;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -16,14 +16,14 @@ import org.litepal.LitePalApplication;
 
 public class EducationApplication extends LitePalApplication {
     private static EducationApplication instance;
-    private PersistentCookieStore cookieStore;
+    private v cookieStore;
 
     @Override
     public void onCreate() {
         super.onCreate();
         initBugly();
         instance = this;
-        cookieStore = new PersistentCookieStore(getApplicationContext());
+        cookieStore = new v(getApplicationContext());
         CrashReporter.getInstance().init(this, true, true);
     }
 
@@ -32,7 +32,7 @@ public class EducationApplication extends LitePalApplication {
         return instance;
     }
 
-    public PersistentCookieStore getCookieStore() {
+    public v getCookieStore() {
         return cookieStore;
     }
 

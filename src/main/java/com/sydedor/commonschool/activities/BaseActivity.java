@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.loopj.android.http.ResponseHandlerInterface;
-import com.loopj.android.http.PersistentCookieStore;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.ac;
+import com.b.a.a.v;
+import com.b.a.a.z;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
@@ -30,9 +30,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         apiClient.setCookieStore(getCookieStore());
     }
 
-    private PersistentCookieStore cookieStore;
+    private v cookieStore;
 
-    public final PersistentCookieStore getCookieStore() {
+    public final v getCookieStore() {
         if (cookieStore == null) {
             cookieStore = ((EducationApplication) getApplication())
                     .getCookieStore();
@@ -48,31 +48,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-        public final void postRequest(Context context, String baseUrl, String path, RequestParams postParam, ResponseHandlerInterface responseHandler) {
+        public final void postRequest(Context context, String baseUrl, String path, z postParam, ac responseHandler) {
             if(postParam == null) {
-                postParam = new RequestParams();
+                postParam = new z();
             }
 
-            postParam.put("platform", "android");
-            postParam.put("api_version", apiVersion);
-            postParam.put("appver", getAppVersionName());
+            postParam.a("platform", "android");
+            postParam.a("api_version", apiVersion);
+            postParam.a("appver", getAppVersionName());
             String idString = PreferenceUtil.getString(context, "uid", "0");
             if (idString != null) {
                 if(!path.equals("user/register") && !path.equals("user/forgetpassword")) {
-                    postParam.put("uid", idString);
+                    postParam.a("uid", idString);
                 }else {
                     idString="0";
-                    postParam.put("uid", "0");
+                    postParam.a("uid", "0");
                 }
 
                 byte[] tokenBytes = SensitiveOperation.getTokenReadComment(idString.getBytes(), path.toLowerCase().getBytes());
                 String token = new String(tokenBytes);
                 SensitiveOperation.wipe(tokenBytes);
-                postParam.put("token", token);
+                postParam.a("token", token);
                 byte[] ssoTokenBytes = SensitiveOperation.getSsoToken(idString);
                 String uid = new String(ssoTokenBytes);
                 SensitiveOperation.wipe(ssoTokenBytes);
-                postParam.put("ssotoken", uid);
+                postParam.a("ssotoken", uid);
             }
 
             String url;
@@ -89,31 +89,31 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.apiClient.get(context, url + path, postParam, responseHandler);
         }
 
-    public final void postRegistrationRequest(Context context, String baseUrl, String path, RequestParams postParam, ResponseHandlerInterface responseHandler) {
+    public final void postRegistrationRequest(Context context, String baseUrl, String path, z postParam, ac responseHandler) {
         if(postParam == null) {
-            postParam = new RequestParams();
+            postParam = new z();
         }
 
-        postParam.put("platform", "android");
-        postParam.put("api_version", apiVersion);
-        postParam.put("appver", getAppVersionName());
+        postParam.a("platform", "android");
+        postParam.a("api_version", apiVersion);
+        postParam.a("appver", getAppVersionName());
         String idString = PreferenceUtil.getString(context, "uid", "0");
         if(idString != null) {
             if(!path.equals("user/register")) {
-                postParam.put("uid", idString);
+                postParam.a("uid", idString);
             } else {
                 idString="0";
-                postParam.put("uid", 0);
+                postParam.a("uid", 0);
             }
 
             byte[] tokenBytes = SensitiveOperation.getTokenReadComment(idString.getBytes(), path.toLowerCase().getBytes());
             String token = new String(tokenBytes);
             SensitiveOperation.wipe(tokenBytes);
-            postParam.put("token", token);
+            postParam.a("token", token);
             byte[] ssoTokenBytes = SensitiveOperation.getSsoToken(idString);
             String uid = new String(ssoTokenBytes);
             SensitiveOperation.wipe(ssoTokenBytes);
-            postParam.put("ssotoken", uid);
+            postParam.a("ssotoken", uid);
         }
 
         String url;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.addclass.scan2.AddClassFragment;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -356,7 +356,7 @@ public class CommonSchoolActivity extends BaseActivity {
      */
     final void loadBalance() {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams params = new RequestParams();
+            z params = new z();
             postRequest(this, ApiConfig.universalEntranceUrl,  "/account/getBalance", params, new BalanceResponseHandler(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

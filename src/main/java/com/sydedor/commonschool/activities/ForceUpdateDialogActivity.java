@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
@@ -163,25 +163,25 @@ public class ForceUpdateDialogActivity extends Activity implements View.OnClickL
         startActivity(installIntent);
     }
     private void checkUpdate() {
-        RequestParams params = new RequestParams();
-        params.put("platform", "android");
-        params.put("api_version", apiVersion);
-        params.put("appver", getVersionName());
+        z params = new z();
+        params.a("platform", "android");
+        params.a("api_version", apiVersion);
+        params.a("appver", getVersionName());
         String uid = PreferenceUtil.getString(getApplicationContext(), "uid", "0");
-        params.put("project", ApiConfig.getChannelVersionCode());
-        params.put("plat", "1");
+        params.a("project", ApiConfig.getChannelVersionCode());
+        params.a("plat", "1");
         if (uid != null) {
-            params.put("uid", uid);
+            params.a("uid", uid);
             byte[] encodedData = com.sydedor.commonschool.sensitive.SensitiveOperation
                     .getTokenReadComment(uid.getBytes(),
                             "Sso/Common/GetToken".toLowerCase().getBytes());
             String token = new String(encodedData);
             SensitiveOperation.clear(encodedData);
-            params.put("token", token);
+            params.a("token", token);
             encodedData = SensitiveOperation.getSsoToken(uid);
             String ssotoken = new String(encodedData);
             SensitiveOperation.clear(encodedData);
-            params.put("ssotoken", ssotoken);
+            params.a("ssotoken", ssotoken);
         }
         if (ApiConfig.udoBaseUrl != null && ApiConfig.udoBaseUrl.equals("udobaseurl")) {
             String udobaseurl = PreferenceUtil.getString(getApplicationContext(), "UDO_BASEURL_SP", "");

@@ -1,12 +1,12 @@
 package com.sydedor.commonschool.activities;
 
-import com.loopj.android.http.TextHttpResponseHandler;
+import com.b.a.a.ah;
 import com.sydedor.commonschool.model.VersionModel;
 import com.sydedor.commonschool.util.Logger;
 
 import org.apache.http.Header;
 
-class VersionCheckResponseHandler extends TextHttpResponseHandler {
+class VersionCheckResponseHandler extends ah {
     final ForceUpdateDialogActivity activity;
 
     VersionCheckResponseHandler(ForceUpdateDialogActivity activity) {
@@ -14,12 +14,12 @@ class VersionCheckResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void a(int i, Header[] headers, String s, Throwable throwable) {
         Logger.error(ForceUpdateDialogActivity.TAG, "onFailure" + s);
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void a(int i, Header[] headers, String s) {
         Logger.error(ForceUpdateDialogActivity.TAG, "onSuccess" + s + activity.app.getAppVersionName());
         VersionModel versionModel = activity.gson.fromJson(s, VersionModel.class);
         if (versionModel.getData().getUpdate_type().equals("1")) {

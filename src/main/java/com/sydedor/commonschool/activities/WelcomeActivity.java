@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.Account;
@@ -117,9 +117,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        RequestParams params = new RequestParams();
-        params.put("project", ApiConfig.getChannelVersionCode());
-        params.put("plat", "1");
+        z params = new z();
+        params.a("project", ApiConfig.getChannelVersionCode());
+        params.a("plat", "1");
         apiClient.get(this, ApiConfig.getUdoDownloadBaseUrl() + "scm/oapi/platform/check_update", params, new UpdateCheckHandler(this));
     }
 
@@ -199,24 +199,24 @@ public class WelcomeActivity extends BaseActivity {
 
     private void loginWithCredentials(final String mPhoneNum, final String mPassword) {
         if (NetworkUtils.isConnected(WelcomeActivity.this)) {
-            final RequestParams params = new RequestParams();
-            params.put("domainId", 2703);
-            params.put("mobile", mPhoneNum);
+            final z params = new z();
+            params.a("domainId", 2703);
+            params.a("mobile", mPhoneNum);
             byte[] bTemp = SensitiveOperation.encrypt(mPassword.getBytes());
-            params.put("pwd", new String(bTemp));
-            params.put("clientType", 0);
-            params.put("signType", 0);
-            params.put("thirdSSO", 0);
-            params.put("market", "official");
+            params.a("pwd", new String(bTemp));
+            params.a("clientType", 0);
+            params.a("signType", 0);
+            params.a("thirdSSO", 0);
+            params.a("market", "official");
             if (!PushManager.getInstance().isPushTurnedOn(getApplicationContext())) {
                 PushManager.getInstance().turnOnPush(getApplicationContext());
             }
             if (PushManager.getInstance().getClientid(this) != null) {
-                params.put("clientId", PushManager.getInstance().getClientid(this));
+                params.a("clientId", PushManager.getInstance().getClientid(this));
             }
             byte[] bTemp1 = SensitiveOperation.getSsoSign(String.valueOf(2703).getBytes(), mPhoneNum.getBytes(), bTemp, String.valueOf(0).getBytes());
             String sign = new String(bTemp1);
-            params.put("sign", sign);
+            params.a("sign", sign);
             SensitiveOperation.wipe(bTemp);
             SensitiveOperation.wipe(bTemp1);
             this.postRequest(this, ApiConfig.SSO_BASE_URL, "sso/oapi/login", params, new LoginSsoHandler(this, mPhoneNum, mPassword));

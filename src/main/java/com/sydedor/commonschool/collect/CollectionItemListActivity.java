@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.CollectItemManager;
@@ -91,19 +91,19 @@ public class CollectionItemListActivity extends BaseActivity {
     void loadCollectList(boolean isReset, CollectItemManager... manager) {
         if (com.sydedor.commonschool.util.NetworkUtils.isConnected(this)) {
             // get rpc call
-            RequestParams params = new RequestParams();
+            z params = new z();
             // A reset always sends "0". Any other call sends the last timestamp held by the
             // manager, so it must be given one.
             if (true == isReset) {
-                params.put("timestamp", String.valueOf(0));
+                params.a("timestamp", String.valueOf(0));
             } else {
                 if (null == manager || 0 == manager.length) {
                     throw new IllegalArgumentException("CollectionItemListActivity: getCollectList() bad arguments!");
                 }
-                params.put("timestamp", manager[0].getLastTimestamp());
+                params.a("timestamp", manager[0].getLastTimestamp());
             }
-            params.put("subject_id", subjectId);
-            params.put("group_id", groupId);
+            params.a("subject_id", subjectId);
+            params.a("group_id", groupId);
             // One handler is reused for every request because it keeps the accumulated manager
             // from page to page.
             if (null == handler) {

@@ -7,9 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
-import com.loopj.android.http.ResponseHandlerInterface;
-import com.loopj.android.http.PersistentCookieStore;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.ac;
+import com.b.a.a.v;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
@@ -23,7 +23,7 @@ public abstract class CommonFragment extends Fragment {
     private Context context;
     private static String apiVersion = "1.0.0";
 
-    private PersistentCookieStore cookieStore;
+    private v cookieStore;
 
     @Override
     public void onAttach(Activity activity) {
@@ -48,32 +48,32 @@ public abstract class CommonFragment extends Fragment {
     }
 
     public final void get2(Context context, String baseserver,
-                           String url, RequestParams params, ResponseHandlerInterface responseHandler) {
+                           String url, z params, ac responseHandler) {
         if (params == null) {
-            params = new RequestParams();
+            params = new z();
         }
         // 平台标识
-        params.put("platform", "android");
-        params.put("api_version", apiVersion);
+        params.a("platform", "android");
+        params.a("api_version", apiVersion);
 
-        params.put("appver", getAppVersion());
+        params.a("appver", getAppVersion());
         String uid = PreferenceUtil.getString(context, "uid", "0");
         if (uid != null) {
             // 后台用户id标识
             if(!url.equals("user/register")) {
-                params.put("uid", uid);
+                params.a("uid", uid);
             } else {
                 uid = "0";
-                params.put("uid", 0);
+                params.a("uid", 0);
             }
             byte[] tokens = SensitiveOperation.getTokenReadComment(uid.getBytes(), url.toLowerCase().getBytes());
             String token = new String(tokens);
             SensitiveOperation.clearBytes(tokens);
-            params.put("token", token);
+            params.a("token", token);
             byte[] ssoTokens = SensitiveOperation.getSsoToken(uid);
             String ssoToken = new String(ssoTokens);
             SensitiveOperation.clearBytes(ssoTokens);
-            params.put("ssotoken", ssoToken);
+            params.a("ssotoken", ssoToken);
         }
 
         String baseUrl = baseserver;
@@ -88,33 +88,33 @@ public abstract class CommonFragment extends Fragment {
     }
 
     public final void post(Context context, String baseserver,
-                           String url, RequestParams params, ResponseHandlerInterface responseHandler) {
+                           String url, z params, ac responseHandler) {
         if (params == null) {
-            params = new RequestParams();
+            params = new z();
         }
         // 平台标识
-        params.put("platform", "android");
-        params.put("api_version", apiVersion);
+        params.a("platform", "android");
+        params.a("api_version", apiVersion);
 
-        params.put("appver", getAppVersion());
+        params.a("appver", getAppVersion());
         String uid = PreferenceUtil.getString(context, "uid", "0");
         if (uid != null) {
             // 后台用户id标识
             Logger.error(TAG, uid + "url:" + url.toLowerCase());
             if(!url.equals("user/register")) {
-                params.put("uid", uid);
+                params.a("uid", uid);
             } else {
                 uid = "0";
-                params.put("uid", 0);
+                params.a("uid", 0);
             }
             byte[] tokens = SensitiveOperation.getTokenReadComment(uid.getBytes(), url.toLowerCase().getBytes());
             String token = new String(tokens);
             SensitiveOperation.clearBytes(tokens);
-            params.put("token", token);
+            params.a("token", token);
             byte[] ssoTokens = SensitiveOperation.getSsoToken(uid);
             String ssoToken = new String(ssoTokens);
             SensitiveOperation.clearBytes(ssoTokens);
-            params.put("ssotoken", ssoToken);
+            params.a("ssotoken", ssoToken);
         }
 
         String baseUrl = baseserver;

@@ -1,17 +1,17 @@
 package com.sydedor.commonschool.http;
 
 public class HttpClientHolder {
-    private static volatile com.loopj.android.http.AsyncHttpClient instance = null;
+    private static volatile com.b.a.a.a instance = null;
 
     private HttpClientHolder() {
 
     }
 
-    public static com.loopj.android.http.AsyncHttpClient getInstance() {
+    public static com.b.a.a.a getInstance() {
         if (instance == null) {
             synchronized (HttpClientHolder.class) {
                 if (instance == null) {
-                    instance = new com.loopj.android.http.AsyncHttpClient();
+                    instance = new com.b.a.a.a();
                 }
             }
         }

@@ -2,51 +2,51 @@ package com.sydedor.commonschool.http;
 
 import android.content.Context;
 
-import com.loopj.android.http.ResponseHandlerInterface;
-import com.loopj.android.http.PersistentCookieStore;
-import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.ac;
+import com.b.a.a.v;
+import com.b.a.a.x;
+import com.b.a.a.z;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public class HttpRequestManager {
-    private static com.loopj.android.http.AsyncHttpClient client = null;
+    private static com.b.a.a.a client = null;
 
-    private List<RequestHandle> pendingRequests;
+    private List<x> pendingRequests;
 
     public HttpRequestManager() {
         client = HttpClientHolder.getInstance();
-        pendingRequests = new LinkedList<RequestHandle>();
+        pendingRequests = new LinkedList<x>();
     }
 
-    public void get(Context context, String url, RequestParams params,
-                    ResponseHandlerInterface response) {
-        RequestHandle postRequest = client.get(context, url, params,
+    public void get(Context context, String url, z params,
+                    ac response) {
+        x postRequest = client.b(context, url, params,
                 response);
         trackRequest(postRequest);
     }
 
-    public void post(Context context, String url, RequestParams params,
-                     ResponseHandlerInterface response) {
-        RequestHandle postRequest = client.post(context, url, params,
+    public void post(Context context, String url, z params,
+                     ac response) {
+        x postRequest = client.a(context, url, params,
                 response);
         trackRequest(postRequest);
     }
 
-    private void trackRequest(RequestHandle postRequest) {
+    private void trackRequest(x postRequest) {
         if (postRequest != null) {
             pendingRequests.add(postRequest);
         }
     }
 
-    public static void setCookieStore(PersistentCookieStore cookieStore) {
-        client.setCookieStore(cookieStore);
+    public static void setCookieStore(v cookieStore) {
+        client.a(cookieStore);
     }
 
     public void cancelAll() {
-        for (RequestHandle request : pendingRequests) {
-            request.cancel(true);
+        for (x request : pendingRequests) {
+            request.a(true);
         }
         pendingRequests.clear();
     }

@@ -2,7 +2,7 @@ package com.sydedor.commonschool.http;
 
 import android.content.Intent;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.b.a.a.g;
 import com.google.gson.Gson;
 import com.sydedor.commonschool.EducationApplication;
 import com.sydedor.commonschool.activities.ForceUpdateDialogActivity;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonResponseHandler extends AsyncHttpResponseHandler {
+public abstract class JsonResponseHandler extends g {
     private Gson gson;
 
     public abstract void onBusinessSuccess(int statusCode, Header[] headers,
@@ -32,15 +32,15 @@ public abstract class JsonResponseHandler extends AsyncHttpResponseHandler {
     }
 
     public JsonResponseHandler(String encoding) {
-        setCharset(encoding);
+        a(encoding);
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void a(int statusCode, Header[] headers,
                   byte[] responseBytes) {
         Logger.error("TextHttpResponseHandler", "onSuccess got data");
 
-        String rawJsonData = decodeBody(responseBytes, getCharset());
+        String rawJsonData = decodeBody(responseBytes, f());
         JSONObject response = null;
         String errno = "";
         String code = "";
@@ -84,11 +84,11 @@ public abstract class JsonResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers,
+    public void a(int statusCode, Header[] headers,
                   byte[] responseBytes, Throwable throwable) {
         Logger.error("TextHttpResponseHandler", "onFailure got data");
         onBusinessFailure(statusCode, headers,
-                decodeBody(responseBytes, getCharset()), throwable);
+                decodeBody(responseBytes, f()), throwable);
     }
 
     private static String decodeBody(byte[] bytes, String charset) {

@@ -194,7 +194,7 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         if (NetworkUtils.isConnected(this)) {
 
             // 参数
-            com.loopj.android.http.RequestParams params = buildParams(accessType, id);
+            com.b.a.a.z params = buildParams(accessType, id);
 
             postRequest(this, ApiConfig.UNIVERSAL_ENTRANCE_HOST, path, params,
                     new AlreadyBoughtCourseResponseHandler(this, loadType, accessType));
@@ -205,15 +205,15 @@ public class AlreadyBoughtCourseListActivity extends BaseActivity
         }
     }
 
-    public com.loopj.android.http.RequestParams buildParams(String accessType, String id) {
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+    public com.b.a.a.z buildParams(String accessType, String id) {
+        com.b.a.a.z params = new com.b.a.a.z();
         // 0首页 1搜索
         if ("0".equals(accessType) ) {
-             params.put("previousId", id);
-             params.add("pageSize", "10");
+             params.a("previousId", id);
+             params.b("pageSize", "10");
         }
          else {
-             params.put("key", id);
+             params.a("key", id);
         }
 
         return params;

@@ -129,11 +129,11 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
         if (NetworkUtils.isConnected(context)) {
             LoadSchoolsCallback handler = new LoadSchoolsCallback(this);
 
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            com.b.a.a.z params = new com.b.a.a.z();
 
             // Without a current account no request is sent.
             if (DatabaseUtil.getCurrentAccount() != null) {
-                params.put("type", channelType);
+                params.a("type", channelType);
                 Logger.error("FragmentChannel", ApiConfig.universalEntranceUrl + "school/getSchool");
                 get2(context, ApiConfig.universalEntranceUrl, "school/getSchool", params, handler);
             }
@@ -184,9 +184,9 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
 
     public void reportStatistics(String schoolId, String isAuthorized) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("schoolId", schoolId);
-            params.put("isAuthorized", isAuthorized);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("schoolId", schoolId);
+            params.a("isAuthorized", isAuthorized);
             get2(context, ApiConfig.universalEntranceUrl, "/school/schoolStatistics", params,
                     new ReportStatisticsCallback(this));
         } else if (getActivity() != null) {
@@ -201,10 +201,10 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
         if (NetworkUtils.isConnected(context)) {
             DiscoveryItem model = adapter.getItems().get(position);
 
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("schoolId", schoolId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("schoolId", schoolId);
             // actionId is passed through unchanged from the adapter.
-            params.put("actionId", actionId);
+            params.a("actionId", actionId);
             get2(context, ApiConfig.universalEntranceUrl, "/school/subscribe", params,
                     new SubscribeCallback(this, tvSubscribe, btSubscribe, model));
         } else if (getActivity() != null) {
@@ -216,10 +216,10 @@ public class ChannelFragment extends CommonFragment implements ItemClickListener
     @Override
     public void onUnsubscribe(View view, int position, String schoolId, int actionId, TextView tvSubscribe, Button btUnsubscribe) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("schoolId", schoolId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("schoolId", schoolId);
             // Unsubscribe always sends actionId "2", whatever actionId the adapter passed in.
-            params.put("actionId", "2");
+            params.a("actionId", "2");
             get2(context, ApiConfig.universalEntranceUrl, "/school/subscribe", params,
                     new UnsubscribeCallback(this));
         } else if (getActivity() != null) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.CourseComment;
@@ -111,10 +111,10 @@ public class CommentFragment extends CommonFragment {
 
     public void loadComments(int loadMode, String commentId) {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("course_id", courseId);
-            params.put("type", "1");
-            params.put("comment_id", commentId);
+            z params = new z();
+            params.a("course_id", courseId);
+            params.a("type", "1");
+            params.a("comment_id", commentId);
             post(context, ApiConfig.linkLessonBase, "comment/list", params, new CommentRequestCallback(this, loadMode));
         } else {
             if (getActivity() != null) {
@@ -126,8 +126,8 @@ public class CommentFragment extends CommonFragment {
 
     public void reportComment(String commentId) {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("comment_id", commentId);
+            z params = new z();
+            params.a("comment_id", commentId);
             get2(context, ApiConfig.linkLessonBase, "comment/report", params, new CommentReportCallback(this));
         } else {
             if (getActivity() != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.Section;
@@ -235,8 +235,8 @@ public class CourseListFragment extends CommonFragment {
             if (!progressBar.isShown()) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            RequestParams params = new RequestParams();
-            params.put("course_id", courseId);
+            z params = new z();
+            params.a("course_id", courseId);
 
             // SectionRequestCallback hides the progress bar and stops the refresh spinner in every
             // outcome.

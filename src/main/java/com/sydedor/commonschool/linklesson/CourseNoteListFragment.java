@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
@@ -198,9 +198,9 @@ public final class CourseNoteListFragment extends CommonFragment {
         // section_id carries courseId and video_id carries videoId. When offline, a toast is shown
         // only while attached, and there is no retry.
         if (NetworkUtils.isConnected(context)) {
-            RequestParams p = new RequestParams();
-            p.put("section_id", courseId);
-            p.put("video_id", videoId);
+            z p = new z();
+            p.a("section_id", courseId);
+            p.a("video_id", videoId);
             post(context, ApiConfig.linkLessonBase, "section/note", p,
                     new NotesResponseHandler(this));
         } else {

@@ -139,10 +139,10 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
     void loadHotNews() {
         if (NetworkUtils.isConnected(context)) {
             HotNewsResponseHandler handler = new HotNewsResponseHandler(this);
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("actionId", "1");
-            params.put("previousId", "0");
-            params.add("pageSize", "0");
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("actionId", "1");
+            params.a("previousId", "0");
+            params.b("pageSize", "0");
             Logger.error("DiscoveryFragment", ApiConfig.universalEntranceUrl + "school/getNews");
             get2(context, ApiConfig.universalEntranceUrl, "school/getNews", params, handler);
         } else {
@@ -342,8 +342,8 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
 
     public void loadRecommendations(String action) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("actionId", action);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("actionId", action);
             get2(context, ApiConfig.universalEntranceUrl, "school/getRecommendation", params, new RecommendResponseHandler(this));
         } else {
             if (getActivity() != null) {
@@ -357,8 +357,8 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
      */
     public void reportRecommendation(String recId) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("recId", recId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("recId", recId);
             get2(context, ApiConfig.universalEntranceUrl, "school/enterRecommendation", params, new ChannelStatisticsHandler(this));
         } else {
             if (getActivity() != null) {
@@ -369,8 +369,8 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
 
     public void reportNewsEntry(String newsId) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("newsId", newsId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("newsId", newsId);
             get2(context, ApiConfig.universalEntranceUrl, "school/enterNews", params, new HotNewsStatisticsHandler(this));
         } else {
             if (getActivity() != null) {
@@ -381,8 +381,8 @@ public class DiscoveryFragment extends CommonFragment implements ItemClickListen
 
     public void reportBannerClick(String bannerId) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("bannerId", bannerId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("bannerId", bannerId);
             get2(context, ApiConfig.universalEntranceUrl, "/school/bannerStatistics", params, new BannerStatisticsHandler(this));
         } else {
             if (getActivity() != null) {

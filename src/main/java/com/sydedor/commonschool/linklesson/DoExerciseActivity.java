@@ -229,11 +229,11 @@ public class DoExerciseActivity extends BaseActivity implements ResultCallback {
             }
             // Whole seconds, truncated: 65400 ms gives "65".
             String spendTime = (timerView.getRecordingTime() / 1000) + "";
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("section_id", sectionId);
-            params.put("homework_id", homeworkId);
-            params.put("answer", answer);
-            params.put("spend_time", spendTime);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("section_id", sectionId);
+            params.a("homework_id", homeworkId);
+            params.a("answer", answer);
+            params.a("spend_time", spendTime);
             Logger.error(TAG, params.toString());
             postRequest(this, ApiConfig.LINK_LESSON_BASE_URL,
                     "section/answer", params,

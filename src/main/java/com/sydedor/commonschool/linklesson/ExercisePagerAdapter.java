@@ -301,11 +301,11 @@ class ExercisePagerAdapter extends PagerAdapter {
         // When offline only a toast is shown, and the progress and no-data views keep their
         // current state.
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("section_id", activity.sectionId);
-            params.put("homework_id", activity.homeworkId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("section_id", activity.sectionId);
+            params.a("homework_id", activity.homeworkId);
             // The server seq is 1-based: position 3 requests seq 4.
-            params.put("seq", position + 1);
+            params.a("seq", position + 1);
             progress.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
             // The handler stores the result in questionCache under this position and fills these

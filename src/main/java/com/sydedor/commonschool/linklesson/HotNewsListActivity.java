@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.HotNewsModel;
@@ -85,10 +85,10 @@ public class HotNewsListActivity extends BaseActivity implements SwipeRefreshLay
     void loadNews(String previousId) {
         if (NetworkUtils.isConnected(this)) {
             loading = true;
-            RequestParams params = new RequestParams();
-            params.put("actionId", "1");
-            params.put("previousId", previousId);
-            params.add("pageSize", PAGE_SIZE);
+            z params = new z();
+            params.a("actionId", "1");
+            params.a("previousId", previousId);
+            params.b("pageSize", PAGE_SIZE);
             postRequest(this, ApiConfig.universalEntranceUrl, "school/getNews", params,
                     new HotNewsListResponseHandler(this, previousId));
         } else {

@@ -30,7 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.CourseHomeData;
@@ -307,9 +307,9 @@ public class LessonMainFragment extends CommonFragment
         if (NetworkUtils.isConnected(context))//检查网络
         {
             //参数封装
-            RequestParams params = new RequestParams();
+            z params = new z();
             // The same lessonId is sent as channel_id here and as school_id in other requests.
-            params.put("channel_id", lessonId);
+            params.a("channel_id", lessonId);
 
             post(context, ApiConfig.linkLessonBase, "course/home", params, new CourseHomeResponseHandler(this));
         }
@@ -551,11 +551,11 @@ public class LessonMainFragment extends CommonFragment
     {
         if (NetworkUtils.isConnected(context))
         {
-            RequestParams param = new RequestParams();
-            param.put("type", page);
-            param.put("course_id", channelId);
-            param.put("school_id", lessonId);
-            param.put("screen_list_grade", String.format(Locale.getDefault(), "[%d]", gradeId));
+            z param = new z();
+            param.a("type", page);
+            param.a("course_id", channelId);
+            param.a("school_id", lessonId);
+            param.a("screen_list_grade", String.format(Locale.getDefault(), "[%d]", gradeId));
 
             String subject = "[";
             if (subjectIds == null)
@@ -574,7 +574,7 @@ public class LessonMainFragment extends CommonFragment
                 subject = subject.substring(0, subject.length() - 1) + "]";
             }
 
-            param.put("screen_list_subject", subject);
+            param.a("screen_list_subject", subject);
             post(context, ApiConfig.linkLessonBase, "course/list", param, new CourseListResponseHandler(this,channelId));
         }
         else if (getActivity() != null)

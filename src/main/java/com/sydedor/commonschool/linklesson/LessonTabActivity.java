@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.Section;
@@ -173,8 +173,8 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
 
     /** Counts a play of the selected section's video. */
     void requestVideoPlay() {
-        RequestParams params = new RequestParams();
-        params.put("video_id", sectionData.getVideo_id());
+        z params = new z();
+        params.a("video_id", sectionData.getVideo_id());
         postRequest(this, ApiConfig.linkLessonBase, "video/play", params, new EmptyResponseHandler(this));
     }
 
@@ -182,7 +182,7 @@ public class LessonTabActivity extends BaseActivity implements CourseListListene
     @Override
     public void onPayScore() {
         if (NetworkUtils.isConnected(this)) {
-            postRequest(this, ApiConfig.universalEntranceUrl, "/account/getBalance", new RequestParams(),
+            postRequest(this, ApiConfig.universalEntranceUrl, "/account/getBalance", new z(),
                     new BalanceResponseHandler(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

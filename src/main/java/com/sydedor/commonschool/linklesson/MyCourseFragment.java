@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.AlreadyBoughtCourseModel;
@@ -104,9 +104,9 @@ public class MyCourseFragment extends CommonFragment
     void loadCourses(String previousId) {
         if (NetworkUtils.isConnected(context)) {
             loading = true;
-            RequestParams params = new RequestParams();
-            params.put("previousId", previousId);
-            params.add("pageSize", PAGE_SIZE);
+            z params = new z();
+            params.a("previousId", previousId);
+            params.b("pageSize", PAGE_SIZE);
             get2(context, ApiConfig.universalEntranceUrl, "/account/getBought", params,
                     new MyCourseResponseHandler(this, previousId));
         } else if (getActivity() != null) {

@@ -2,7 +2,7 @@ package com.sydedor.commonschool.linklesson;
 
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.m;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 
 class PayDialogCallback extends m {
@@ -19,12 +19,12 @@ class PayDialogCallback extends m {
         // [{"resourceType":2, "resourceId":42}].
         final String resource = String.format("[{\"resourceType\":2, \"resourceId\":%d}]",
                                               handler.activity.courseRemoteId);
-        final RequestParams params = new RequestParams();
-        params.put("schoolId", handler.activity.channelId);
-        params.put("payType", 3);
-        params.put("resource", resource);
+        final z params = new z();
+        params.a("schoolId", handler.activity.channelId);
+        params.a("payType", 3);
+        params.a("resource", resource);
         // amt is priceScore, the same value the prompt showed.
-        params.put("amt", handler.activity.priceScore);
+        params.a("amt", handler.activity.priceScore);
 
         handler.activity
                 .postRequest(handler.activity, ApiConfig.universalEntranceUrl,

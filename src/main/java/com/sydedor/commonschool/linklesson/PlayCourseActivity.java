@@ -277,8 +277,8 @@ public class PlayCourseActivity
   {
     if (NetworkUtils.isConnected(this))
     {
-      com.loopj.android.http.RequestParams localRequestParams = new com.loopj.android.http.RequestParams();
-      localRequestParams.put("video_id", this.videoId);
+      com.b.a.a.z localRequestParams = new com.b.a.a.z();
+      localRequestParams.a("video_id", this.videoId);
       Logger.error(TAG, ApiConfig.linkLessonBase + "video/play" + localRequestParams.toString());
       postRequest(this, ApiConfig.linkLessonBase, "video/play", localRequestParams, new ViewNumResponseHandler(this));
       return;
@@ -293,9 +293,9 @@ public class PlayCourseActivity
   {
     if (NetworkUtils.isConnected(this))
     {
-      com.loopj.android.http.RequestParams localRequestParams = new com.loopj.android.http.RequestParams();
-      localRequestParams.put("section_id", this.sectionId);
-      localRequestParams.put("video_id", this.videoId);
+      com.b.a.a.z localRequestParams = new com.b.a.a.z();
+      localRequestParams.a("section_id", this.sectionId);
+      localRequestParams.a("video_id", this.videoId);
       Logger.error(TAG, "params " + localRequestParams.toString() + ApiConfig.linkLessonBase + "section/info");
       postRegistrationRequest(this, ApiConfig.linkLessonBase, "section/info", localRequestParams, new PlayCourseHeaderResponseHandler(this));
       return;
@@ -311,11 +311,11 @@ public class PlayCourseActivity
   {
     if (NetworkUtils.isConnected(this))
     {
-      com.loopj.android.http.RequestParams localRequestParams = new com.loopj.android.http.RequestParams();
-      localRequestParams.put("course_id", this.courseId);
-      localRequestParams.put("type", paramInt);
-      localRequestParams.put("video_id", this.videoId);
-      localRequestParams.put("comment_id", paramString);
+      com.b.a.a.z localRequestParams = new com.b.a.a.z();
+      localRequestParams.a("course_id", this.courseId);
+      localRequestParams.a("type", paramInt);
+      localRequestParams.a("video_id", this.videoId);
+      localRequestParams.a("comment_id", paramString);
       Logger.error(TAG, "getCommentRequest PARAMS" + localRequestParams.toString());
       postRegistrationRequest(this, ApiConfig.linkLessonBase, "comment/list", localRequestParams, new CommentListCallback(this, paramInt));
       return;
@@ -332,8 +332,8 @@ public class PlayCourseActivity
   {
     if (NetworkUtils.isConnected(this))
     {
-      com.loopj.android.http.RequestParams localRequestParams = new com.loopj.android.http.RequestParams();
-      localRequestParams.put("comment_id", paramString);
+      com.b.a.a.z localRequestParams = new com.b.a.a.z();
+      localRequestParams.a("comment_id", paramString);
       postRequest(this, ApiConfig.linkLessonBase, "comment/report", localRequestParams, new PlayCourseCommentReportCallback(this));
       return;
     }

@@ -131,16 +131,16 @@ public class PostCommentFragment extends CommonFragment {
 
         if (isNotBlank(commentText)) {
             if (NetworkUtils.isConnected(context)) {
-                com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+                com.b.a.a.z params = new com.b.a.a.z();
                 // course_id is always added, but video_id and comment_id only when non-empty.
-                params.put("course_id", courseId);
+                params.a("course_id", courseId);
                 if (isNotBlank(videoId)) {
-                    params.put("video_id", videoId);
+                    params.a("video_id", videoId);
                 }
                 if (isNotBlank(commentId)) {
-                    params.put("comment_id", commentId);
+                    params.a("comment_id", commentId);
                 }
-                params.put("content", commentText);
+                params.a("content", commentText);
 
                 get2(context, ApiConfig.linkLessonBase, "comment/publish", params, new PostCommentCallback(this));
             } else {

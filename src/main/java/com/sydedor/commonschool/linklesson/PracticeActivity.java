@@ -158,9 +158,9 @@ public class PracticeActivity
 	public void loadReport()
 	{
 		if (NetworkUtils.isConnected(this)){
-			com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
-			requestParams.put("section_id", this.sectionId);
-			requestParams.put("homework_id", this.homeworkId);
+			com.b.a.a.z requestParams = new com.b.a.a.z();
+			requestParams.a("section_id", this.sectionId);
+			requestParams.a("homework_id", this.homeworkId);
 			Logger.error(TAG, "SectionId" + this.sectionId);
 			this.answerStatus = null;
 			this.videoIdList = null;

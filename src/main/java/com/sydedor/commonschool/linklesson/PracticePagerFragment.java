@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.PagerList;
@@ -99,10 +99,10 @@ public class PracticePagerFragment extends CommonFragment{
 
     public void loadPagers(String paperId) {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("type", 1);
-            params.put("paper_id", paperId);
-            params.put("course_id", courseId);
+            z params = new z();
+            params.a("type", 1);
+            params.a("paper_id", paperId);
+            params.a("course_id", courseId);
             post(context, ApiConfig.linkLessonBase, "paper/list", params,
                     new PagerListResponseHandler(this, paperId));
         } else {

@@ -3,7 +3,7 @@ package com.sydedor.commonschool.linklesson;
 import android.view.View;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.util.NetworkUtils;
 import com.sydedor.ilg.R;
@@ -22,11 +22,11 @@ class SubscribeClickListener implements View.OnClickListener {
             // Stays disabled until the response handler re-enables it, which blocks repeat taps
             // while a request is out.
             fragment.subscriptionButton.setEnabled(false);
-            final RequestParams params = new RequestParams();
-            params.put("schoolId", fragment.lessonId);
+            final z params = new z();
+            params.a("schoolId", fragment.lessonId);
             // actionId is 2 when already subscribed and 1 otherwise.
             final int actionId = fragment.subscribed ? 2 : 1;
-            params.put("actionId", actionId);
+            params.a("actionId", actionId);
             fragment.post(fragment.context, ApiConfig.universalEntranceUrl,
                           "/school/subscribe", params,
                           new SubscribeResponseHandler(SubscribeClickListener.this));

@@ -59,8 +59,8 @@ public class TaskListActivity
     this.recyclerView.setAdapter(this.adapter);
     if (NetworkUtils.isConnected(this))
     {
-    	com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-    	params.put("section_id",sectionId);
+    	com.b.a.a.z params = new com.b.a.a.z();
+    	params.a("section_id",sectionId);
       postRequest(this, ApiConfig.linkLessonBase, "section/list", params, new TaskListResponseHandler(this));
       return;
     }

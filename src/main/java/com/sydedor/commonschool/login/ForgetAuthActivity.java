@@ -18,7 +18,7 @@ import com.sydedor.commonschool.util.Md5Util;
 import com.sydedor.commonschool.util.NetworkUtils;
 import com.sydedor.commonschool.util.StringUtils;
 import com.sydedor.ilg.R;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 
 public class ForgetAuthActivity extends BaseActivity implements View.OnClickListener {
     static final String TAG = ForgetAuthActivity.class.getSimpleName();
@@ -127,17 +127,17 @@ public class ForgetAuthActivity extends BaseActivity implements View.OnClickList
     
     public void sendVerifyCode(String mobile, String type) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams p = new RequestParams();
-            p.put("mobile", mobile);
-            p.put("type", type);
-            p.put("signType", "0");
-            p.put("domainId", 2703);
+            z p = new z();
+            p.a("mobile", mobile);
+            p.a("type", type);
+            p.a("signType", "0");
+            p.a("domainId", 2703);
             StringBuffer sb = new StringBuffer("");
             sb.append("2703");
             sb.append(mobile);
             sb.append(type);
             sb.append("");
-            p.put("sign", Md5Util.md5(sb.toString()));
+            p.a("sign", Md5Util.md5(sb.toString()));
             postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/verify_code/send", p, new ForgetAuthCodeCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -153,18 +153,18 @@ public class ForgetAuthActivity extends BaseActivity implements View.OnClickList
     
     private void updateMobile(String mobile, String code) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams p = new RequestParams();
-            p.put("mobile", mobile);
-            p.put("signType", "0");
-            p.put("verifyCode", code);
-            p.put("domainId", 2703);
+            z p = new z();
+            p.a("mobile", mobile);
+            p.a("signType", "0");
+            p.a("verifyCode", code);
+            p.a("domainId", 2703);
             StringBuffer sb = new StringBuffer("");
             sb.append("2703");
             sb.append(DatabaseUtil.getCurrentAccount().getToken());
             sb.append(mobile);
             sb.append(code);
             sb.append("");
-            p.put("sign", Md5Util.md5(sb.toString()));
+            p.a("sign", Md5Util.md5(sb.toString()));
             postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/mobile/update", p, new ForgetAuthUpdateCallback(this, mobile));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.util.Md5Util;
@@ -55,17 +55,17 @@ public class ForgetPasswordActivity extends BaseActivity {
     
     public void sendVerifyCode(String mobile, String type) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams p = new RequestParams();
-            p.put("mobile", mobile);
-            p.put("type", type);
-            p.put("signType", "0");
-            p.put("domainId", 2703);
+            z p = new z();
+            p.a("mobile", mobile);
+            p.a("type", type);
+            p.a("signType", "0");
+            p.a("domainId", 2703);
             StringBuffer sb = new StringBuffer("");
             sb.append("2703");
             sb.append(mobile);
             sb.append(type);
             sb.append("");
-            p.put("sign", Md5Util.md5(sb.toString()));
+            p.a("sign", Md5Util.md5(sb.toString()));
             postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/verify_code/send", p, new ForgetPasswordCodeCallback(this, mobile));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

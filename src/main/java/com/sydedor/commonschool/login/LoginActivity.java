@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.igexin.sdk.PushManager;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.sydedor.commonschool.activities.BaseActivity;
@@ -105,20 +105,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("domainId", 2703);
-        params.put("mobile", phone);
+        z params = new z();
+        params.a("domainId", 2703);
+        params.a("mobile", phone);
         byte[] bTemp = SensitiveOperation.encrypt(password.getBytes());
-        params.put("pwd", new String(bTemp));
-        params.put("clientType", 0);
-        params.put("signType", 0);
-        params.put("thirdSSO", 0);
-        params.put("market", "official");
+        params.a("pwd", new String(bTemp));
+        params.a("clientType", 0);
+        params.a("signType", 0);
+        params.a("thirdSSO", 0);
+        params.a("market", "official");
         if (PushManager.getInstance().getClientid(this) != null) {
-            params.put("clientId", PushManager.getInstance().getClientid(this));
+            params.a("clientId", PushManager.getInstance().getClientid(this));
         }
         byte[] bTemp1 = SensitiveOperation.getSsoSign(String.valueOf(2703).getBytes(), phone.getBytes(), bTemp, String.valueOf(0).getBytes());
-        params.put("sign", new String(bTemp1));
+        params.a("sign", new String(bTemp1));
         SensitiveOperation.wipe(bTemp);
         SensitiveOperation.wipe(bTemp1);
         loginButton.setEnabled(false);

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -57,13 +57,13 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         }
         String mobile = getIntent().getStringExtra("mobile");
         String code = getIntent().getStringExtra("code");
-        RequestParams p = new RequestParams();
-        p.put("mobile", mobile);
-        p.put("verifyCode", code);
-        p.put("newPwd", password);
-        p.put("signType", "0");
-        p.put("domainId", 2703);
-        p.put("sign", Md5Util.md5("2703" + mobile + code));
+        z p = new z();
+        p.a("mobile", mobile);
+        p.a("verifyCode", code);
+        p.a("newPwd", password);
+        p.a("signType", "0");
+        p.a("domainId", 2703);
+        p.a("sign", Md5Util.md5("2703" + mobile + code));
         postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/password/reset", p, new SetPasswordCallback(this));
     }
 }

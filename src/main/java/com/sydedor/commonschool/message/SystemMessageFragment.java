@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.fragments.CustomSwipeRefreshLayout;
@@ -100,14 +100,14 @@ public class SystemMessageFragment extends CommonFragment {
 
 	void loadMessages(final int position, String pageNum) {
 		if (NetworkUtils.isConnected(context)) {
-			RequestParams params = new RequestParams();
+			z params = new z();
 			String uid = PreferenceUtil.getString(context, "uid", "0");
-			params.put("pageSize", "15");
-			params.put("userId", uid);
-			params.put("type", "1");
-			params.put("page", pageNum);
-			params.put("isRead", "2");
-			params.put("isDelete", "0");
+			params.a("pageSize", "15");
+			params.a("userId", uid);
+			params.a("type", "1");
+			params.a("page", pageNum);
+			params.a("isRead", "2");
+			params.a("isDelete", "0");
 			get2(context, ApiConfig.pushUrl, "pm/api/push/list", params, new MessageListCallback(this, position));
 		} else {
 			if (getActivity() != null) {
@@ -119,15 +119,15 @@ public class SystemMessageFragment extends CommonFragment {
 
 	final void changeMessage(String id, final String type, final View v) {
 		if (NetworkUtils.isConnected(context)) {
-			RequestParams params = new RequestParams();
+			z params = new z();
 			String uid = PreferenceUtil.getString(context, "uid", "0");
-			params.put("userId", uid);
+			params.a("userId", uid);
 			String url;
 			if (type.equals("1")) {
 				url = "pm/api/push/del";
 			} else {
 				url = "pm/api/push/read";
-				params.put("_id", id);
+				params.a("_id", id);
 			}
 			get2(context, ApiConfig.ssoServerUrl, url, params, new ChangeMessageCallback(this, type, v));
 		} else {
@@ -151,8 +151,8 @@ public class SystemMessageFragment extends CommonFragment {
 
 	void getTaskStatus(String answer_id, final JSONObject taskJson) {
 		if (NetworkUtils.isConnected(context)) {
-			RequestParams params = new RequestParams();
-			params.put("answer_id", answer_id);
+			z params = new z();
+			params.a("answer_id", answer_id);
 			get2(context, ApiConfig.udoBaseUrl, "Sso/Task/GetStuTaskState",
 					params, new TaskStatusCallback(this, taskJson));
 		} else {

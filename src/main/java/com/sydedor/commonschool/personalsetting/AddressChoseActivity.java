@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.Account;
@@ -60,8 +60,8 @@ public class AddressChoseActivity extends BaseActivity {
     /** Asks for the entries under parentId ("0" = the provinces) and shows them as the given level. */
     void requestAddresses(String parentId, int level) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams params = new RequestParams();
-            params.put("parentId", parentId);
+            z params = new z();
+            params.a("parentId", parentId);
             postRequest(this, ApiConfig.ssoServerUrl, "sso/oapi/region/list", params, new AddressCallback(this, level));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -71,10 +71,10 @@ public class AddressChoseActivity extends BaseActivity {
     /** Saves the address; city and district may be null when their level had no entries. */
     void saveAddress(AddressList.Address province, AddressList.Address city, AddressList.Address district) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams params = new RequestParams();
-            params.put("provinceId", province.getId());
-            params.put("cityId", city == null ? "0" : city.getId());
-            params.put("areaId", district == null ? "0" : district.getId());
+            z params = new z();
+            params.a("provinceId", province.getId());
+            params.a("cityId", city == null ? "0" : city.getId());
+            params.a("areaId", district == null ? "0" : district.getId());
             postRegistrationRequest(this, ApiConfig.ssoServerUrl, "sso/oapi/user/address/update", params,
                     new AddressSaveCallback(this, province, city, district));
         } else {
@@ -85,7 +85,7 @@ public class AddressChoseActivity extends BaseActivity {
     /** Tells the server that this device's login ends. */
     void logoutRequest() {
         if (NetworkUtils.isConnected(this)) {
-            postRegistrationRequest(this, ApiConfig.ssoServerUrl, "sso/oapi/logout", new RequestParams(), new LogoutCallback(this));
+            postRegistrationRequest(this, ApiConfig.ssoServerUrl, "sso/oapi/logout", new z(), new LogoutCallback(this));
         }
     }
 

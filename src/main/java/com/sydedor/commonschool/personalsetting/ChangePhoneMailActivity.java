@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.db.Account;
@@ -75,12 +75,12 @@ public class ChangePhoneMailActivity extends BaseActivity implements View.OnClic
     /** Sends the SMS code for a phone change ("1") to the new number. */
     private void getCodeQuest(String phone) {
         if (NetworkUtils.isConnected(this)) {
-            RequestParams params = new RequestParams();
-            params.put("mobile", phone);
-            params.put("type", "1");
-            params.put("signType", "0");
-            params.put("domainId", 2703);
-            params.put("sign", Md5Util.md5("2703" + phone + "1"));
+            z params = new z();
+            params.a("mobile", phone);
+            params.a("type", "1");
+            params.a("signType", "0");
+            params.a("domainId", 2703);
+            params.a("sign", Md5Util.md5("2703" + phone + "1"));
             postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/verify_code/send", params, new GetCodeCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -94,12 +94,12 @@ public class ChangePhoneMailActivity extends BaseActivity implements View.OnClic
             byte[] encrypted = SensitiveOperation.encrypt(password.getBytes());
             String pwd = new String(encrypted);
             SensitiveOperation.wipe(encrypted);
-            RequestParams params = new RequestParams();
-            params.put("mobile", phone);
-            params.put("pwd", pwd);
-            params.put("signType", "0");
-            params.put("domainId", 2703);
-            params.put("sign", Md5Util.md5("2703" + account.getToken() + phone + pwd));
+            z params = new z();
+            params.a("mobile", phone);
+            params.a("pwd", pwd);
+            params.a("signType", "0");
+            params.a("domainId", 2703);
+            params.a("sign", Md5Util.md5("2703" + account.getToken() + phone + pwd));
             postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/mobile/verify", params, new ResetPhoneCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

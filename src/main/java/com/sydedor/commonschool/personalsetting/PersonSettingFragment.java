@@ -148,17 +148,17 @@ public class PersonSettingFragment extends CommonFragment{
 
     final void updateProfile(final String name, final String newGender, final String newAddress) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("domainId", 2703);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("domainId", 2703);
             final Account account = DatabaseUtil.getCurrentAccount();
             // signature over domain id, token and the changed values
             String sign = account.getToken() + name + newGender + newAddress + new String(new byte[]{});
-            params.put("sign", Md5Util.md5("2703" + sign));
+            params.a("sign", Md5Util.md5("2703" + sign));
             if (isNotEmpty(name)) {
-                params.put("name", name);
+                params.a("name", name);
             }
             if (isNotEmpty(newGender)) {
-                params.put("gender", newGender);
+                params.a("gender", newGender);
             }
             post(context, ApiConfig.ssoServerUrl, "", params, new ProfileUpdateHandler(this, newAddress, newGender, name, account));
         }else
@@ -169,25 +169,25 @@ public class PersonSettingFragment extends CommonFragment{
 
     final void updatePhone(final String newPhone, final String password) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("domainId", 2703);
-            params.put("mobile",newPhone);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("domainId", 2703);
+            params.a("mobile",newPhone);
             byte[] rsaPwd=SensitiveOperation.a(password.getBytes());
-            params.put("pwd",new String(rsaPwd));
-            params.put("clientType",0);
-            params.put("signType",0);
-            params.put("thirdSSO",0);
-            params.put("market","official");
+            params.a("pwd",new String(rsaPwd));
+            params.a("clientType",0);
+            params.a("signType",0);
+            params.a("thirdSSO",0);
+            params.a("market","official");
 
             if(!PushManager.getInstance().isPushTurnedOn(context)){
                 PushManager.getInstance().turnOnPush(context);
             }
             if(PushManager.getInstance().getClientid(context)!=null){
-                params.put("clientId",PushManager.getInstance().getClientid(context));
+                params.a("clientId",PushManager.getInstance().getClientid(context));
             }
 
             byte[] ssoSign=SensitiveOperation.getSsoSign(String.valueOf(2703).getBytes(),newPhone.getBytes(), rsaPwd, String.valueOf(0).getBytes());
-            params.put("sign", new String(ssoSign));
+            params.a("sign", new String(ssoSign));
             SensitiveOperation.b(rsaPwd);
             SensitiveOperation.b(ssoSign);
             post(context, ApiConfig.ssoServerUrl, "sso/oapi/login", params, new PhoneUpdateHandler(this, newPhone));
@@ -260,20 +260,20 @@ public class PersonSettingFragment extends CommonFragment{
 
     public void uploadAvatar(String path) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params =new com.loopj.android.http.RequestParams();
-            params.put("domainId", 2703);
+            com.b.a.a.z params =new com.b.a.a.z();
+            params.a("domainId", 2703);
             final Account account =DatabaseUtil.getCurrentAccount();
-            params.put("ssotoken",account.getToken());
-            params.put("signType","0");
+            params.a("ssotoken",account.getToken());
+            params.a("signType","0");
             try {
-                params.put("thumb",new File(path));
+                params.a("thumb",new File(path));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
 
             String sign = account.getToken() + "0" + new String(new byte[]{});
-            params.put("sign", Md5Util.md5("2703"+sign));
+            params.a("sign", Md5Util.md5("2703"+sign));
             post(context,ApiConfig.ssoServerUrl,"sso/oapi/user/thumb/update",params,new UpdateImageCallback(this, path, account));
 
         }else

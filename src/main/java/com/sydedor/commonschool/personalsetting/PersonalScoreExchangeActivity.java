@@ -80,7 +80,7 @@ public class PersonalScoreExchangeActivity extends BaseActivity implements View.
 
     private void loadOptions() {
         if (NetworkUtils.isConnected(this)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            com.b.a.a.z params = new com.b.a.a.z();
             postRequest(this, ApiConfig.universalEntranceUrl, "/account/coinCreditInfo", params, new CoinInfoCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -114,8 +114,8 @@ public class PersonalScoreExchangeActivity extends BaseActivity implements View.
     }
     final void exchangeScore(final com.afollestad.materialdialogs.f dialog) {
         if (NetworkUtils.isConnected(this)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("", goodsId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("", goodsId);
             postRequest(this, ApiConfig.universalEntranceUrl, "/account/coinScore", params, new ScoreExchangeCallback(this,dialog));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

@@ -102,7 +102,7 @@ public class PersonalWealthActivity extends BaseActivity implements View.OnClick
 
     private void loadBalance(){
         if (NetworkUtils.isConnected(this)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            com.b.a.a.z params = new com.b.a.a.z();
             postRequest(this, ApiConfig.universalEntranceUrl, "/account/getBalance", params, new BalanceCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

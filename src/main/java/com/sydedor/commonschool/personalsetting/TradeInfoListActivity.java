@@ -91,9 +91,9 @@ public class TradeInfoListActivity extends BaseActivity {
 
     public void loadTrades(String previousId, final String from){
         if (NetworkUtils.isConnected(this)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("previousId", previousId);
-            params.add("pageSize", "15");
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("previousId", previousId);
+            params.b("pageSize", "15");
             String url ="";
             if (!"score".equals(pageFrom)){
                     url ="/account/tradeInfo";

@@ -78,10 +78,10 @@ public class BuyButton extends AnimButton {
     }
 
     final void getBuyList() {
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("channel_id", channelId);
-        params.put("screen_list_grade", gradeList);
-        params.put("screen_list_subject", subjectList);
+        com.b.a.a.z params = new com.b.a.a.z();
+        params.a("channel_id", channelId);
+        params.a("screen_list_grade", gradeList);
+        params.a("screen_list_subject", subjectList);
         activity.postRegistrationRequest(activity, ApiConfig.linkLessonBase, "order/courselist", params, 
                 new BuyListCallback(this));
     }
@@ -90,7 +90,7 @@ public class BuyButton extends AnimButton {
      * info is passed unchanged to onBalanceLoaded once the balance arrives.
      */
     void checkBalance(BuyCourseModel.BuyCourseInfo info) {
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        com.b.a.a.z params = new com.b.a.a.z();
         activity.postRequest(activity, ApiConfig.universalEntranceUrl, "/account/getBalance", params,
                 new BalanceCallback(this, info));
     }

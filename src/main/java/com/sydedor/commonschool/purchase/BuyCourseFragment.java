@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
@@ -262,13 +262,13 @@ public class BuyCourseFragment extends CommonFragment {
 			}
 			// This drops the trailing comma before closing the array.
 			resourceJson = resourceJson.substring(0, resourceJson.length() - 1) + "]";
-			RequestParams params = new RequestParams();
+			z params = new z();
 			//支付方式1为u币支付
-			params.put("payType", 1);
-			params.put("schoolId", this.courseInfo.getChannel_id());
+			params.a("payType", 1);
+			params.a("schoolId", this.courseInfo.getChannel_id());
 			// The amount is totalPrice, which is the channel price when every course is checked.
-			params.put("amt", totalPrice);
-			params.put("resource", resourceJson);
+			params.a("amt", totalPrice);
+			params.a("resource", resourceJson);
 			get2(context,
 					ApiConfig.universalEntranceUrl,
 					"/account/pay",

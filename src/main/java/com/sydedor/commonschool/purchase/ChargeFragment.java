@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
@@ -101,7 +101,7 @@ public class ChargeFragment extends CommonFragment {
 
 	private void loadChargeOptions() {
 		if (NetworkUtils.isConnected(context)) {
-			RequestParams params = new RequestParams();
+			z params = new z();
 
 			get2(context,
 				ApiConfig.universalEntranceUrl,
@@ -156,15 +156,15 @@ public class ChargeFragment extends CommonFragment {
 			}
 		} else {
 			if (NetworkUtils.isConnected(context)) {
-				RequestParams params = new RequestParams();
+				z params = new z();
 
-				params.put("channel", 1);
+				params.a("channel", 1);
 				//payType 为2  代表支付宝
-				params.put("payType", 2);
+				params.a("payType", 2);
 				//coinId   即对应的U币的id值
-				params.put("coinId", chargeOptions.get(payAmountGrid.getCheckedItemPosition()).getId());
+				params.a("coinId", chargeOptions.get(payAmountGrid.getCheckedItemPosition()).getId());
 				//amt  为该充值项的额度
-				params.put("amt", chargeOptions.get(payAmountGrid.getCheckedItemPosition()).getAmt());
+				params.a("amt", chargeOptions.get(payAmountGrid.getCheckedItemPosition()).getAmt());
 
 				get2(context,
 						ApiConfig.universalEntranceUrl,

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.QuestionDetails;
 import com.sydedor.commonschool.util.NetworkUtils;
@@ -125,12 +125,12 @@ class CollectPagerAdapter extends PagerAdapter {
      */
     public void loadQuestion(ProgressBar pbWeb, WebView wvQues, int position, ImageView ivNoData) {
         if (NetworkUtils.isConnected(fragment.context)) {
-            RequestParams params = new RequestParams();
-            params.put("subject_id", fragment.subjectId);
-            params.put("order", position);
+            z params = new z();
+            params.a("subject_id", fragment.subjectId);
+            params.a("order", position);
             String path;
             if (fragment.pageType == 2) {
-                params.put("group_id",fragment.parentId);
+                params.a("group_id",fragment.parentId);
                 path = "Sso/Collection/GetCollectionItemByOrder";
 
             } else {

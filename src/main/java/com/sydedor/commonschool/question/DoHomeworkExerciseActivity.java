@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.google.gson.Gson;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -310,10 +310,10 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
             HashMap<Integer, QuestionItem> questionMap = pagerAdapter.getQuestionItems();
             // Falls back to an empty item id only when the map is missing.
             String itemId = questionMap != null ? questionMap.get(currentItem).getItem_id() : "";
-            RequestParams requestParams = new RequestParams();
-            requestParams.put("subject_id", subjectId);
-            requestParams.put("item_id", itemId);
-            requestParams.put("answer_id", answerCardId);
+            z requestParams = new z();
+            requestParams.a("subject_id", subjectId);
+            requestParams.a("item_id", itemId);
+            requestParams.a("answer_id", answerCardId);
             postRequest(this, ApiConfig.udoBaseUrl, "Sso/Error/AddErrorItem", requestParams, new AddWrongQuestionCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
@@ -385,12 +385,12 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         String answer = buildAnswerJson();
         // Whole seconds, truncated; 125900 ms of recorded time sends "125".
         String totalCost = timerTextView.getRecordingTime() / 1000 + "";
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("answer_id", answerCardId);
-        requestParams.put("answer", answer);
-        requestParams.put("total_cost", totalCost);
-        requestParams.put("isdisplay", isDisplay);
-        requestParams.put("create_time", formatDate(new Date()));
+        z requestParams = new z();
+        requestParams.a("answer_id", answerCardId);
+        requestParams.a("answer", answer);
+        requestParams.a("total_cost", totalCost);
+        requestParams.a("isdisplay", isDisplay);
+        requestParams.a("create_time", formatDate(new Date()));
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/Answer", requestParams, new SubmitCallback(this));
     }
 
@@ -573,10 +573,10 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
     }
 
     public void removeImage(int imageIndex, SubjectiveQuestionView subjectiveQuestionView, String imageId) {
-        RequestParams params = new RequestParams();
-        params.put("answer_id", answerCardId);
-        params.put("item_id", pagerAdapter.getQuestionItems().get(currentItem).getItem_id());
-        params.put("image_id", imageId);
+        z params = new z();
+        params.a("answer_id", answerCardId);
+        params.a("item_id", pagerAdapter.getQuestionItems().get(currentItem).getItem_id());
+        params.a("image_id", imageId);
         Logger.error(TAG, "removeImageRequest params" + params.toString());
         postRequest(this.context, ApiConfig.udoBaseUrl, "Sso/Homework/RemoveImage", params, new RemoveImageHandler(this, subjectiveQuestionView, imageIndex));
     }
@@ -686,8 +686,8 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
         // Adding an image counts as work on the homework, the same as answering.
         homeworkStatus = true;
         pendingImagePath = filePath;
-        RequestParams params = new RequestParams();
-        params.put("type", "3");
+        z params = new z();
+        params.a("type", "3");
         // Uploading takes two requests. A token is fetched first with type "3", and its callback
         // gets the file path and later calls uploadImage with the token.
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/Common/GetToken",
@@ -699,10 +699,10 @@ public class DoHomeworkExerciseActivity extends BaseActivity implements View.OnC
      * where the photo was chosen.
      */
     final void uploadImage(String token) {
-        RequestParams params = new RequestParams();
-        params.put("answer_id", answerCardId);
-        params.put("file_name", token);
-        params.put("item_id", pagerAdapter.getQuestionItems().get(currentItem).getItem_id());
+        z params = new z();
+        params.a("answer_id", answerCardId);
+        params.a("file_name", token);
+        params.a("item_id", pagerAdapter.getQuestionItems().get(currentItem).getItem_id());
         Logger.error(TAG, "uploadImage params" + params.toString());
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/UploadImage", params, new UploadImageCallback(this));
     }

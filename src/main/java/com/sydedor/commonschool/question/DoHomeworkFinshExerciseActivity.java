@@ -155,9 +155,9 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 	 */
 	public void commitFeedbackNoVideo(String itemId) {
 		if (NetworkUtils.isConnected(DoHomeworkFinshExerciseActivity.this)) {
-			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-			params.put("homework_id", answerCardId);
-			params.put("item_id", itemId);
+			com.b.a.a.z params = new com.b.a.a.z();
+			params.a("homework_id", answerCardId);
+			params.a("item_id", itemId);
 			Logger.error(TAG, "commitVideoNot params" + params.toString());
 			postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/FeedbackNoVideo", params,new CommitVideoResponseHandler(this));
 		} else {
@@ -240,9 +240,9 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 		   }else {
 			   itemId = errAnswerList.get(currentItem).getId();
 		   }
-			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-			params.put("item_id", itemId);
-			params.put("task_id", taskId);
+			com.b.a.a.z params = new com.b.a.a.z();
+			params.a("item_id", itemId);
+			params.a("task_id", taskId);
 			postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/GetItemVideoListByItemId", params,
 					new VideoListResponseHandler(this));
 		} else {
@@ -264,10 +264,10 @@ public class DoHomeworkFinshExerciseActivity extends BaseActivity implements Ima
 			LinearLayout facevideoListLayout, LinearLayout votedLayout) {
 		//获取网络连接状态。
 		if (NetworkUtils.isConnected(DoHomeworkFinshExerciseActivity.this)) {
-			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-			params.put("answer_id", answerCardId);
-			params.put("item_id", itemId);
-			params.put("item_type", itemType);
+			com.b.a.a.z params = new com.b.a.a.z();
+			params.a("answer_id", answerCardId);
+			params.a("item_id", itemId);
+			params.a("item_type", itemType);
 			postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/GetSubjectiveItemAnswer", params,
 					new SubjectAnswerHandler(DoHomeworkFinshExerciseActivity.this,votedLayout,answerTextView,facevideoListLayout));
 		} else {

@@ -254,11 +254,11 @@ class ExercisePagerAdapter extends PagerAdapter {
      */
     public void loadPage(final int position, final ChoiceListView choiceView, final ImageView no_data, final ProgressBar progressBar, final SubjectiveQuestionView pageWebView) {
         if (NetworkUtils.isConnected(context)) {
-            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("answer_id", activity.answerCardId);
-            params.put("order", position);
-            params.put("task_id", activity.taskId);
-            params.put("subject_id", activity.subjectId);
+            com.b.a.a.z params = new com.b.a.a.z();
+            params.a("answer_id", activity.answerCardId);
+            params.a("order", position);
+            params.a("task_id", activity.taskId);
+            params.a("subject_id", activity.subjectId);
 
             // The spinner shows and the retry image hides until QuestionDataHandler reports back.
             progressBar.setVisibility(View.VISIBLE);

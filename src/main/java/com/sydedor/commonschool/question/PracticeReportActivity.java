@@ -156,8 +156,8 @@ public class PracticeReportActivity extends BaseActivity {
 
 	public void requestReport() {
 		if (NetworkUtils.isConnected(PracticeReportActivity.this)) {
-			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-			params.put("answer_id", answerCardId);
+			com.b.a.a.z params = new com.b.a.a.z();
+			params.a("answer_id", answerCardId);
 			Logger.error(TAG, "PARAMS" + params.toString());
 			postRequest(this, ApiConfig.udoBaseUrl, "Sso/Homework/AnswerReport", params,
 					new ReportResponseHandler(this));

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.QuestionDetails;
@@ -179,10 +179,10 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 					? pagerAdapter.questions.get(p) : null;
 
 			if (details != null) {
-				RequestParams params = new RequestParams();
-				params.put("subject_id", subjectId);
-				params.put("item_id", details.getItem_id());
-				params.put("homework_id", details.getTask_id());
+				z params = new z();
+				params.a("subject_id", subjectId);
+				params.a("item_id", details.getItem_id());
+				params.a("homework_id", details.getTask_id());
 				post(context, ApiConfig.udoBaseUrl, "Sso/Error/RemoveErrorItem", params, new RemoveQuestionHandler(this,p));
 			}
 		} else {
@@ -212,9 +212,9 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 		if (NetworkUtils.isConnected(context)) {
 			QuestionDetails details = pagerAdapter.questions.get(viewPager.getCurrentItem());
 			if (details != null) {
-				RequestParams params = new RequestParams();
-				params.put("homework_id", details.getTask_id());
-				params.put("item_id", details.getItem_id());
+				z params = new z();
+				params.a("homework_id", details.getTask_id());
+				params.a("item_id", details.getItem_id());
 				Logger.error(TAG, "commitVideoNot params" + params.toString());
 				post(context, ApiConfig.udoBaseUrl, "Sso/Homework/FeedbackNoVideo", params, new CommitVideoHandler(this));
 
@@ -237,9 +237,9 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 				QuestionDetails details = pagerAdapter.questions.get(viewPager
 						.getCurrentItem());
 				if (details != null) {
-					RequestParams params = new RequestParams();
-					params.put("subject_id", subjectId);
-					params.put("item_id", details.getItem_id());
+					z params = new z();
+					params.a("subject_id", subjectId);
+					params.a("item_id", details.getItem_id());
 					post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectDataHandler(this, dialog));
 
 				}
@@ -257,10 +257,10 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 	public void createCollectionGroup(String groupName) {
 		if (NetworkUtils.isConnected(context)) {
 
-			RequestParams params = new RequestParams();
-			params.put("subject_id", subjectId);
-			params.put("group_name", groupName);
-			params.put("action", "add");
+			z params = new z();
+			params.a("subject_id", subjectId);
+			params.a("group_name", groupName);
+			params.a("action", "add");
 			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/CollectionGroupOperation",params,new CollectGroupHandler(this));
 		} else {
 			if (getActivity() != null) {
@@ -318,11 +318,11 @@ public class QuestionCollectSimpleFragment extends CommonFragment implements Url
 		if (NetworkUtils.isConnected(context)) {
 			QuestionDetails details = pagerAdapter.questions.get(viewPager.getCurrentItem());
 			if (details != null) {
-				RequestParams params = new RequestParams();
-				params.put("homework_id", details.getTask_id());
-				params.put("group_ids", groupName);
-				params.put("item_id", details.getItem_id());
-				params.put("subject_id",subjectId);
+				z params = new z();
+				params.a("homework_id", details.getTask_id());
+				params.a("group_ids", groupName);
+				params.a("item_id", details.getItem_id());
+				params.a("subject_id",subjectId);
 				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/ItemCollectionOperation",params,new CollectToastHandler(this));
 			}
 		} else {

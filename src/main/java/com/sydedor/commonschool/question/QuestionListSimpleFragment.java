@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.model.QuestionDetails;
@@ -210,9 +210,9 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		if (NetworkUtils.isConnected(context)) {
 			// No null or bounds check, so the current page must be loaded before this is called.
 			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
-			RequestParams params = new RequestParams();
-			params.put("homework_id", homeworkId);
-			params.put("item_id", details.getItem_id());
+			z params = new z();
+			params.a("homework_id", homeworkId);
+			params.a("item_id", details.getItem_id());
 			Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "commitVideoNot params" + params.toString());
 			post(context, ApiConfig.udoBaseUrl, "Sso/Homework/FeedbackNoVideo", params,new FeedbackHandler(this));
 		} else {
@@ -227,11 +227,11 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 	public void submitUnderstand(String understand) {
 		if (NetworkUtils.isConnected(context)) {
 			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
-			RequestParams params = new RequestParams();
-			params.put("subject_id", subjectId);
-			params.put("homework_id", homeworkId);
-			params.put("item_id", details.getItem_id());
-			params.put("understand", understand);
+			z params = new z();
+			params.a("subject_id", subjectId);
+			params.a("homework_id", homeworkId);
+			params.a("item_id", details.getItem_id());
+			params.a("understand", understand);
 			post(context, ApiConfig.udoBaseUrl, "Sso/Homework/ItemIsUnderstand", params,new CommitUnstandardHandler(this));
 		} else {
 			if (getActivity() != null) {
@@ -261,9 +261,9 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 				&& adapter.getQuestions().size() >= (viewPager.getCurrentItem() + 1)) {
 			if (NetworkUtils.isConnected(context)) {
 				QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
-				RequestParams params = new RequestParams();
-				params.put("subject_id", subjectId);
-				params.put("item_id", details.getItem_id());
+				z params = new z();
+				params.a("subject_id", subjectId);
+				params.a("item_id", details.getItem_id());
 				post(context, ApiConfig.udoBaseUrl, "Sso/Collection/GetItemCollectionGroup", params, new CollectGroupLoadHandler(this,dialog));
 			} else {
 				if (getActivity() != null) {
@@ -278,10 +278,10 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 	public void createCollectionGroup(String groupName) {
 		if (NetworkUtils.isConnected(context)) {
 
-			RequestParams params = new RequestParams();
-			params.put("action", "add");
-			params.put("subject_id", subjectId);
-			params.put("group_name", groupName);
+			z params = new z();
+			params.a("action", "add");
+			params.a("subject_id", subjectId);
+			params.a("group_name", groupName);
 			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/CollectionGroupOperation",params,new CollectSaveHandler(this));
 
 		} else {
@@ -325,11 +325,11 @@ public class QuestionListSimpleFragment extends CommonFragment implements UrlCal
 		if (NetworkUtils.isConnected(context)) {
 			// No bounds check, so the current page must be loaded.
 			QuestionDetails details = adapter.getQuestions().get(viewPager.getCurrentItem());
-			RequestParams params = new RequestParams();
-			params.put("homework_id", homeworkId);
-			params.put("subject_id", subjectId);
-			params.put("group_ids", groupName);
-			params.put("item_id", details.getItem_id());
+			z params = new z();
+			params.a("homework_id", homeworkId);
+			params.a("subject_id", subjectId);
+			params.a("group_ids", groupName);
+			params.a("item_id", details.getItem_id());
 			Logger.error("com.sydedor.commonschool.fragments.QuestionListSimpleFragment", "params " + params.toString());
 			post(context, ApiConfig.udoBaseUrl, "Sso/Collection/ItemCollectionOperation",params,new ToastResponseHandler(this));
 		} else {

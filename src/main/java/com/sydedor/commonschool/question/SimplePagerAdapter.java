@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.QuestionDetails;
 import com.sydedor.commonschool.util.Logger;
@@ -121,9 +121,9 @@ class SimplePagerAdapter extends PagerAdapter {
     public void loadQuestion(ProgressBar pbWeb, WebView wvQues, int position, ImageView ivNoData) {
         //是否有网
         if (NetworkUtils.isConnected(fragment.context)) {
-            RequestParams params = new RequestParams();
-            params.put("homework_id", fragment.homeworkId);
-            params.put("order", position + 1);
+            z params = new z();
+            params.a("homework_id", fragment.homeworkId);
+            params.a("order", position + 1);
             fragment.get2(fragment.context, ApiConfig.udoBaseUrl, "Sso/Homework/GetHomeworkItemByOrder", params, new QuestionDetailHandler(this, pbWeb, ivNoData, wvQues, position));
         } else {
             // getActivity is null after the fragment detaches, and the toast is then skipped.

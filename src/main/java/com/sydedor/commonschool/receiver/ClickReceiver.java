@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.question.PracticeReportActivity;
@@ -66,27 +66,27 @@ public class ClickReceiver extends BroadcastReceiver {
     }
 
     private void requestTaskState(Context context, JSONObject result) {
-        RequestParams params = new RequestParams();
+        z params = new z();
         try {
 
-            params.put("answer_id", result.getString("argv2"));
-            params.put("platform", "android");
-            params.put("api_version", "1.0.0");
-            params.put("appver", getAppVersion(context));
+            params.a("answer_id", result.getString("argv2"));
+            params.a("platform", "android");
+            params.a("api_version", "1.0.0");
+            params.a("appver", getAppVersion(context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String userId = PreferenceUtil.getString(context, "uid", "0");
         if (userId != null) {
-            params.put("uid", userId);
+            params.a("uid", userId);
             byte[] sign = SensitiveOperation.getTokenReadComment(userId.getBytes(), "Sso/Task/GetStuTaskState".toLowerCase().getBytes());
             String str = new String(sign);
             SensitiveOperation.clearBytes(sign);
-            params.put("token", str);
+            params.a("token", str);
             sign = SensitiveOperation.getSsoToken(userId);
             str = new String(sign);
             SensitiveOperation.clearBytes(sign);
-            params.put("ssotoken", str);
+            params.a("ssotoken", str);
         }
 
 

@@ -3,7 +3,7 @@ package com.sydedor.commonschool.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.loopj.android.http.TextHttpResponseHandler;
+import com.b.a.a.ah;
 import com.sydedor.commonschool.question.DoHomeworkExerciseActivity;
 import com.sydedor.commonschool.question.PracticeReportActivity;
 import com.sydedor.commonschool.util.Logger;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 获取任务状态
  */
-class TaskStatusCallback extends TextHttpResponseHandler {
+class TaskStatusCallback extends ah {
     final Context context;
     final JSONObject taskInfo;
     final ClickReceiver receiver;
@@ -27,12 +27,12 @@ class TaskStatusCallback extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
         Logger.error(ClickReceiver.TAG, "getTaskStatus->onFailure->" + response);
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String response) {
+    public void a(int statusCode, Header[] headers, String response) {
         Logger.error(ClickReceiver.TAG, "getTaskStatus->onSuccess->" + response);
         JSONObject result;
         try {

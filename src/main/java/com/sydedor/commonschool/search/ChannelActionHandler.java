@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.SearchResultChannel;
@@ -66,9 +66,9 @@ class ChannelActionHandler implements SearchChannelListener {
       Logger.debug("SearchActivity",
           "subscription clicked, subscription = " + channel.getIsSubscribed());
       if (1 != channel.getIsSubscribed()) {
-        RequestParams params = new RequestParams();
-        params.put("schoolId", channel.getId());
-        params.put("actionId", 1);
+        z params = new z();
+        params.a("schoolId", channel.getId());
+        params.a("actionId", 1);
         activity.postRequest(
             activity,
             ApiConfig.universalEntranceUrl,

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.util.NetworkUtils;
@@ -142,9 +142,9 @@ public class SearchActivity extends BaseActivity {
    */
   final void loadSchoolStatistics(String id, int authorized) {
     if (NetworkUtils.isConnected(this)) {
-      RequestParams params = new RequestParams();
-      params.put("schoolId", id);
-      params.put("isAuthorized", authorized);
+      z params = new z();
+      params.a("schoolId", id);
+      params.a("isAuthorized", authorized);
       postRequest(this, ApiConfig.universalEntranceUrl, "/school/schoolStatistics", params,
           new EmptyResponseHandler(this));
     } else {

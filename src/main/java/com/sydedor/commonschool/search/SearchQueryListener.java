@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 
@@ -62,8 +62,8 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
    */
   public void requestSearch() {
     if (!TextUtils.isEmpty(query)) {
-      RequestParams params = new RequestParams();
-      params.put("keyword", query);
+      z params = new z();
+      params.a("keyword", query);
       activity.postRequest(
           activity,
           ApiConfig.universalEntranceUrl,

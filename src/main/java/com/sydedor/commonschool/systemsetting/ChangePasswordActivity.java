@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -62,12 +62,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("domainId", 2703);
+        z params = new z();
+        params.a("domainId", 2703);
         byte[] bTemp = SensitiveOperation.encrypt(oldPassword.getBytes());
-        params.put("pwd", new String(bTemp));
+        params.a("pwd", new String(bTemp));
         SensitiveOperation.wipe(bTemp);
-        params.put("newPwd", newPassword);
+        params.a("newPwd", newPassword);
         postRegistrationRequest(this, ApiConfig.ssoBase, "sso/oapi/password/update", params,
                 new ChangePasswordCallback(this, newPassword));
     }

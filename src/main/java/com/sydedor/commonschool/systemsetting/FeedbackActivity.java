@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.util.NetworkUtils;
@@ -50,8 +50,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("content", content);
+        z params = new z();
+        params.a("content", content);
         postRegistrationRequest(this, ApiConfig.universalEntranceUrl, "feedback/add", params, new FeedbackCallback(this));
     }
 }

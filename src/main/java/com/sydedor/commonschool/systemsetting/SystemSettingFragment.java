@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.igexin.sdk.PushManager;
 import com.rey.material.widget.Switch;
 import com.sydedor.commonschool.EducationApplication;
@@ -91,9 +91,9 @@ public class SystemSettingFragment extends CommonFragment {
      */
     void onSecondItemSelected() {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("project", ApiConfig.getChannelVersionCode());
-            params.put("plat", "1");
+            z params = new z();
+            params.a("project", ApiConfig.getChannelVersionCode());
+            params.a("plat", "1");
             requestManager.get(context, ApiConfig.getUdoDownloadBaseUrl() + "scm/oapi/platform/check_update",
                     params, new VersionCheckHandler(this));
         } else {

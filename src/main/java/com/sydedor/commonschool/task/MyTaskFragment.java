@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.fragments.CustomSwipeRefreshLayout;
@@ -194,11 +194,11 @@ public class MyTaskFragment extends CommonFragment{
      */
     void loadTasks(final int pageType,String startTime) {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("task_process", taskProcess);
-            params.put("page_size", "15");
-            params.put("page_type", pageType+"");
-            params.put("time_stamp",startTime);
+            z params = new z();
+            params.a("task_process", taskProcess);
+            params.a("page_size", "15");
+            params.a("page_type", pageType+"");
+            params.a("time_stamp",startTime);
             Logger.error(logTag, "URL" + ApiConfig.udoBaseUrl+ "Sso/Task/StuGetTaskList");
             get2(context, ApiConfig.udoBaseUrl, "Sso/Task/StuGetTaskList",
                     params, new TaskResponseHandler(this,pageType));

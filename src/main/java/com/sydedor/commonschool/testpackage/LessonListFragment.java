@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.linklesson.LessonTabActivity;
 
@@ -52,7 +52,7 @@ public class LessonListFragment extends AbsRefreshListFragment {
     @Override
     public void loadData(RefreshMode mode, final List items) {
 
-        RequestParams requestParams = new RequestParams();
+        z requestParams = new z();
 
         requestParams.a("type", 1);
         switch(mode) {

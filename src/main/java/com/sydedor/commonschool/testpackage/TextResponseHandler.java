@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * 网络请求处理(支持响应实体)
  *
  */
-abstract class TextResponseHandler<F extends CommonFragment> extends com.loopj.android.http.AsyncHttpResponseHandler {
+abstract class TextResponseHandler<F extends CommonFragment> extends com.b.a.a.g {
     /* 注意内存清理 */
     private WeakReference<F> ref;
     private Gson gson;
@@ -26,7 +26,7 @@ abstract class TextResponseHandler<F extends CommonFragment> extends com.loopj.a
      * gone.
      */
     public TextResponseHandler(F f) {
-        this.setCharset("UTF-8");
+        this.a("UTF-8");
         ref = new WeakReference<F>(f);
     }
 
@@ -44,8 +44,8 @@ abstract class TextResponseHandler<F extends CommonFragment> extends com.loopj.a
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
-        String temp = decodeBytes(responseBytes, getCharset());
+    public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+        String temp = decodeBytes(responseBytes, f());
         Logger.error("TextHttpResponseHandler", temp);
 
         try {
@@ -76,8 +76,8 @@ abstract class TextResponseHandler<F extends CommonFragment> extends com.loopj.a
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
-        onFailure(statusCode, headers, decodeBytes(responseBytes, getCharset()), throwable);
+    public void a(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
+        onFailure(statusCode, headers, decodeBytes(responseBytes, f()), throwable);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * Forwards results to owner.listener as they arrive. A listener set after download() still
  * receives events, and a null one drops them.
  */
-class DownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHandler {
+class DownloadHandler extends com.b.a.a.o {
     final FileDownloader owner;
 
     DownloadHandler(FileDownloader owner, File localFile) {
@@ -17,14 +17,14 @@ class DownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHandle
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+    public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
         if (owner.listener != null) {
             owner.listener.onFailure("下载失败了");
         }
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, File file) {
+    public void a(int statusCode, Header[] headers, File file) {
 
         if (owner.listener != null) {
             owner.listener.onSuccess(file.getAbsolutePath());
@@ -32,8 +32,8 @@ class DownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHandle
     }
 
     @Override
-    public void onProgress(long read, long target) {
-        super.onProgress(read, target);
+    public void a(long read, long target) {
+        super.a(read, target);
 
         if (owner.listener != null) {
             owner.listener.onProgress(read, target);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.ShareParams;
@@ -23,18 +23,18 @@ public class ShareHelper {
 
     public void share(ShareParams params){
         if (NetworkUtils.isConnected(context)) {
-            RequestParams request = new RequestParams();
-            request.put("type", params.getType());
-            request.put("newsId", params.getNewsId());
-            request.put("bannerId", params.getBannerId());
-            request.put("schoolId", params.getSchoolId());
-            request.put("courseId", params.getCourseId());
-            request.put("sectionId", params.getSectionId());
-            request.put("defeatRate", params.getDefeatRate());
-            request.put("rank", params.getRank());
-            request.put("title", params.getTitle());
-            request.put("courseName", params.getCourseName());
-            request.put("sectionName", params.getSectionName());
+            z request = new z();
+            request.a("type", params.getType());
+            request.a("newsId", params.getNewsId());
+            request.a("bannerId", params.getBannerId());
+            request.a("schoolId", params.getSchoolId());
+            request.a("courseId", params.getCourseId());
+            request.a("sectionId", params.getSectionId());
+            request.a("defeatRate", params.getDefeatRate());
+            request.a("rank", params.getRank());
+            request.a("title", params.getTitle());
+            request.a("courseName", params.getCourseName());
+            request.a("sectionName", params.getSectionName());
             activity.postRequest(context, ApiConfig.universalEntranceUrl,"share/share", request,new ShareResponseHandler(this));
         }
         else {

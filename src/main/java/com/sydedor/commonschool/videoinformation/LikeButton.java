@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.CountFormatter;
@@ -101,19 +101,19 @@ public class LikeButton extends TextView {
         return true;
     }
 
-    private void send(String path, String idKey, com.loopj.android.http.ResponseHandlerInterface handler) {
-        RequestParams params = new RequestParams();
-        params.put(idKey, videoId);
+    private void send(String path, String idKey, com.b.a.a.ac handler) {
+        z params = new z();
+        params.a(idKey, videoId);
         if (type != 3) {
-            params.put("type", type == 1 ? "1" : "2");
+            params.a("type", type == 1 ? "1" : "2");
         }
         String uid = PreferenceUtil.getString(context, "uid", "0");
-        params.put("uid", uid);
+        params.a("uid", uid);
         byte[] token = SensitiveOperation.getTokenReadComment(uid.getBytes(), path.toLowerCase().getBytes());
-        params.put("token", new String(token));
+        params.a("token", new String(token));
         SensitiveOperation.wipe(token);
         byte[] ssoToken = SensitiveOperation.getSsoToken(uid);
-        params.put("ssotoken", new String(ssoToken));
+        params.a("ssotoken", new String(ssoToken));
         SensitiveOperation.wipe(ssoToken);
         Logger.debug(TAG, "like " + path + " " + videoId);
         // the course server that the page's other requests go to, stored when its channel was opened

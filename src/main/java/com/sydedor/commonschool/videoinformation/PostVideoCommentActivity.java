@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.api.StoragePaths;
@@ -110,26 +110,26 @@ public class PostVideoCommentActivity extends BaseActivity implements View.OnCli
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
-        params.put("comment_id", commentId);
-        params.put("to_user_id", userId);
-        params.put("video_time", "");
+        z params = new z();
+        params.a("video_business_id", videoId);
+        params.a("comment_id", commentId);
+        params.a("to_user_id", userId);
+        params.a("video_time", "");
         if (!text.isEmpty()) {
-            params.put("text", text);
+            params.a("text", text);
         }
         File clip = new File(recorder.getFilePath());
         if (hasRecording && clip.exists()) {
-            params.put("content_type", "4");
-            params.put("desc", "" + clipSeconds(clip));
+            params.a("content_type", "4");
+            params.a("desc", "" + clipSeconds(clip));
             try {
-                params.put("fujian", clip);
+                params.a("fujian", clip);
             } catch (FileNotFoundException e) {
                 Toast.makeText(this, "\u63d0\u4ea4\u5931\u8d25", Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
-            params.put("content_type", "1");
+            params.a("content_type", "1");
         }
         // POST, so that a voice clip goes in the multipart body.
         postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new CommentSubmitCallback(this));

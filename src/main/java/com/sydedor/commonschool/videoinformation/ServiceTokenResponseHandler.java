@@ -6,10 +6,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.loopj.android.http.TextHttpResponseHandler;
+import com.b.a.a.ah;
 import com.sydedor.commonschool.util.Logger;
 
-class ServiceTokenResponseHandler extends TextHttpResponseHandler
+class ServiceTokenResponseHandler extends ah
 {
     final UploadImagesService service;
     final String                token;
@@ -21,13 +21,13 @@ class ServiceTokenResponseHandler extends TextHttpResponseHandler
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable)
     {
         Toast.makeText(service.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString)
+    public void a(int statusCode, Header[] headers, String responseString)
     {
         // the response carries the upload token, so it is not logged
         Logger.error(UploadImagesService.TAG, "getUploadToken onSuccess()");

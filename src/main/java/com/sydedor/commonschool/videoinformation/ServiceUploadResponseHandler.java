@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.apache.http.Header;
 
-import com.loopj.android.http.TextHttpResponseHandler;
+import com.b.a.a.ah;
 import com.sydedor.commonschool.api.StoragePaths;
 import com.sydedor.commonschool.util.CacheUtil;
 import com.sydedor.commonschool.util.Logger;
@@ -16,7 +16,7 @@ import com.sydedor.commonschool.util.Logger;
  * Both outcomes clear StoragePaths.moreDir, the directory TokenUploadTask passes to
  * FileCipher.createTempCopy.
  */
-class ServiceUploadResponseHandler extends TextHttpResponseHandler
+class ServiceUploadResponseHandler extends ah
 {
     final UploadImagesService service;
 
@@ -26,7 +26,7 @@ class ServiceUploadResponseHandler extends TextHttpResponseHandler
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable)
     {
         Logger.error(UploadImagesService.TAG, "uploadImage onFailure:" + responseString);
         Toast.makeText(service.getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
@@ -34,7 +34,7 @@ class ServiceUploadResponseHandler extends TextHttpResponseHandler
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString)
+    public void a(int statusCode, Header[] headers, String responseString)
     {
         Logger.error(UploadImagesService.TAG, "onSuccess:" + responseString);
         Toast.makeText(service.getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -87,18 +87,18 @@ public class ShowImagePostActivity extends BaseActivity implements View.OnClickL
 
     /** Asks for an upload token; UploadTokenResponseHandler then uploads path with it. */
     void uploadImage(String path) {
-        RequestParams params = new RequestParams();
-        params.put("type", "video");
+        z params = new z();
+        params.a("type", "video");
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/Common/GetToken", params, new UploadTokenResponseHandler(this, path));
     }
 
     /** Posts the image comment with every uploaded key. */
     void submit() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
-        params.put("video_time", videoTime == null ? "" : videoTime);
-        params.put("content_type", "2");
-        params.put("images", imageKeys.toString());
+        z params = new z();
+        params.a("video_business_id", videoId);
+        params.a("video_time", videoTime == null ? "" : videoTime);
+        params.a("content_type", "2");
+        params.a("images", imageKeys.toString());
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new ImageUploadResponseHandler(this));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.ImageUploader;
@@ -60,31 +60,31 @@ public class UploadImagesService extends Service {
     }
 
     void uploadImage(String path) {
-        RequestParams params = new RequestParams();
-        params.put("type", "video");
+        z params = new z();
+        params.a("type", "video");
         send("Sso/Common/GetToken", params, new ServiceTokenResponseHandler(this, path));
     }
 
     void submit() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
-        params.put("video_time", videoTime == null ? "" : videoTime);
-        params.put("content_type", "2");
-        params.put("images", imageKeys.toString());
+        z params = new z();
+        params.a("video_business_id", videoId);
+        params.a("video_time", videoTime == null ? "" : videoTime);
+        params.a("content_type", "2");
+        params.a("images", imageKeys.toString());
         send("Sso/VideoNew/VideoComment", params, new ServiceUploadResponseHandler(this));
     }
 
     /** A request to the school's server with the signed-in user's parameters. */
-    private void send(String path, RequestParams params, com.loopj.android.http.ResponseHandlerInterface handler) {
+    private void send(String path, z params, com.b.a.a.ac handler) {
         String uid = PreferenceUtil.getString(this, "uid", "0");
-        params.put("platform", "android");
-        params.put("api_version", "1.0.0");
-        params.put("uid", uid);
+        params.a("platform", "android");
+        params.a("api_version", "1.0.0");
+        params.a("uid", uid);
         byte[] token = SensitiveOperation.getTokenReadComment(uid.getBytes(), path.toLowerCase().getBytes());
-        params.put("token", new String(token));
+        params.a("token", new String(token));
         SensitiveOperation.wipe(token);
         byte[] ssoToken = SensitiveOperation.getSsoToken(uid);
-        params.put("ssotoken", new String(ssoToken));
+        params.a("ssotoken", new String(ssoToken));
         SensitiveOperation.wipe(ssoToken);
         String base = PreferenceUtil.getString(this, "UDO_BASEURL_SP", "");
         Logger.debug(TAG, "request " + path);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
@@ -182,13 +182,13 @@ public class VideoCommentDetailActivity extends BaseActivity{
     //获取评论内容
     public void loadComments(final String action, final String timestamp) {
         if(NetworkUtils.isConnected(this)) {
-            RequestParams params = new RequestParams();
-            params.put("question_id", videoComment.getQuestion_id());
+            z params = new z();
+            params.a("question_id", videoComment.getQuestion_id());
             Logger.error(TAG, "question_id" + videoComment.getQuestion_id());
-            params.put("timestamp", timestamp);
-            params.put("action", action);
+            params.a("timestamp", timestamp);
+            params.a("action", action);
             // Ten comments per page, sent as a string.
-            params.put("pagesize", "10");
+            params.a("pagesize", "10");
             postRequest(this, ApiConfig.udoBaseUrl, "Sso/Video/GetCommentDetail", params, new CommentListCallback(this, action));
         } else {
             Toast.makeText(this, getString(R.string.net_error), Toast.LENGTH_LONG).show();

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.sydedor.commonschool.activities.BaseActivity;
@@ -312,26 +312,26 @@ public class VideoDetailActivity extends BaseActivity {
             return;
         }
         RecordResult result = new RecordResult(this, seconds, filePath);
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
-        params.put("video_time", "");
+        z params = new z();
+        params.a("video_business_id", videoId);
+        params.a("video_time", "");
         if (!StringUtils.isEmpty(result.getFilePath())) {
-            params.put("content_type", "4");
+            params.a("content_type", "4");
             int voiceSec = Math.round(result.getSeconds()) < 1 ? 1 : Math.round(result.getSeconds());
-            params.put("desc", "" + voiceSec);
+            params.a("desc", "" + voiceSec);
             try {
-                params.put("fujian", new File(result.getFilePath()));
+                params.a("fujian", new File(result.getFilePath()));
             } catch (FileNotFoundException e) {
                 Logger.error(TAG, "no recording at " + result.getFilePath());
                 return;
             }
         } else {
-            params.put("content_type", "1");
-            params.put("text", commentInput.getText().toString().trim());
+            params.a("content_type", "1");
+            params.a("text", commentInput.getText().toString().trim());
         }
         if (!isVideoComment) {
-            params.put("comment_id", replyCommentId);
-            params.put("to_user_id", orientUserId);
+            params.a("comment_id", replyCommentId);
+            params.a("to_user_id", orientUserId);
         }
         // POST, so that a voice clip goes in the multipart body.
         postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params,
@@ -349,25 +349,25 @@ public class VideoDetailActivity extends BaseActivity {
             isLoading = false;
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
-        params.put("action", loadType);
-        params.put("sec", sec);
-        params.put("inc", inc);
-        params.put("pagesize", "10");
+        z params = new z();
+        params.a("video_business_id", videoId);
+        params.a("action", loadType);
+        params.a("sec", sec);
+        params.a("inc", inc);
+        params.a("pagesize", "10");
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoCommentList", params,
                 new VideoCommentsCallback(this, loadType));
     }
 
     void loadVideoDetail() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
+        z params = new z();
+        params.a("video_business_id", videoId);
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoDetails", params, new VideoDetailsCallback(this));
     }
 
     private void loadNotes() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
+        z params = new z();
+        params.a("video_business_id", videoId);
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoNotes", params, new NotesDataHandler(this));
     }
 
@@ -376,30 +376,30 @@ public class VideoDetailActivity extends BaseActivity {
         if (StringUtils.isEmpty(taskId)) {
             return;
         }
-        RequestParams params = new RequestParams();
-        params.put("task_id", taskId);
-        params.put("video_business_id", videoId);
+        z params = new z();
+        params.a("task_id", taskId);
+        params.a("video_business_id", videoId);
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/Task/UpdateStuTaskState", params, new TaskStatusCallback(this));
     }
 
     void addViewCount() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoId);
+        z params = new z();
+        params.a("video_business_id", videoId);
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/SetViewNum", params, new ViewCountCallback(this));
     }
 
     void reportComment(String commentId) {
-        RequestParams params = new RequestParams();
-        params.put("comment_id", commentId);
-        params.put("video_business_id", videoId);
+        z params = new z();
+        params.a("comment_id", commentId);
+        params.a("video_business_id", videoId);
         postRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/ReportComment", params, new CommentReportHandler(this));
     }
 
     /** The push message that opened this page is marked read. */
     private void markMessageRead() {
-        RequestParams params = new RequestParams();
-        params.put("userId", PreferenceUtil.getString(this, "uid", "0"));
-        params.put("_id", pushId);
+        z params = new z();
+        params.a("userId", PreferenceUtil.getString(this, "uid", "0"));
+        params.a("_id", pushId);
         postRequest(this, ApiConfig.ssoServerUrl, "pm/api/push/read", params, new ChangeMessageCallback(this));
     }
 

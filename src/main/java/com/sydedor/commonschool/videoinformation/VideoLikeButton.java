@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.sensitive.SensitiveOperation;
 import com.sydedor.commonschool.util.CountFormatter;
@@ -101,55 +101,55 @@ public class VideoLikeButton extends TextView {
      * 点赞的网络请求，这里进行回调方法的监听.
      */
     public void requestCommentLike() {
-        RequestParams params = new RequestParams();
-        params.put("question_id", videoBusinessId);
-        params.put("platform", "android");
-        params.put("api_version", "1.0.0");
+        z params = new z();
+        params.a("question_id", videoBusinessId);
+        params.a("platform", "android");
+        params.a("api_version", "1.0.0");
         String uId = PreferenceUtil.getString(context, "uid", "0");
         Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/VideoNew/VideoOperation".toLowerCase());
 
         if (uId != null) {
             if (!"Sso/VideoNew/VideoOperation".equals("user/register")) {
-                params.put("uid", uId);
+                params.a("uid", uId);
             } else {
-                params.put("uid", 0);
+                params.a("uid", 0);
             }
             // Get Token AND ssoToken for user operations
             byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/VideoNew/VideoOperation".toLowerCase().getBytes());
             String token = new String(tkn);
             SensitiveOperation.wipe(tkn);
-            params.put("token", token);
+            params.a("token", token);
             byte[] ssoToken = SensitiveOperation.getSsoToken(uId);
             token = new String(ssoToken);
             SensitiveOperation.wipe(ssoToken);
-            params.put("ssotoken", token);
+            params.a("ssotoken", token);
         }
         httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + "Sso/Video/CommnetLike", params, new CommentLikeHandler(this));
     }
 
     public void requestVideoLike() {
-        RequestParams params = new RequestParams();
-        params.put("video_business_id", videoBusinessId);
+        z params = new z();
+        params.a("video_business_id", videoBusinessId);
         // Type 1 sends "1", and every other type sends "2".
-        params.put("type", 1 == type ? "1" : "2");
+        params.a("type", 1 == type ? "1" : "2");
         String uId = PreferenceUtil.getString(context, "uid", "0");
         Logger.error(VideoLikeButton.TAG, uId + "url:" + "Sso/VideoNew/VideoOperation".toLowerCase());
 
         if (uId != null) {
             if (!"Sso/VideoNew/VideoOperation".equals("user/register")) {
-                params.put("uid", uId);
+                params.a("uid", uId);
             } else {
-                params.put("uid", 0);
+                params.a("uid", 0);
             }
             // Get Token AND ssoToken for user operations
             byte[] tkn = SensitiveOperation.getTokenReadComment(uId.getBytes(), "Sso/VideoNew/VideoOperation".toLowerCase().getBytes());
             String token = new String(tkn);
             SensitiveOperation.wipe(tkn);
-            params.put("token", token);
+            params.a("token", token);
             byte[] ssoToken = SensitiveOperation.getSsoToken(uId);
             token = new String(ssoToken);
             SensitiveOperation.wipe(ssoToken);
-            params.put("ssotoken", token);
+            params.a("ssotoken", token);
         }
         Logger.error(VideoLikeButton.TAG, "videoLike" + videoBusinessId);
         httpClientProxy.get(context, PreferenceUtil.getString(context, "UDO_BASEURL_SP", "") + "Sso/VideoNew/VideoOperation", params, new VideoLikeHandler(this));

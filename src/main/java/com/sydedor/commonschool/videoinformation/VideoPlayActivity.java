@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.j.ae;
 import com.google.android.exoplayer.text.SubtitleLayout;
@@ -264,7 +264,7 @@ public class VideoPlayActivity
   void sendComment(float seconds ,String filePath){
 	  if(NetworkUtils.isConnected(this)){//检查网络状态
 	      PlayRecordResult result=new PlayRecordResult(this,seconds , filePath);
-	      RequestParams params = buildCommentParams(result);
+	      z params = buildCommentParams(result);
 	      // POST, so that a voice clip (fujian) goes in the multipart body; a GET carries no file.
 	      postRegistrationRequest(this, ApiConfig.udoBaseUrl, "Sso/VideoNew/VideoComment", params, new UploadResponseHandler(this,filePath));
       }else{
@@ -328,34 +328,34 @@ public class VideoPlayActivity
       handler.postDelayed(new ShowPlayKeyboardTask(this), 300);
   }
      
-  public RequestParams buildCommentParams(PlayRecordResult result){
-	  RequestParams params = new RequestParams();
+  public z buildCommentParams(PlayRecordResult result){
+	  z params = new z();
 	  
-	  params.put("video_business_id", videoId);
+	  params.a("video_business_id", videoId);
       Logger.error(TAG, "video_business_id" +videoId);
-      params.put("video_time", (videoTime) );
+      params.a("video_time", (videoTime) );
       fillCommentParams(params,result);
 	  return params;
   }
   
-  public void fillCommentParams(RequestParams params,PlayRecordResult result){
+  public void fillCommentParams(z params,PlayRecordResult result){
 	    String comment=commentInput.getText().toString().trim();
 	    // The mode when Send is pressed decides the payload: voice sends content_type 4 with desc
 	    // and fujian, text sends content_type 1 with text.
 	    if(isRecordingComment){
-	    	params.put("content_type", "4");
+	    	params.a("content_type", "4");
 	    	// Rounded seconds with a floor of 1, e.g. 0.4 s gives "1" and 2.6 s gives "3".
 	    	int voiceSec=Math.round(result.getSeconds())<1?1:Math.round(result.getSeconds());
-    		params.put("desc", ""+voiceSec );
+    		params.a("desc", ""+voiceSec );
     		try {
-				params.put("fujian",new File(result.getFilePath()));
+				params.a("fujian",new File(result.getFilePath()));
 			} catch (FileNotFoundException e1) {
 				// A missing file is only logged, and the request goes out without fujian.
 				e1.printStackTrace();
 			}
 	    }else if(!"".equals(comment)){
-	    	  params.put("content_type", "1");
-	    	  params.put("text", comment );
+	    	  params.a("content_type", "1");
+	    	  params.a("text", comment );
 	    }
   }
   
@@ -403,12 +403,12 @@ public class VideoPlayActivity
 	  // Normally a no-op, because onPause already released the player.
 	  releasePlayer();
 	  if(NetworkUtils.isConnected(this)){
-		    RequestParams params = new RequestParams();
-		    params.put("video_business_id", this.videoId);
+		    z params = new z();
+		    params.a("video_business_id", this.videoId);
 		    // begin_time and end_time are epoch seconds taken in onCreate and onDestroy.
-		    params.put("begin_time", this.beginTime );
-		    params.put("video_time_point", this.videoTimePoint );
-		    params.put("end_time", this.endTime );
+		    params.a("begin_time", this.beginTime );
+		    params.a("video_time_point", this.videoTimePoint );
+		    params.a("end_time", this.endTime );
 		    postRequest(getApplicationContext(), ApiConfig.udoBaseUrl, "Sso/Log/RecordVideoTimePoint", params, this.responseHandler);
 	  }else{
 		  Toast.makeText(this, getString(com.sydedor.ilg.R.string.net_error), Toast.LENGTH_LONG).show();

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.g;
+import com.b.a.a.z;
 import com.sydedor.commonschool.TestSupport;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
@@ -48,15 +48,15 @@ public class RequestHelpersTest {
         PreferenceUtil.putString(activity, "LINK_LESSON_BASEURL_SP", server + "linklesson/");
     }
 
-    private AsyncHttpResponseHandler capture() {
-        return new AsyncHttpResponseHandler() {
+    private g capture() {
+        return new g() {
             @Override
-            public void onSuccess(int status, Header[] headers, byte[] body) {
+            public void a(int status, Header[] headers, byte[] body) {
                 reply = new String(body);
             }
 
             @Override
-            public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+            public void a(int status, Header[] headers, byte[] body, Throwable error) {
                 reply = "failure " + status;
             }
         };
@@ -87,13 +87,13 @@ public class RequestHelpersTest {
 
     @Test
     public void aPostOnTheCourseBaseSendsTheForm() throws Exception {
-        RequestParams params = new RequestParams();
+        z params = new z();
         String pwd = Md5Util.md5("123456");
-        params.put("domainId", 2703);
-        params.put("mobile", "13800000001");
-        params.put("pwd", pwd);
-        params.put("signType", 0);
-        params.put("sign", Md5Util.md5("2703" + "13800000001" + pwd + "0"));
+        params.a("domainId", 2703);
+        params.a("mobile", "13800000001");
+        params.a("pwd", pwd);
+        params.a("signType", 0);
+        params.a("sign", Md5Util.md5("2703" + "13800000001" + pwd + "0"));
         activity.postRegistrationRequest(activity, ApiConfig.linkLessonBase, "sso/oapi/login", params, capture());
         awaitReply();
         assertTrue(reply, reply.contains("张小明"));
@@ -108,13 +108,13 @@ public class RequestHelpersTest {
         awaitReply();
         assertTrue(reply, reply.contains("\"score\":120"));
         reply = null;
-        RequestParams params = new RequestParams();
+        z params = new z();
         String pwd = Md5Util.md5("abcdef");
-        params.put("domainId", 2703);
-        params.put("mobile", "13800000002");
-        params.put("pwd", pwd);
-        params.put("signType", 0);
-        params.put("sign", Md5Util.md5("2703" + "13800000002" + pwd + "0"));
+        params.a("domainId", 2703);
+        params.a("mobile", "13800000002");
+        params.a("pwd", pwd);
+        params.a("signType", 0);
+        params.a("sign", Md5Util.md5("2703" + "13800000002" + pwd + "0"));
         fragment.post(activity, ApiConfig.linkLessonBase, "sso/oapi/login", params, capture());
         awaitReply();
         assertTrue(reply, reply.contains("李华"));

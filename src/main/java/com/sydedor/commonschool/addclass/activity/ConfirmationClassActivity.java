@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.l;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.activities.BaseActivity;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.model.ClassInfo;
@@ -48,8 +48,8 @@ public class ConfirmationClassActivity extends BaseActivity {
     }
 
     private void loadClassInfo() {
-        RequestParams params = new RequestParams();
-        params.put("code", code == null ? "" : code.trim());
+        z params = new z();
+        params.a("code", code == null ? "" : code.trim());
         postRequest(this, ApiConfig.scanUrl, "Sso/Class/GetClassInfo", params, new ClassInfoCallback(this));
     }
 
@@ -63,8 +63,8 @@ public class ConfirmationClassActivity extends BaseActivity {
     }
 
     void joinClass() {
-        RequestParams params = new RequestParams();
-        params.put("classId", classInfo.getData().getClassId());
+        z params = new z();
+        params.a("classId", classInfo.getData().getClassId());
         postRegistrationRequest(this, ApiConfig.scanUrl, "Sso/Class/StuJoinClass", params,
                 new AddClassResponseHandler(this));
     }

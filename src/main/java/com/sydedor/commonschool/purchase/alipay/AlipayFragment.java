@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.z;
 import com.sydedor.commonschool.api.ApiConfig;
 import com.sydedor.commonschool.fragments.CommonFragment;
 import com.sydedor.commonschool.util.NetworkUtils;
@@ -105,9 +105,9 @@ public class AlipayFragment extends CommonFragment {
      */
     final void queryPayResult() {
         if (NetworkUtils.isConnected(context)) {
-            RequestParams params = new RequestParams();
-            params.put("userId", PreferenceUtil.getString(context, "uid", null));
-            params.put("transNo", transactionNo);
+            z params = new z();
+            params.a("userId", PreferenceUtil.getString(context, "uid", null));
+            params.a("transNo", transactionNo);
 
             get2(context, ApiConfig.UNIVERSAL_URL, "/account/getOrderResult", params, new CheckResultCallback(this));
         } else if (getActivity() != null) {
