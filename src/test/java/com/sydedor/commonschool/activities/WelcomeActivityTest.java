@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -44,7 +45,7 @@ public class WelcomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private Intent nextStartedAfterSplash(WelcomeActivity activity) {
+    private Intent nextStartedAfterSplash(Activity activity) {
         TestSupport.waitUntil(() -> {
             TestSupport.idleFor(100);
             return shadowOf(activity).peekNextStartedActivity() != null;
@@ -129,11 +130,6 @@ public class WelcomeActivityTest {
         TestSupport.server().state().remove("ad");
         signIn();
         AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
-        TestSupport.waitUntil(() -> {
-            TestSupport.idleFor(100);
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        assertEquals(CommonSchoolActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommonSchoolActivity.class.getName(), nextStartedAfterSplash(activity).getComponent().getClassName());
     }
 }

@@ -36,8 +36,8 @@ public class CollectionItemListActivityTest {
         Robolectric.buildActivity(MyTaskActivity.class).setup();
     }
 
-    @Test
-    public void aGroupsItemsAreListedAPageAtATime() {
+    /** The group's list as its own code opens it, once the server's first page (5 items) is shown. */
+    private CollectionItemListActivity openWithFirstPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionItemListActivity.class);
         intent.putExtra("PARAM_TITLE", "易错题");
         intent.putExtra("PARAM_SUBJECT_ID", "2");
@@ -45,6 +45,13 @@ public class CollectionItemListActivityTest {
         CollectionItemListActivity activity = Robolectric.buildActivity(CollectionItemListActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.collectlist_recyclerview);
         TestSupport.waitUntil(() -> list.getAdapter() != null && ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 5);
+        return activity;
+    }
+
+    @Test
+    public void aGroupsItemsAreListedAPageAtATime() {
+        CollectionItemListActivity activity = openWithFirstPage();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.collectlist_recyclerview);
         TestSupport.waitUntil(() -> {
             list.scrollBy(0, 300);
             return ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 7;
@@ -53,13 +60,8 @@ public class CollectionItemListActivityTest {
 
     @Test
     public void pullingToRefreshReloadsTheFirstPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionItemListActivity.class);
-        intent.putExtra("PARAM_TITLE", "易错题");
-        intent.putExtra("PARAM_SUBJECT_ID", "2");
-        intent.putExtra("PARAM_GROUP_ID", "1");
-        CollectionItemListActivity activity = Robolectric.buildActivity(CollectionItemListActivity.class, intent).setup().get();
+        CollectionItemListActivity activity = openWithFirstPage();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.collectlist_recyclerview);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && ((CollectItemAdapter) list.getAdapter()).getBaseItemCount() == 5);
         RecyclerView.Adapter first = list.getAdapter();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
