@@ -37,9 +37,12 @@ class PlayCourseHeaderResponseHandler extends JsonResponseHandler {
                     (modelPlayCourseResponse.getData().getVideo_duration())) {
                 activity.videoTimesText.setText(modelPlayCourseResponse.getData().getVideo_duration());
             }
-            activity.playCountText.setText(CountFormatter.formatCount(
-                    Integer.valueOf(modelPlayCourseResponse.getData()
-                            .getVideo_view_num())));
+            if (modelPlayCourseResponse.getData().getVideo_view_num() != null && !"".equals
+                    (modelPlayCourseResponse.getData().getVideo_view_num())) {
+                activity.playCountText.setText(CountFormatter.formatCount(
+                        Integer.valueOf(modelPlayCourseResponse.getData()
+                                .getVideo_view_num())));
+            }
 
 
             if (modelPlayCourseResponse.getData().getTeacher().getJob_title() != null && modelPlayCourseResponse.getData()

@@ -46,9 +46,8 @@ public class PlayCourseActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    @Test
-    public void theVideoPageShowsItsHeaderAndCommentsPlaysLikesAndOpensPosting() {
-        // As the exercise's video button sends it (VideoClickListener): question 1 of section 101.
+    /** As the exercise's video button sends it (VideoClickListener): question 1 of section 101. */
+    private static PlayCourseActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayCourseActivity.class);
         intent.putExtra("video_id", "7001");
         intent.putExtra("section_id", "101");
@@ -56,6 +55,12 @@ public class PlayCourseActivityTest {
         intent.putExtra("QUESTION_NUMBER", 1);
         PlayCourseActivity page = Robolectric.buildActivity(PlayCourseActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> "王建国".equals(page.teacherNameText.getText().toString()) && page.comments.size() == 5);
+        return page;
+    }
+
+    @Test
+    public void theVideoPageShowsItsHeaderAndCommentsPlaysLikesAndOpensPosting() {
+        PlayCourseActivity page = open();
         assertEquals("12:30", page.videoTimesText.getText().toString());
 
         page.findViewById(R.id.play_video).performClick();
@@ -73,5 +78,13 @@ public class PlayCourseActivityTest {
         ShadowActivity.IntentForResult post = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(5, post.requestCode);
         assertEquals("7001", post.intent.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void aVideoWithoutAViewCountStillShowsItsHeader() {
+        find(server, "courseVideos", "id", "7001").addProperty("viewNum", "");
+        PlayCourseActivity page = open();
+        assertEquals("12:30", page.videoTimesText.getText().toString());
+        assertEquals("13", page.likeButton.getText().toString());
     }
 }
