@@ -20,6 +20,8 @@ class CommentLikeHandler
   public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
     Logger.error(VideoLikeButton.TAG, "commentLike onFailure" + response);
+    this.button.updateState(false, this.button.likeCount);
+    this.button.setEnabled(true);
   }
 
   @Override
@@ -34,5 +36,7 @@ class CommentLikeHandler
   public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
     Logger.error(VideoLikeButton.TAG, "commentLike onError" + response);
+    this.button.updateState(false, this.button.likeCount);
+    this.button.setEnabled(true);
   }
 }

@@ -176,14 +176,14 @@ public class VideoLikeButton extends TextView {
 
     /**
      * Returns true for every event, so no click listener on this view ever fires. The toggle runs
-     * on ACTION_UP and also on ACTION_CANCEL.
+     * on ACTION_UP only; a cancelled gesture sends nothing.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                break;
             case MotionEvent.ACTION_CANCEL:
+                break;
             case MotionEvent.ACTION_UP:
                 if (this.isEnabled()) { // 当前的view如果没有被禁用,则采取行动
                     // The icon and liked flag flip before any request is sent. Disabling the

@@ -7,7 +7,7 @@ import com.sydedor.commonschool.util.CountFormatter;
 import com.sydedor.commonschool.util.Logger;
 
 /**
- * Response handler for a video like. Only business success changes the button.
+ * Response handler for a video like. Success shows the new count; a failure undoes the tap.
  */
 class VideoLikeCallback extends JsonResponseHandler {
 	final LikeButton button;
@@ -21,6 +21,8 @@ class VideoLikeCallback extends JsonResponseHandler {
 			String errorMessage, Throwable cause) {
 		
 		Logger.error(LikeButton.TAG, "videoLike onFailure" + errorMessage);
+		button.updateState(false, button.likeCount);
+		button.setEnabled(true);
 	}
 
 	@Override
@@ -38,6 +40,8 @@ class VideoLikeCallback extends JsonResponseHandler {
 			String message) {
 		// The videoId is appended after "####".
 		Logger.error(LikeButton.TAG, "videoLike onError" + message+"####"+button.videoId);
+		button.updateState(false, button.likeCount);
+		button.setEnabled(true);
 	}
 
 }

@@ -19,6 +19,8 @@ class VideoLikeHandler extends JsonResponseHandler
   public void onBusinessFailure(int statusCode, Header[] headers, String response, Throwable throwable)
   {
     Logger.error(VideoLikeButton.TAG, "videoLike onFailure" + response);
+    this.button.updateState(false, this.button.likeCount);
+    this.button.setEnabled(true);
   }
 
   @Override
@@ -33,5 +35,7 @@ class VideoLikeHandler extends JsonResponseHandler
   public void onSuccessMessage(int statusCode, Header[] headers, String response)
   {
     Logger.error(VideoLikeButton.TAG, "videoLike onError" + response + "####" + this.button.videoBusinessId);
+    this.button.updateState(false, this.button.likeCount);
+    this.button.setEnabled(true);
   }
 }

@@ -70,6 +70,12 @@ public class PlayCourseActivityTest {
         JsonObject played = find(server, "courseVideos", "id", "7001");
         TestSupport.waitUntil(() -> played.get("viewNum").getAsInt() == 129);
 
+        // a like the server never gets is undone
+        String base = PreferenceUtil.getString(page, "LINK_LESSON_BASEURL_SP", "");
+        PreferenceUtil.setString(page, "LINK_LESSON_BASEURL_SP", "http://127.0.0.1:1/");
+        page.likeButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestSupport.waitUntil(() -> page.likeButton.isEnabled());
+        PreferenceUtil.setString(page, "LINK_LESSON_BASEURL_SP", base);
         page.likeButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         TestSupport.waitUntil(() -> find(server, "videoVotes", "uid", "1001") != null);
         assertFalse(page.unlikeButton.isEnabled());

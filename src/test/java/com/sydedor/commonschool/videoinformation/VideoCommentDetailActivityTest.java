@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
+import com.sydedor.commonschool.util.PreferenceUtil;
 import com.sydedor.ilg.R;
 
 import org.junit.Before;
@@ -76,6 +77,12 @@ public class VideoCommentDetailActivityTest {
 
         VideoLikeButton like = head(thread, R.id.video_comment_like);
         assertEquals("0", like.getText().toString());
+        // a like the server never gets is undone
+        String base = PreferenceUtil.getString(thread, "UDO_BASEURL_SP", "");
+        PreferenceUtil.putString(thread, "UDO_BASEURL_SP", "http://127.0.0.1:1/");
+        VideoDetailActivityTest.tap(like);
+        TestSupport.waitUntil(like::isEnabled);
+        PreferenceUtil.putString(thread, "UDO_BASEURL_SP", base);
         VideoDetailActivityTest.tap(like);
         TestSupport.waitUntil(() -> "1".equals(like.getText().toString()));
         JsonArray likes = server.state().getAsJsonArray("videoCommentLikes");

@@ -93,6 +93,13 @@ public class VideoDetailActivityTest {
     public void likingAVideoCountsOnceAndLocksBothButtons() {
         VideoDetailActivity activity = openFromTask("3002", "103");
         assertEquals("1", activity.unlikeButton.getText().toString());
+        // a cancelled touch sends nothing, and a like the server never gets is undone
+        activity.likeButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertTrue(activity.likeButton.isEnabled());
+        PreferenceUtil.putString(activity, "UDO_BASEURL_SP", "http://127.0.0.1:1/");
+        tap(activity.likeButton);
+        TestSupport.waitUntil(() -> activity.likeButton.isEnabled());
+        PreferenceUtil.putString(activity, "UDO_BASEURL_SP", ApiConfig.udoBaseUrl);
         tap(activity.likeButton);
         assertFalse(activity.unlikeButton.isEnabled());
         TestSupport.waitUntil(() -> "7".equals(activity.likeButton.getText().toString()));
