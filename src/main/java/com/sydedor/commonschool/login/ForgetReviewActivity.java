@@ -39,6 +39,15 @@ public class ForgetReviewActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_forget_review);
         initToolbar();
         initViews();
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("PHOTO_FILE_NAME");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PHOTO_FILE_NAME", photoFileName);
     }
     
     public void initToolbar() {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.sydedor.commonschool.TestSupport;
 import com.sydedor.commonschool.imagecropper.CropImageActivity;
+import com.sydedor.commonschool.question.DoHomeworkExerciseActivityTest;
 import com.sydedor.ilg.R;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -108,5 +110,21 @@ public class ForgetPasswordActivityTest {
         shadowOf(review).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         ImageView photo = (ImageView) review.findViewById(R.id.forget_review_photo);
         assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aCameraPhotoIsStillCroppedWhenTheScreenWasRecreatedMeanwhile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ForgetPasswordActivity forget = openFromLogin();
+        forget.findViewById(R.id.forget_review).performClick();
+        ActivityController<ForgetReviewActivity> review = Robolectric.buildActivity(ForgetReviewActivity.class,
+                shadowOf(forget).getNextStartedActivity()).setup();
+        Robolectric.setupContentProvider(DoHomeworkExerciseActivityTest.MediaScanner.class, MediaStore.AUTHORITY);
+        review.get().findViewById(R.id.fab_camera).performClick();
+        Uri photo = shadowOf(review.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        review.recreate();
+        review.get().onActivityResult(1, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(review.get()).getNextStartedActivityForResult().intent;
+        assertEquals(photo, crop.getData());
     }
 }
