@@ -73,6 +73,9 @@ public class PostGridImageActivity extends BaseActivity implements View.OnClickL
         foreground = intent.getBooleanExtra("RESPONSE_TYPE", false);
         videoId = intent.getStringExtra("VIDEO_ID");
         videoTime = intent.getStringExtra("VIDEO_TIME");
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("PHOTO_PATH");
+        }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("\u9009\u62e9\u56fe\u7247");
@@ -125,6 +128,12 @@ public class PostGridImageActivity extends BaseActivity implements View.OnClickL
                     paths.size(), entry.getKey()));
         }
         return list;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PHOTO_PATH", photoPath);
     }
 
     /** Opens the camera; the photo is saved in the app's image folder and picked. */
