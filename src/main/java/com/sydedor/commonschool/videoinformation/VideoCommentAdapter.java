@@ -17,7 +17,6 @@ import com.sydedor.commonschool.http.HttpRequestManager;
 import com.sydedor.commonschool.model.ImageUrlMode;
 import com.sydedor.commonschool.model.NewVideoComment;
 import com.sydedor.commonschool.util.CountFormatter;
-import com.sydedor.commonschool.util.Logger;
 import com.sydedor.commonschool.util.StringUtils;
 import com.sydedor.commonschool.widget.ImageInfo;
 import com.sydedor.commonschool.widget.ScreenMetrics;
@@ -29,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class VideoCommentAdapter extends HeaderAdapter{
 	private boolean editable = false;
@@ -147,21 +145,8 @@ public class VideoCommentAdapter extends HeaderAdapter{
 					if(commentImages.size() ==1) {
 						itemHolder.gridLayout.setVisibility(View.GONE);
 						itemHolder.singleImageView.setVisibility(View.VISIBLE);
-						Integer[] imageSize = null;
-						try {
-							imageSize = new ImageSizeTask(this).execute(commentImages.get(0).getBig()).get();
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
-						if (null != imageSize) {
-							Logger.error("124545", "");
-							final int h = imageSize[1];
-							final int w = imageSize[0];
-							ImageInfo imageInfo = new ImageInfo(commentImages.get(0).getBig(), w, h);
-							bindImage(itemHolder, imageInfo);
-						}
+						// the size is read off the UI thread; ImageSizeTask binds the image when it has it
+						new ImageSizeTask(this, itemHolder).execute(commentImages.get(0).getBig());
 						
 					}else {
 						imageInfos = new ArrayList<ImageInfo>();
@@ -281,7 +266,7 @@ public class VideoCommentAdapter extends HeaderAdapter{
 
     	return outstr.toByteArray();
     }
-	private void bindImage(final ItemViewHolder itemHolder, ImageInfo imageInfo) {
+	void bindImage(final ItemViewHolder itemHolder, ImageInfo imageInfo) {
 		ScreenMetrics metrics = ScreenMetrics.from(context);
 		int maxSize = metrics.getWidth() - metrics.dpToPx(80) ;
 		int w, h;

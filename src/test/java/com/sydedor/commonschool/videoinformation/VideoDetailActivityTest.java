@@ -65,6 +65,12 @@ public class VideoDetailActivityTest {
         assertEquals("13", activity.comments.get(1).getComment_id());
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.video_detail_comments);
+        // comment 11's one image is sized and shown (the header row comes first)
+        list.scrollToPosition(4);
+        TestSupport.idleFor(100);
+        ItemViewHolder single = (ItemViewHolder) list.findViewHolderForAdapterPosition(4);
+        TestSupport.waitUntil(single.singleImageView::isClickable);
+        assertTrue(single.singleImageView.getLayoutParams().width > 0);
         list.scrollBy(0, 100000);
         TestSupport.waitUntil(() -> activity.comments.size() == 14 && !activity.isLoading);
         assertEquals("1", activity.comments.get(13).getComment_id());
