@@ -33,8 +33,9 @@ public class PersonalActivity extends BaseActivity {
               setResult(3);
           }
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -1,6 +1,7 @@
 package com.sydedor.commonschool.personalsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.os.Environment;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -81,6 +83,8 @@ public class PersonalActivityTest {
         assertEquals("浙江省杭州市西湖区", ((TextView) activity.findViewById(R.id.perseting_item_bot_text)).getText().toString());
         RecyclerView rows = activity.findViewById(R.id.perset_recycler);
         assertEquals(2, rows.getAdapter().getItemCount());
+        // a volume key is left to the system
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
