@@ -129,7 +129,7 @@ public class SystemMessageFragment extends CommonFragment {
 				url = "pm/api/push/read";
 				params.a("_id", id);
 			}
-			get2(context, ApiConfig.ssoServerUrl, url, params, new ChangeMessageCallback(this, type, v));
+			get2(context, ApiConfig.pushUrl, url, params, new ChangeMessageCallback(this, type, v));
 		} else {
 			if (getActivity() != null) {
 				Toast.makeText(getActivity(), getString(R.string.net_error), Toast.LENGTH_LONG).show();

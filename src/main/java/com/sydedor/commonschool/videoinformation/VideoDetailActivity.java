@@ -400,7 +400,7 @@ public class VideoDetailActivity extends BaseActivity {
         z params = new z();
         params.a("userId", PreferenceUtil.getString(this, "uid", "0"));
         params.a("_id", pushId);
-        postRequest(this, ApiConfig.ssoServerUrl, "pm/api/push/read", params, new ChangeMessageCallback(this));
+        postRequest(this, ApiConfig.pushUrl, "pm/api/push/read", params, new ChangeMessageCallback(this));
     }
 
     NewVideoComment buildGroupHeader(String title) {
