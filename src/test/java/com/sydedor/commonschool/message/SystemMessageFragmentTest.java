@@ -112,6 +112,11 @@ public class SystemMessageFragmentTest {
 
     @Test
     public void eachMessageTypeOpensItsTarget() {
+        // a homework message needs only argv2, so one without argv opens as well
+        JsonObject m017 = message("m017");
+        m017.addProperty("customData", m017.get("customData").getAsString().replaceFirst("\"argv\":\"\\d+\",", ""));
+        fragment.refresh();
+        TestSupport.waitUntil(() -> !fragment.messages.get(1).getCustomData().contains("\"argv\""));
         Intent homework = open(1);
         assertEquals(DoHomeworkExerciseActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("510", homework.getStringExtra("ANSWER_CARD_ID"));
