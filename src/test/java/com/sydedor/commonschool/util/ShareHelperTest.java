@@ -48,5 +48,15 @@ public class ShareHelperTest {
         assertEquals("暑假学习计划怎么做", req.message.title);
         assertEquals(SensitiveOperation.serverUrl() + "pages/news-7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertNotNull(req.message.thumbData);
+        // and to moments: the same page under the same title
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_circle) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_circle).performClick();
+        TestSupport.waitUntil(() -> WXAPIFactory.getLastRequest() != req);
+        SendMessageToWX.Req moments = WXAPIFactory.getLastRequest();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
+        assertEquals("暑假学习计划怎么做", moments.message.title);
+        assertEquals(SensitiveOperation.serverUrl() + "pages/news-7", ((WXWebpageObject) moments.message.mediaObject).webpageUrl);
     }
 }
