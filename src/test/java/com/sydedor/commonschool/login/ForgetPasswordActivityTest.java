@@ -90,13 +90,17 @@ public class ForgetPasswordActivityTest {
         assertEquals("abcdef", state.getAsJsonArray("users").get(1).getAsJsonObject().get("password").getAsString());
     }
 
-    @Test
-    public void theManualReviewTakesACroppedPhotoFromTheGallery() throws Exception {
+    /** From the forgot-password screen's manual review link, with storage mounted. */
+    private ActivityController<ForgetReviewActivity> openReview() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ForgetPasswordActivity forget = openFromLogin();
         forget.findViewById(R.id.forget_review).performClick();
-        ForgetReviewActivity review = Robolectric.buildActivity(ForgetReviewActivity.class,
-                shadowOf(forget).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ForgetReviewActivity.class, shadowOf(forget).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void theManualReviewTakesACroppedPhotoFromTheGallery() throws Exception {
+        ForgetReviewActivity review = openReview().get();
         review.findViewById(R.id.fab_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -114,11 +118,7 @@ public class ForgetPasswordActivityTest {
 
     @Test
     public void aCameraPhotoIsStillCroppedWhenTheScreenWasRecreatedMeanwhile() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ForgetPasswordActivity forget = openFromLogin();
-        forget.findViewById(R.id.forget_review).performClick();
-        ActivityController<ForgetReviewActivity> review = Robolectric.buildActivity(ForgetReviewActivity.class,
-                shadowOf(forget).getNextStartedActivity()).setup();
+        ActivityController<ForgetReviewActivity> review = openReview();
         Robolectric.setupContentProvider(DoHomeworkExerciseActivityTest.MediaScanner.class, MediaStore.AUTHORITY);
         review.get().findViewById(R.id.fab_camera).performClick();
         Uri photo = shadowOf(review.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
